@@ -1,0 +1,45 @@
+package com.norvavo.salesking.adapter;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.norvavo.salesking.R;
+
+/**
+ * Binds the survey holder. rlSurvey and tvSurvey are switched between visible and hidden on every
+ * bind.
+ */
+public class CheckContentAdapter$SurveyViewHolder_ViewBinding implements Unbinder {
+  private CheckContentAdapter.SurveyViewHolder target;
+
+  public CheckContentAdapter$SurveyViewHolder_ViewBinding(
+      CheckContentAdapter.SurveyViewHolder target, View source) {
+    this.target = target;
+
+    target.llSurvey = Utils.findRequiredViewAsType(source, R.ViewIds.llSurvey, "field 'llSurvey'", LinearLayout.class);
+    target.ivSurvey = Utils.findRequiredViewAsType(source, R.ViewIds.ivSurvey, "field 'ivSurvey'", ImageView.class);
+    target.rlSurvey = Utils.findRequiredViewAsType(source, R.ViewIds.rlSurvey, "field 'rlSurvey'", RelativeLayout.class);
+    target.tvSurvey = Utils.findRequiredViewAsType(source, R.ViewIds.tvSurvey, "field 'tvSurvey'", TextView.class);
+    target.tvSurveyTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvSurveyTitle, "field 'tvSurveyTitle'", TextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    CheckContentAdapter.SurveyViewHolder target = this.target;
+    // A second unbind throws, because the target is already null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.llSurvey = null;
+    target.ivSurvey = null;
+    target.rlSurvey = null;
+    target.tvSurvey = null;
+    target.tvSurveyTitle = null;
+  }
+}

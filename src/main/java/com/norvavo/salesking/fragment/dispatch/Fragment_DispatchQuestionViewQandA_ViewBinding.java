@@ -1,0 +1,36 @@
+package com.norvavo.salesking.fragment.dispatch;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.norvavo.salesking.R;
+
+/**
+ * Binds the title and content container for the Q&A fragment; unbind() sets both back to null.
+ */
+public class Fragment_DispatchQuestionViewQandA_ViewBinding implements Unbinder {
+  private Fragment_DispatchQuestionViewQandA target;
+
+  public Fragment_DispatchQuestionViewQandA_ViewBinding(Fragment_DispatchQuestionViewQandA target,
+      View source) {
+    this.target = target;
+
+    target.tvQuestName = Utils.findRequiredViewAsType(source, R.ViewIds.tvQuestName, "field 'tvQuestName'", TextView.class);
+    target.llQuestContent = Utils.findRequiredViewAsType(source, R.ViewIds.llQuestContent, "field 'llQuestContent'", LinearLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    Fragment_DispatchQuestionViewQandA target = this.target;
+    // Unbinding twice throws, since the first call already cleared target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvQuestName = null;
+    target.llQuestContent = null;
+  }
+}
