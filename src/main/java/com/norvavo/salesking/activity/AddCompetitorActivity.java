@@ -32,33 +32,33 @@ import java.util.concurrent.Executors;
  * trimmed name.
  */
 public class AddCompetitorActivity extends InitActivity {
-    @BindView(R.ViewIds.rlHeader)
+    @BindView(R.id.rlHeader)
     RelativeLayout rlHeader;
-    @BindView(R.ViewIds.tvHeader)
+    @BindView(R.id.tvHeader)
     TextView tvHeader;
-    @BindView(R.ViewIds.rlSubHeader)
+    @BindView(R.id.rlSubHeader)
     RelativeLayout rlSubHeader;
-    @BindView(R.ViewIds.tvMsgText)
+    @BindView(R.id.tvMsgText)
     TextView tvMsgText;
-    @BindView(R.ViewIds.rlFooter)
+    @BindView(R.id.rlFooter)
     RelativeLayout rlFooter;
-    @BindView(R.ViewIds.tvBottom)
+    @BindView(R.id.tvBottom)
     TextView tvBottom;
-    @BindView(R.ViewIds.tvVer)
+    @BindView(R.id.tvVer)
     TextView tvVer;
-    @BindView(R.ViewIds.tvRight)
+    @BindView(R.id.tvRight)
     TextView tvRight;
-    @BindView(R.ViewIds.tvLeft)
+    @BindView(R.id.tvLeft)
     TextView tvLeft;
-    @BindView(R.ViewIds.ivMsgIcon)
+    @BindView(R.id.ivMsgIcon)
     ImageView ivTitleIcon;
-    @BindView(R.ViewIds.ivComLogo)
+    @BindView(R.id.ivComLogo)
     ImageView ivComLogo;
-    @BindView(R.ViewIds.etAdd_collect_competitor)
+    @BindView(R.id.etAdd_collect_competitor)
     EditText etAddCollectCompetitor;
-    @BindView(R.ViewIds.btnCancel)
+    @BindView(R.id.btnCancel)
     CustomButton btnCancel;
-    @BindView(R.ViewIds.btnConfirm)
+    @BindView(R.id.btnConfirm)
     CustomButton btnConfirm;
     private CompanyStyle companyStyle;
     private CompanyConfig config;
@@ -96,17 +96,17 @@ public class AddCompetitorActivity extends InitActivity {
         if (config.getConfigInt("com_about_salesking_switch") == 1){ tvHeader.setVisibility(View.VISIBLE);}else{tvHeader.setVisibility(View.GONE);}
         changeComStyle();
     }
-    @OnClick({R.ViewIds.btnCancel, R.ViewIds.btnConfirm})
+    @OnClick({R.id.btnCancel, R.id.btnConfirm})
     public void onClick(View view){
         switch (view.getId()) {
-            case R.ViewIds.btnCancel:
+            case R.id.btnCancel:
                 mTracker.send(new HitBuilders.EventBuilder().setCategory(getString(R.string.addcompetitor)).setAction("click").setLabel(getString(R.string.public_cancel)).setValue(1L).build());
                 // Integer.parseInt throws on the empty default, so Cancel crashes with the work
                 // switch on when no user info was stored.
                 if (config.getConfigInt("com_work_switch") == 1) { WorkUtils.InsertWork(0, "2010", 0, Integer.parseInt(user_id), "", 0, ""); }
                 finish();
                 break;
-            case R.ViewIds.btnConfirm:
+            case R.id.btnConfirm:
                 // This event is filed under the add-new-customer category, not addcompetitor like
                 // the cancel event.
                 mTracker.send(new HitBuilders.EventBuilder().setCategory(getString(R.string.add_new_customer)).setAction("click").setLabel(getString(R.string.public_confirm)).setValue(1L).build());
@@ -159,7 +159,7 @@ public class AddCompetitorActivity extends InitActivity {
         setCusBtn(btnConfirm);
         setCusBtn(btnCancel);
     }
-    @OnClick(R.ViewIds.ivSyncData)
+    @OnClick(R.id.ivSyncData)
     public void onSyncClicked(){
         SyncData.SyncDataPage(this);
     }

@@ -38,22 +38,22 @@ public class AddCompetitorActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAsType throws if an id is missing or of another type, so layout changes must
     // keep these ids and types.
-    target.rlHeader = Utils.findRequiredViewAsType(source, R.ViewIds.rlHeader, "field 'rlHeader'", RelativeLayout.class);
-    target.tvHeader = Utils.findRequiredViewAsType(source, R.ViewIds.tvHeader, "field 'tvHeader'", TextView.class);
-    target.rlSubHeader = Utils.findRequiredViewAsType(source, R.ViewIds.rlSubHeader, "field 'rlSubHeader'", RelativeLayout.class);
-    target.tvMsgText = Utils.findRequiredViewAsType(source, R.ViewIds.tvMsgText, "field 'tvMsgText'", TextView.class);
-    target.rlFooter = Utils.findRequiredViewAsType(source, R.ViewIds.rlFooter, "field 'rlFooter'", RelativeLayout.class);
-    target.tvBottom = Utils.findRequiredViewAsType(source, R.ViewIds.tvBottom, "field 'tvBottom'", TextView.class);
-    target.tvVer = Utils.findRequiredViewAsType(source, R.ViewIds.tvVer, "field 'tvVer'", TextView.class);
-    target.tvRight = Utils.findRequiredViewAsType(source, R.ViewIds.tvRight, "field 'tvRight'", TextView.class);
-    target.tvLeft = Utils.findRequiredViewAsType(source, R.ViewIds.tvLeft, "field 'tvLeft'", TextView.class);
-    target.ivTitleIcon = Utils.findRequiredViewAsType(source, R.ViewIds.ivMsgIcon, "field 'ivTitleIcon'", ImageView.class);
-    target.ivComLogo = Utils.findRequiredViewAsType(source, R.ViewIds.ivComLogo, "field 'ivComLogo'", ImageView.class);
-    target.etAddCollectCompetitor = Utils.findRequiredViewAsType(source, R.ViewIds.etAdd_collect_competitor, "field 'etAddCollectCompetitor'", EditText.class);
+    target.rlHeader = Utils.findRequiredViewAsType(source, R.id.rlHeader, "field 'rlHeader'", RelativeLayout.class);
+    target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
+    target.rlSubHeader = Utils.findRequiredViewAsType(source, R.id.rlSubHeader, "field 'rlSubHeader'", RelativeLayout.class);
+    target.tvMsgText = Utils.findRequiredViewAsType(source, R.id.tvMsgText, "field 'tvMsgText'", TextView.class);
+    target.rlFooter = Utils.findRequiredViewAsType(source, R.id.rlFooter, "field 'rlFooter'", RelativeLayout.class);
+    target.tvBottom = Utils.findRequiredViewAsType(source, R.id.tvBottom, "field 'tvBottom'", TextView.class);
+    target.tvVer = Utils.findRequiredViewAsType(source, R.id.tvVer, "field 'tvVer'", TextView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tvRight, "field 'tvRight'", TextView.class);
+    target.tvLeft = Utils.findRequiredViewAsType(source, R.id.tvLeft, "field 'tvLeft'", TextView.class);
+    target.ivTitleIcon = Utils.findRequiredViewAsType(source, R.id.ivMsgIcon, "field 'ivTitleIcon'", ImageView.class);
+    target.ivComLogo = Utils.findRequiredViewAsType(source, R.id.ivComLogo, "field 'ivComLogo'", ImageView.class);
+    target.etAddCollectCompetitor = Utils.findRequiredViewAsType(source, R.id.etAdd_collect_competitor, "field 'etAddCollectCompetitor'", EditText.class);
     // The cancel button is kept both as a field and in viewSource so unbind can clear its listener
     // later.
-    view = Utils.findRequiredView(source, R.ViewIds.btnCancel, "field 'btnCancel' and method 'onClick'");
-    target.btnCancel = Utils.castView(view, R.ViewIds.btnCancel, "field 'btnCancel'", CustomButton.class);
+    view = Utils.findRequiredView(source, R.id.btnCancel, "field 'btnCancel' and method 'onClick'");
+    target.btnCancel = Utils.castView(view, R.id.btnCancel, "field 'btnCancel'", CustomButton.class);
     viewSource = view;
     // The debouncing listener drops taps that arrive in quick succession, limiting duplicate
     // cancel or confirm handling.
@@ -63,8 +63,8 @@ public class AddCompetitorActivity_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnConfirm, "field 'btnConfirm' and method 'onClick'");
-    target.btnConfirm = Utils.castView(view, R.ViewIds.btnConfirm, "field 'btnConfirm'", CustomButton.class);
+    view = Utils.findRequiredView(source, R.id.btnConfirm, "field 'btnConfirm' and method 'onClick'");
+    target.btnConfirm = Utils.castView(view, R.id.btnConfirm, "field 'btnConfirm'", CustomButton.class);
     viewSource1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class AddCompetitorActivity_ViewBinding implements Unbinder {
     });
     // The sync icon gets only a click handler and no field on the target, so it is tracked only in
     // syncDataView.
-    view = Utils.findRequiredView(source, R.ViewIds.ivSyncData, "method 'onSyncClicked'");
+    view = Utils.findRequiredView(source, R.id.ivSyncData, "method 'onSyncClicked'");
     syncDataView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -44,33 +44,33 @@ public class AddDispatchActivity_ViewBinding implements Unbinder {
 
         View view;
         // This field is bound to the ivMsgIcon id, not to an id named after the field.
-        target.ivTitleIcon = Utils.findRequiredViewAsType(source, R.ViewIds.ivMsgIcon, "field 'ivTitleIcon'", ImageView.class);
-        target.ivComLogo = Utils.findRequiredViewAsType(source, R.ViewIds.ivComLogo, "field 'ivComLogo'", ImageView.class);
-        target.rlHeader = Utils.findRequiredViewAsType(source, R.ViewIds.rlHeader, "field 'rlHeader'", RelativeLayout.class);
-        target.tvHeader = Utils.findRequiredViewAsType(source, R.ViewIds.tvHeader, "field 'tvHeader'", TextView.class);
-        target.rlSubHeader = Utils.findRequiredViewAsType(source, R.ViewIds.rlSubHeader, "field 'rlSubHeader'", RelativeLayout.class);
-        target.tvMsgText = Utils.findRequiredViewAsType(source, R.ViewIds.tvMsgText, "field 'tvMsgText'", TextView.class);
-        target.llAddDispatchBg = Utils.findRequiredViewAsType(source, R.ViewIds.llAddDispatchBg, "field 'llAddDispatchBg'", LinearLayout.class);
-        target.rlFooter = Utils.findRequiredViewAsType(source, R.ViewIds.rlFooter, "field 'rlFooter'", RelativeLayout.class);
-        target.tvBottom = Utils.findRequiredViewAsType(source, R.ViewIds.tvBottom, "field 'tvBottom'", TextView.class);
-        target.tvVer = Utils.findRequiredViewAsType(source, R.ViewIds.tvVer, "field 'tvVer'", TextView.class);
-        target.tvRight = Utils.findRequiredViewAsType(source, R.ViewIds.tvRight, "field 'tvRight'", TextView.class);
-        target.tvLeft = Utils.findRequiredViewAsType(source, R.ViewIds.tvLeft, "field 'tvLeft'", TextView.class);
-        target.ivSyncData = Utils.findRequiredViewAsType(source, R.ViewIds.ivSyncData, "field 'ivSyncData'", ImageView.class);
+        target.ivTitleIcon = Utils.findRequiredViewAsType(source, R.id.ivMsgIcon, "field 'ivTitleIcon'", ImageView.class);
+        target.ivComLogo = Utils.findRequiredViewAsType(source, R.id.ivComLogo, "field 'ivComLogo'", ImageView.class);
+        target.rlHeader = Utils.findRequiredViewAsType(source, R.id.rlHeader, "field 'rlHeader'", RelativeLayout.class);
+        target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
+        target.rlSubHeader = Utils.findRequiredViewAsType(source, R.id.rlSubHeader, "field 'rlSubHeader'", RelativeLayout.class);
+        target.tvMsgText = Utils.findRequiredViewAsType(source, R.id.tvMsgText, "field 'tvMsgText'", TextView.class);
+        target.llAddDispatchBg = Utils.findRequiredViewAsType(source, R.id.llAddDispatchBg, "field 'llAddDispatchBg'", LinearLayout.class);
+        target.rlFooter = Utils.findRequiredViewAsType(source, R.id.rlFooter, "field 'rlFooter'", RelativeLayout.class);
+        target.tvBottom = Utils.findRequiredViewAsType(source, R.id.tvBottom, "field 'tvBottom'", TextView.class);
+        target.tvVer = Utils.findRequiredViewAsType(source, R.id.tvVer, "field 'tvVer'", TextView.class);
+        target.tvRight = Utils.findRequiredViewAsType(source, R.id.tvRight, "field 'tvRight'", TextView.class);
+        target.tvLeft = Utils.findRequiredViewAsType(source, R.id.tvLeft, "field 'tvLeft'", TextView.class);
+        target.ivSyncData = Utils.findRequiredViewAsType(source, R.id.ivSyncData, "field 'ivSyncData'", ImageView.class);
         // These are EditText fields named as dialog openers. Only the view type is fixed here;
         // what they open is decided in the activity.
-        target.openDispatchStoreDialog = Utils.findRequiredViewAsType(source, R.ViewIds.openDispatchStoreDialog, "field 'openDispatchStoreDialog'", EditText.class);
-        target.openMachineNameDialog = Utils.findRequiredViewAsType(source, R.ViewIds.openMachineNameDialog, "field 'openMachineNameDialog'", EditText.class);
-        target.openMachineStkIdDialog = Utils.findRequiredViewAsType(source, R.ViewIds.openMachineStkIdDialog, "field 'openMachineStkIdDialog'", EditText.class);
-        target.etMachineNumber = Utils.findRequiredViewAsType(source, R.ViewIds.etMachineNumber, "field 'etMachineNumber'", EditText.class);
-        target.openAppointmentTypeNewDialog = Utils.findRequiredViewAsType(source, R.ViewIds.openAppointmentTypeNewDialog, "field 'openAppointmentTypeNewDialog'", MultiSpinnerSearch.class);
-        target.openServiceItemDialog = Utils.findRequiredViewAsType(source, R.ViewIds.openServiceItemDialog, "field 'openServiceItemDialog'", MultiSpinnerSearch.class);
+        target.openDispatchStoreDialog = Utils.findRequiredViewAsType(source, R.id.openDispatchStoreDialog, "field 'openDispatchStoreDialog'", EditText.class);
+        target.openMachineNameDialog = Utils.findRequiredViewAsType(source, R.id.openMachineNameDialog, "field 'openMachineNameDialog'", EditText.class);
+        target.openMachineStkIdDialog = Utils.findRequiredViewAsType(source, R.id.openMachineStkIdDialog, "field 'openMachineStkIdDialog'", EditText.class);
+        target.etMachineNumber = Utils.findRequiredViewAsType(source, R.id.etMachineNumber, "field 'etMachineNumber'", EditText.class);
+        target.openAppointmentTypeNewDialog = Utils.findRequiredViewAsType(source, R.id.openAppointmentTypeNewDialog, "field 'openAppointmentTypeNewDialog'", MultiSpinnerSearch.class);
+        target.openServiceItemDialog = Utils.findRequiredViewAsType(source, R.id.openServiceItemDialog, "field 'openServiceItemDialog'", MultiSpinnerSearch.class);
         // findRequiredView throws if the id is missing from the layout. The description string
         // names both the field and the method so that error shows which binding failed.
-        view = Utils.findRequiredView(source, R.ViewIds.btnAddDispatchUpdateData, "field 'btnAddDispatchUpdateData' and method 'addDispatchUpdateData'");
+        view = Utils.findRequiredView(source, R.id.btnAddDispatchUpdateData, "field 'btnAddDispatchUpdateData' and method 'addDispatchUpdateData'");
         // castView throws if the view is not a CustomButton, so the layout must declare this id
         // with that widget type.
-        target.btnAddDispatchUpdateData = Utils.castView(view, R.ViewIds.btnAddDispatchUpdateData, "field 'btnAddDispatchUpdateData'", CustomButton.class);
+        target.btnAddDispatchUpdateData = Utils.castView(view, R.id.btnAddDispatchUpdateData, "field 'btnAddDispatchUpdateData'", CustomButton.class);
         // The raw view is kept in its own field so unbind can remove the listener even after
         // target.btnAddDispatchUpdateData has been set to null.
         btnAddDispatchUpdateDataView = view;
@@ -83,8 +83,8 @@ public class AddDispatchActivity_ViewBinding implements Unbinder {
                 target.addDispatchUpdateData();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.btnAdd, "field 'btnAdd' and method 'btnAdd'");
-        target.btnAdd = Utils.castView(view, R.ViewIds.btnAdd, "field 'btnAdd'", CustomButton.class);
+        view = Utils.findRequiredView(source, R.id.btnAdd, "field 'btnAdd' and method 'btnAdd'");
+        target.btnAdd = Utils.castView(view, R.id.btnAdd, "field 'btnAdd'", CustomButton.class);
         btnAddView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -92,8 +92,8 @@ public class AddDispatchActivity_ViewBinding implements Unbinder {
                 target.btnAdd();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.btnReturn, "field 'btnReturn' and method 'btnReturn'");
-        target.btnReturn = Utils.castView(view, R.ViewIds.btnReturn, "field 'btnReturn'", CustomButton.class);
+        view = Utils.findRequiredView(source, R.id.btnReturn, "field 'btnReturn' and method 'btnReturn'");
+        target.btnReturn = Utils.castView(view, R.id.btnReturn, "field 'btnReturn'", CustomButton.class);
         btnReturnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -103,14 +103,14 @@ public class AddDispatchActivity_ViewBinding implements Unbinder {
         });
         // These two are bound after the buttons, but each lookup is independent, so the order of
         // these lines carries no meaning.
-        target.address_district_list = Utils.findRequiredViewAsType(source, R.ViewIds.address_district_list, "field 'address_district_list'", Spinner.class);
-        target.address_city_list = Utils.findRequiredViewAsType(source, R.ViewIds.address_city_list, "field 'address_city_list'", Spinner.class);
-        target.llAddress = Utils.findRequiredViewAsType(source, R.ViewIds.llAddress, "field 'llAddress'", LinearLayout.class);
-        target.etAddressCountry = Utils.findRequiredViewAsType(source, R.ViewIds.etAddress_country, "field 'etAddressCountry'", EditText.class);
-        target.etAddress = Utils.findRequiredViewAsType(source, R.ViewIds.etAddress, "field 'etAddress'", EditText.class);
-        target.llStoreName = Utils.findRequiredViewAsType(source, R.ViewIds.llStoreName, "field 'llStoreName'", LinearLayout.class);
-        target.etAddressName = Utils.findRequiredViewAsType(source, R.ViewIds.etAddressName, "field 'etAddressName'", EditText.class);
-        target.etStoreName = Utils.findRequiredViewAsType(source, R.ViewIds.etStoreName, "field 'etStoreName'", EditText.class);
+        target.address_district_list = Utils.findRequiredViewAsType(source, R.id.address_district_list, "field 'address_district_list'", Spinner.class);
+        target.address_city_list = Utils.findRequiredViewAsType(source, R.id.address_city_list, "field 'address_city_list'", Spinner.class);
+        target.llAddress = Utils.findRequiredViewAsType(source, R.id.llAddress, "field 'llAddress'", LinearLayout.class);
+        target.etAddressCountry = Utils.findRequiredViewAsType(source, R.id.etAddress_country, "field 'etAddressCountry'", EditText.class);
+        target.etAddress = Utils.findRequiredViewAsType(source, R.id.etAddress, "field 'etAddress'", EditText.class);
+        target.llStoreName = Utils.findRequiredViewAsType(source, R.id.llStoreName, "field 'llStoreName'", LinearLayout.class);
+        target.etAddressName = Utils.findRequiredViewAsType(source, R.id.etAddressName, "field 'etAddressName'", EditText.class);
+        target.etStoreName = Utils.findRequiredViewAsType(source, R.id.etStoreName, "field 'etStoreName'", EditText.class);
     }
 
     @Override

@@ -49,21 +49,21 @@ public class ApplyActivity_ViewBinding implements Unbinder {
     View view;
     // The field ivTitleIcon is bound to the view with id ivMsgIcon; the names differ, so renaming
     // either side breaks this link.
-    target.ivTitleIcon = Utils.findRequiredViewAsType(source, R.ViewIds.ivMsgIcon, "field 'ivTitleIcon'", ImageView.class);
-    target.ivComLogo = Utils.findRequiredViewAsType(source, R.ViewIds.ivComLogo, "field 'ivComLogo'", ImageView.class);
-    target.rlHeader = Utils.findRequiredViewAsType(source, R.ViewIds.rlHeader, "field 'rlHeader'", RelativeLayout.class);
-    target.tvHeader = Utils.findRequiredViewAsType(source, R.ViewIds.tvHeader, "field 'tvHeader'", TextView.class);
-    target.rlSubHeader = Utils.findRequiredViewAsType(source, R.ViewIds.rlSubHeader, "field 'rlSubHeader'", RelativeLayout.class);
-    target.tvMsgText = Utils.findRequiredViewAsType(source, R.ViewIds.tvMsgText, "field 'tvMsgText'", TextView.class);
-    target.rlFooter = Utils.findRequiredViewAsType(source, R.ViewIds.rlFooter, "field 'rlFooter'", RelativeLayout.class);
-    target.tvBottom = Utils.findRequiredViewAsType(source, R.ViewIds.tvBottom, "field 'tvBottom'", TextView.class);
-    target.tvVer = Utils.findRequiredViewAsType(source, R.ViewIds.tvVer, "field 'tvVer'", TextView.class);
-    target.tvRight = Utils.findRequiredViewAsType(source, R.ViewIds.tvRight, "field 'tvRight'", TextView.class);
-    target.tvLeft = Utils.findRequiredViewAsType(source, R.ViewIds.tvLeft, "field 'tvLeft'", TextView.class);
+    target.ivTitleIcon = Utils.findRequiredViewAsType(source, R.id.ivMsgIcon, "field 'ivTitleIcon'", ImageView.class);
+    target.ivComLogo = Utils.findRequiredViewAsType(source, R.id.ivComLogo, "field 'ivComLogo'", ImageView.class);
+    target.rlHeader = Utils.findRequiredViewAsType(source, R.id.rlHeader, "field 'rlHeader'", RelativeLayout.class);
+    target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
+    target.rlSubHeader = Utils.findRequiredViewAsType(source, R.id.rlSubHeader, "field 'rlSubHeader'", RelativeLayout.class);
+    target.tvMsgText = Utils.findRequiredViewAsType(source, R.id.tvMsgText, "field 'tvMsgText'", TextView.class);
+    target.rlFooter = Utils.findRequiredViewAsType(source, R.id.rlFooter, "field 'rlFooter'", RelativeLayout.class);
+    target.tvBottom = Utils.findRequiredViewAsType(source, R.id.tvBottom, "field 'tvBottom'", TextView.class);
+    target.tvVer = Utils.findRequiredViewAsType(source, R.id.tvVer, "field 'tvVer'", TextView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tvRight, "field 'tvRight'", TextView.class);
+    target.tvLeft = Utils.findRequiredViewAsType(source, R.id.tvLeft, "field 'tvLeft'", TextView.class);
     // The found view is kept in view so it can be cast into the field and also kept as
     // etApplyTypeView, which unbind() needs to clear the listener.
-    view = Utils.findRequiredView(source, R.ViewIds.etApplyType, "field 'etApplyType' and method 'onTypeClicked'");
-    target.etApplyType = Utils.castView(view, R.ViewIds.etApplyType, "field 'etApplyType'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etApplyType, "field 'etApplyType' and method 'onTypeClicked'");
+    target.etApplyType = Utils.castView(view, R.id.etApplyType, "field 'etApplyType'", EditText.class);
     etApplyTypeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,11 +71,11 @@ public class ApplyActivity_ViewBinding implements Unbinder {
         target.onTypeClicked();
       }
     });
-    target.etApplyNote = Utils.findRequiredViewAsType(source, R.ViewIds.etApplyNote, "field 'etApplyNote'", EditText.class);
+    target.etApplyNote = Utils.findRequiredViewAsType(source, R.id.etApplyNote, "field 'etApplyNote'", EditText.class);
     // IVTakePhoto and IVPreviewPhoto both call onPhotoClicked(v), so that method must tell them
     // apart by the view passed in.
-    view = Utils.findRequiredView(source, R.ViewIds.IVTakePhoto, "field 'IVTakePhoto' and method 'onPhotoClicked'");
-    target.IVTakePhoto = Utils.castView(view, R.ViewIds.IVTakePhoto, "field 'IVTakePhoto'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.IVTakePhoto, "field 'IVTakePhoto' and method 'onPhotoClicked'");
+    target.IVTakePhoto = Utils.castView(view, R.id.IVTakePhoto, "field 'IVTakePhoto'", ImageView.class);
     IVTakePhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,8 +83,8 @@ public class ApplyActivity_ViewBinding implements Unbinder {
         target.onPhotoClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.IVPreviewPhoto, "field 'IVPreviewPhoto' and method 'onPhotoClicked'");
-    target.IVPreviewPhoto = Utils.castView(view, R.ViewIds.IVPreviewPhoto, "field 'IVPreviewPhoto'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.IVPreviewPhoto, "field 'IVPreviewPhoto' and method 'onPhotoClicked'");
+    target.IVPreviewPhoto = Utils.castView(view, R.id.IVPreviewPhoto, "field 'IVPreviewPhoto'", ImageView.class);
     IVPreviewPhotoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -93,8 +93,8 @@ public class ApplyActivity_ViewBinding implements Unbinder {
       }
     });
     // btnCancel and btnOk share onBtnClicked(v); the handler has to branch on v.
-    view = Utils.findRequiredView(source, R.ViewIds.btnCancel, "field 'btnCancel' and method 'onBtnClicked'");
-    target.btnCancel = Utils.castView(view, R.ViewIds.btnCancel, "field 'btnCancel'", CustomButton.class);
+    view = Utils.findRequiredView(source, R.id.btnCancel, "field 'btnCancel' and method 'onBtnClicked'");
+    target.btnCancel = Utils.castView(view, R.id.btnCancel, "field 'btnCancel'", CustomButton.class);
     btnCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,8 +102,8 @@ public class ApplyActivity_ViewBinding implements Unbinder {
         target.onBtnClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnOk, "field 'btnOk' and method 'onBtnClicked'");
-    target.btnOk = Utils.castView(view, R.ViewIds.btnOk, "field 'btnOk'", CustomButton.class);
+    view = Utils.findRequiredView(source, R.id.btnOk, "field 'btnOk' and method 'onBtnClicked'");
+    target.btnOk = Utils.castView(view, R.id.btnOk, "field 'btnOk'", CustomButton.class);
     btnOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -112,8 +112,8 @@ public class ApplyActivity_ViewBinding implements Unbinder {
       }
     });
     // etChannel and etStore both go to onClick(v).
-    view = Utils.findRequiredView(source, R.ViewIds.etChannel, "field 'etChannel' and method 'onClick'");
-    target.etChannel = Utils.castView(view, R.ViewIds.etChannel, "field 'etChannel'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etChannel, "field 'etChannel' and method 'onClick'");
+    target.etChannel = Utils.castView(view, R.id.etChannel, "field 'etChannel'", EditText.class);
     etChannelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -121,8 +121,8 @@ public class ApplyActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.etStore, "field 'etStore' and method 'onClick'");
-    target.etStore = Utils.castView(view, R.ViewIds.etStore, "field 'etStore'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etStore, "field 'etStore' and method 'onClick'");
+    target.etStore = Utils.castView(view, R.id.etStore, "field 'etStore'", EditText.class);
     etStoreView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -130,11 +130,11 @@ public class ApplyActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.llCategory = Utils.findRequiredViewAsType(source, R.ViewIds.llCategory, "field 'llCategory'", LinearLayout.class);
-    target.etCategory = Utils.findRequiredViewAsType(source, R.ViewIds.etCategory, "field 'etCategory'", MultiSpinnerSearch.class);
+    target.llCategory = Utils.findRequiredViewAsType(source, R.id.llCategory, "field 'llCategory'", LinearLayout.class);
+    target.etCategory = Utils.findRequiredViewAsType(source, R.id.etCategory, "field 'etCategory'", MultiSpinnerSearch.class);
     // ivSyncData has only a click handler and no field on the target, so only the listener's view
     // is kept.
-    view = Utils.findRequiredView(source, R.ViewIds.ivSyncData, "method 'onSyncClicked'");
+    view = Utils.findRequiredView(source, R.id.ivSyncData, "method 'onSyncClicked'");
     ivSyncDataView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

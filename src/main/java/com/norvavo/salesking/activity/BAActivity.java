@@ -39,11 +39,11 @@ public class BAActivity extends InitActivity {
     public static final String TaskProcDetId = "task_proc_det_id";
     public static final String TaskId = "task_id";
 
-    @BindView(R.ViewIds.ivMsgIcon)
+    @BindView(R.id.ivMsgIcon)
     ImageView ivMsgIcon;
-    @BindView(R.ViewIds.tvMsgText)
+    @BindView(R.id.tvMsgText)
     TextView tvMsgText;
-    @BindView(R.ViewIds.ivSyncData)
+    @BindView(R.id.ivSyncData)
     ImageView ivSyncData;
 
     @Override
@@ -92,7 +92,7 @@ public class BAActivity extends InitActivity {
      * no duplicates.
      */
     private void loadBtn(){
-        LinearLayout ll = (LinearLayout) findViewById(R.ViewIds.linear_layout_tags);
+        LinearLayout ll = (LinearLayout) findViewById(R.id.linear_layout_tags);
         ll.removeAllViews();
 
         // Fetch the last BA check-in info

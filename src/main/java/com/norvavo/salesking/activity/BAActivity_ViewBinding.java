@@ -25,9 +25,9 @@ public class BAActivity_ViewBinding implements Unbinder {
   public BAActivity_ViewBinding(BAActivity target, View source) {
     this.target = target;
 
-    target.ivMsgIcon = Utils.findRequiredViewAsType(source, R.ViewIds.ivMsgIcon, "field 'ivMsgIcon'", ImageView.class);
-    target.tvMsgText = Utils.findRequiredViewAsType(source, R.ViewIds.tvMsgText, "field 'tvMsgText'", TextView.class);
-    target.ivSyncData = Utils.findRequiredViewAsType(source, R.ViewIds.ivSyncData, "field 'ivSyncData'", ImageView.class);
+    target.ivMsgIcon = Utils.findRequiredViewAsType(source, R.id.ivMsgIcon, "field 'ivMsgIcon'", ImageView.class);
+    target.tvMsgText = Utils.findRequiredViewAsType(source, R.id.tvMsgText, "field 'tvMsgText'", TextView.class);
+    target.ivSyncData = Utils.findRequiredViewAsType(source, R.id.ivSyncData, "field 'ivSyncData'", ImageView.class);
   }
 
   /**

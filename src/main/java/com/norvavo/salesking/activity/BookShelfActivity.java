@@ -53,43 +53,43 @@ import java.util.List;
 
 public class BookShelfActivity extends InitActivity {
 
-    @BindView(R.ViewIds.rlHeader)
+    @BindView(R.id.rlHeader)
     RelativeLayout rlHeader;
-    @BindView(R.ViewIds.ivComLogo)
+    @BindView(R.id.ivComLogo)
     ImageView ivComLogo;
-    @BindView(R.ViewIds.tvHeader)
+    @BindView(R.id.tvHeader)
     TextView tvHeader;
-    @BindView(R.ViewIds.rlSubHeader)
+    @BindView(R.id.rlSubHeader)
     RelativeLayout rlSubHeader;
-    @BindView(R.ViewIds.ivMsgIcon)
+    @BindView(R.id.ivMsgIcon)
     ImageView ivMsgIcon;
-    @BindView(R.ViewIds.tvMsgText)
+    @BindView(R.id.tvMsgText)
     TextView tvMsgText;
-    @BindView(R.ViewIds.viewShelfTop)
+    @BindView(R.id.viewShelfTop)
     View viewShelfTop;
-    @BindView(R.ViewIds.tvNoEpaper)
+    @BindView(R.id.tvNoEpaper)
     TextView tvNoEpaper;
-    @BindView(R.ViewIds.gvBookShelf)
+    @BindView(R.id.gvBookShelf)
     GridView gvBookShelf;
-    @BindView(R.ViewIds.viewShelfBottom)
+    @BindView(R.id.viewShelfBottom)
     View viewShelfBottom;
-    @BindView(R.ViewIds.etPushType)
+    @BindView(R.id.etPushType)
     EditText etBookType;
-    @BindView(R.ViewIds.rlFooter)
+    @BindView(R.id.rlFooter)
     RelativeLayout rlFooter;
-    @BindView(R.ViewIds.tvBottom)
+    @BindView(R.id.tvBottom)
     TextView tvBottom;
-    @BindView(R.ViewIds.tvVer)
+    @BindView(R.id.tvVer)
     TextView tvVer;
-    @BindView(R.ViewIds.pbNotifyBar)
+    @BindView(R.id.pbNotifyBar)
     ProgressBar pbNotifyBar;
-    @BindView(R.ViewIds.tvRight)
+    @BindView(R.id.tvRight)
     TextView tvRight;
-    @BindView(R.ViewIds.tvLeft)
+    @BindView(R.id.tvLeft)
     TextView tvLeft;
-    @BindView(R.ViewIds.viewShelfLeft)
+    @BindView(R.id.viewShelfLeft)
     View viewShelfLeft;
-    @BindView(R.ViewIds.viewShelfRight)
+    @BindView(R.id.viewShelfRight)
     View viewShelfRight;
 
     private SearchListDialog bookDialog;
@@ -253,7 +253,7 @@ public class BookShelfActivity extends InitActivity {
         downloadThread = null;
     }
 
-    @OnClick(R.ViewIds.etPushType)
+    @OnClick(R.id.etPushType)
     public void onTypeClicked() {
         mTracker.send(new HitBuilders.EventBuilder()
                 .setCategory(getString(R.string.epaper))
@@ -267,19 +267,19 @@ public class BookShelfActivity extends InitActivity {
             public void getId() {
                 // The dialog stores the chosen type id as a tag on the edit text; it is read back
                 // here to reload the shelf.
-                BookTypeId = (String) etBookType.getTag(R.ViewIds.tag_id);
+                BookTypeId = (String) etBookType.getTag(R.id.tag_id);
                 loadContent(BookTypeId);
             }
         });
         bookDialog.showDialog(16, "");
     }
 
-    @OnClick(R.ViewIds.tvSync)
+    @OnClick(R.id.tvSync)
     public void onSyncClicked() {
         SyncData.SyncDataPage(BookShelfActivity.this);
     }
 
-    @OnItemClick(R.ViewIds.gvBookShelf)
+    @OnItemClick(R.id.gvBookShelf)
     public void onItemClick(final int position) {
         mTracker.send(new HitBuilders.EventBuilder()
                 .setCategory(getString(R.string.epaper))
@@ -422,9 +422,9 @@ public class BookShelfActivity extends InitActivity {
         // Child views are indexed relative to the first visible position
         View cellView = gvBookShelf.getChildAt(viewIndex);
         if (cellView == null) return;
-        ProgressBar pbBookCover = (ProgressBar) cellView.findViewById(R.ViewIds.pbBookCover);
-        ImageView ivDownloadDone = (ImageView) cellView.findViewById(R.ViewIds.ivDownloadDone);
-        TextView tvPercent = (TextView) cellView.findViewById(R.ViewIds.tvPercent);
+        ProgressBar pbBookCover = (ProgressBar) cellView.findViewById(R.id.pbBookCover);
+        ImageView ivDownloadDone = (ImageView) cellView.findViewById(R.id.ivDownloadDone);
+        TextView tvPercent = (TextView) cellView.findViewById(R.id.tvPercent);
 
         if (isSuccess) {
             pbBookCover.setVisibility(View.GONE);
@@ -441,7 +441,7 @@ public class BookShelfActivity extends InitActivity {
         }
     }
 
-    @OnItemLongClick(R.ViewIds.gvBookShelf)
+    @OnItemLongClick(R.id.gvBookShelf)
     public boolean OnItemLongClick(int position) {
         mTracker.send(new HitBuilders.EventBuilder()
                 .setCategory(getString(R.string.epaper))

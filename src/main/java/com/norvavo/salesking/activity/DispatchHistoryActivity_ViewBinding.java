@@ -1,5 +1,7 @@
 package com.norvavo.salesking.activity;
 
+import com.norvavo.salesking.R;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -11,7 +13,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.norvavo.salesking.R.ViewIds;
 import com.norvavo.salesking.widegts.CustomButton;
 
 /**
@@ -36,25 +37,25 @@ public class DispatchHistoryActivity_ViewBinding implements Unbinder {
     View view;
     // The field ivTitleIcon is filled from the view with id ivMsgIcon; renaming either side means
     // keeping this pairing in sync.
-    target.ivTitleIcon = Utils.findRequiredViewAsType(source, ViewIds.ivMsgIcon, "field 'ivTitleIcon'", ImageView.class);
-    target.ivComLogo = Utils.findRequiredViewAsType(source, ViewIds.ivComLogo, "field 'ivComLogo'", ImageView.class);
-    target.rlHeader = Utils.findRequiredViewAsType(source, ViewIds.rlHeader, "field 'rlHeader'", RelativeLayout.class);
-    target.tvHeader = Utils.findRequiredViewAsType(source, ViewIds.tvHeader, "field 'tvHeader'", TextView.class);
-    target.rlSubHeader = Utils.findRequiredViewAsType(source, ViewIds.rlSubHeader, "field 'rlSubHeader'", RelativeLayout.class);
-    target.tvMsgText = Utils.findRequiredViewAsType(source, ViewIds.tvMsgText, "field 'tvMsgText'", TextView.class);
-    target.llAddDispatchBg = Utils.findRequiredViewAsType(source, ViewIds.llAddDispatchBg, "field 'llAddDispatchBg'", LinearLayout.class);
-    target.rlFooter = Utils.findRequiredViewAsType(source, ViewIds.rlFooter, "field 'rlFooter'", RelativeLayout.class);
-    target.tvBottom = Utils.findRequiredViewAsType(source, ViewIds.tvBottom, "field 'tvBottom'", TextView.class);
-    target.tvVer = Utils.findRequiredViewAsType(source, ViewIds.tvVer, "field 'tvVer'", TextView.class);
-    target.tvRight = Utils.findRequiredViewAsType(source, ViewIds.tvRight, "field 'tvRight'", TextView.class);
-    target.tvLeft = Utils.findRequiredViewAsType(source, ViewIds.tvLeft, "field 'tvLeft'", TextView.class);
-    target.ivSyncData = Utils.findRequiredViewAsType(source, ViewIds.ivSyncData, "field 'ivSyncData'", ImageView.class);
-    target.etMachineNumber = Utils.findRequiredViewAsType(source, ViewIds.etMachineNumber, "field 'etMachineNumber'", EditText.class);
-    target.etDispatchStoreAddress = Utils.findRequiredViewAsType(source, ViewIds.etDispatchStoreAddress, "field 'etDispatchStoreAddress'", EditText.class);
+    target.ivTitleIcon = Utils.findRequiredViewAsType(source, R.id.ivMsgIcon, "field 'ivTitleIcon'", ImageView.class);
+    target.ivComLogo = Utils.findRequiredViewAsType(source, R.id.ivComLogo, "field 'ivComLogo'", ImageView.class);
+    target.rlHeader = Utils.findRequiredViewAsType(source, R.id.rlHeader, "field 'rlHeader'", RelativeLayout.class);
+    target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
+    target.rlSubHeader = Utils.findRequiredViewAsType(source, R.id.rlSubHeader, "field 'rlSubHeader'", RelativeLayout.class);
+    target.tvMsgText = Utils.findRequiredViewAsType(source, R.id.tvMsgText, "field 'tvMsgText'", TextView.class);
+    target.llAddDispatchBg = Utils.findRequiredViewAsType(source, R.id.llAddDispatchBg, "field 'llAddDispatchBg'", LinearLayout.class);
+    target.rlFooter = Utils.findRequiredViewAsType(source, R.id.rlFooter, "field 'rlFooter'", RelativeLayout.class);
+    target.tvBottom = Utils.findRequiredViewAsType(source, R.id.tvBottom, "field 'tvBottom'", TextView.class);
+    target.tvVer = Utils.findRequiredViewAsType(source, R.id.tvVer, "field 'tvVer'", TextView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tvRight, "field 'tvRight'", TextView.class);
+    target.tvLeft = Utils.findRequiredViewAsType(source, R.id.tvLeft, "field 'tvLeft'", TextView.class);
+    target.ivSyncData = Utils.findRequiredViewAsType(source, R.id.ivSyncData, "field 'ivSyncData'", ImageView.class);
+    target.etMachineNumber = Utils.findRequiredViewAsType(source, R.id.etMachineNumber, "field 'etMachineNumber'", EditText.class);
+    target.etDispatchStoreAddress = Utils.findRequiredViewAsType(source, R.id.etDispatchStoreAddress, "field 'etDispatchStoreAddress'", EditText.class);
     // One lookup serves both the field and the click handler, so a missing btnSearch view throws
     // and names both in the message.
-    view = Utils.findRequiredView(source, ViewIds.btnSearch, "field 'btnSearch' and method 'toSearch'");
-    target.btnSearch = Utils.castView(view, ViewIds.btnSearch, "field 'btnSearch'", CustomButton.class);
+    view = Utils.findRequiredView(source, R.id.btnSearch, "field 'btnSearch' and method 'toSearch'");
+    target.btnSearch = Utils.castView(view, R.id.btnSearch, "field 'btnSearch'", CustomButton.class);
     // Kept so unbind() can detach the listener after the target's field has been nulled.
     btnSearchView = view;
     // The debouncing listener drops repeated taps arriving together, so a quick double tap runs
@@ -65,8 +66,8 @@ public class DispatchHistoryActivity_ViewBinding implements Unbinder {
         target.toSearch();
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.btnReturn, "field 'btnReturn' and method 'toReturn'");
-    target.btnReturn = Utils.castView(view, ViewIds.btnReturn, "field 'btnReturn'", CustomButton.class);
+    view = Utils.findRequiredView(source, R.id.btnReturn, "field 'btnReturn' and method 'toReturn'");
+    target.btnReturn = Utils.castView(view, R.id.btnReturn, "field 'btnReturn'", CustomButton.class);
     btnReturnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

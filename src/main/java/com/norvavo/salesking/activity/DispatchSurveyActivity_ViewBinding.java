@@ -1,5 +1,7 @@
 package com.norvavo.salesking.activity;
 
+import com.norvavo.salesking.R;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
@@ -13,7 +15,6 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import com.norvavo.salesking.R.ViewIds;
 import com.norvavo.salesking.widegts.CustomButton;
 
 /**
@@ -36,13 +37,13 @@ public class DispatchSurveyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rlSubHeader = Utils.findRequiredViewAsType(source, ViewIds.rlSubHeader, "field 'rlSubHeader'", RelativeLayout.class);
-    target.tvMsgText = Utils.findRequiredViewAsType(source, ViewIds.tvMsgText, "field 'tvMsgText'", TextView.class);
-    target.ivSyncData = Utils.findRequiredViewAsType(source, ViewIds.ivSyncData, "field 'ivSyncData'", ImageView.class);
-    target.progressBar = Utils.findRequiredViewAsType(source, ViewIds.progressBar, "field 'progressBar'", ProgressBar.class);
-    target.vpQuest = Utils.findRequiredViewAsType(source, ViewIds.vpQuest, "field 'vpQuest'", ViewPager.class);
-    view = Utils.findRequiredView(source, ViewIds.btnPrevQuest, "field 'btnPrevQuest' and method 'onClick'");
-    target.btnPrevQuest = Utils.castView(view, ViewIds.btnPrevQuest, "field 'btnPrevQuest'", CustomButton.class);
+    target.rlSubHeader = Utils.findRequiredViewAsType(source, R.id.rlSubHeader, "field 'rlSubHeader'", RelativeLayout.class);
+    target.tvMsgText = Utils.findRequiredViewAsType(source, R.id.tvMsgText, "field 'tvMsgText'", TextView.class);
+    target.ivSyncData = Utils.findRequiredViewAsType(source, R.id.ivSyncData, "field 'ivSyncData'", ImageView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.vpQuest = Utils.findRequiredViewAsType(source, R.id.vpQuest, "field 'vpQuest'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.btnPrevQuest, "field 'btnPrevQuest' and method 'onClick'");
+    target.btnPrevQuest = Utils.castView(view, R.id.btnPrevQuest, "field 'btnPrevQuest'", CustomButton.class);
     btnPrevQuestView = view;
     // The clicked view is passed through, so onClick must tell the buttons apart by the view's id.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,8 +52,8 @@ public class DispatchSurveyActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.btnNextQuest, "field 'btnNextQuest' and method 'onClick'");
-    target.btnNextQuest = Utils.castView(view, ViewIds.btnNextQuest, "field 'btnNextQuest'", CustomButton.class);
+    view = Utils.findRequiredView(source, R.id.btnNextQuest, "field 'btnNextQuest' and method 'onClick'");
+    target.btnNextQuest = Utils.castView(view, R.id.btnNextQuest, "field 'btnNextQuest'", CustomButton.class);
     btnNextQuestView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,8 +61,8 @@ public class DispatchSurveyActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, ViewIds.btnQuestDone, "field 'btnQuestDone' and method 'onClick'");
-    target.btnQuestDone = Utils.castView(view, ViewIds.btnQuestDone, "field 'btnQuestDone'", CustomButton.class);
+    view = Utils.findRequiredView(source, R.id.btnQuestDone, "field 'btnQuestDone' and method 'onClick'");
+    target.btnQuestDone = Utils.castView(view, R.id.btnQuestDone, "field 'btnQuestDone'", CustomButton.class);
     btnQuestDoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,7 +72,7 @@ public class DispatchSurveyActivity_ViewBinding implements Unbinder {
     });
     // Bound after the buttons; every lookup is required, so a layout without spaceMiddle fails the
     // whole binding.
-    target.spaceMiddle = Utils.findRequiredViewAsType(source, ViewIds.spaceMiddle, "field 'spaceMiddle'", Space.class);
+    target.spaceMiddle = Utils.findRequiredViewAsType(source, R.id.spaceMiddle, "field 'spaceMiddle'", Space.class);
   }
 
   @Override

@@ -55,19 +55,19 @@ import org.litepal.crud.DataSupport;
  * kept in the same order by every add and remove.
  */
 public class ExpirationActivity extends InitActivity {
-    @BindView(R.ViewIds.rlSubHeader)
+    @BindView(R.id.rlSubHeader)
     RelativeLayout rlSubHeader;
-    @BindView(R.ViewIds.tvMsgText)
+    @BindView(R.id.tvMsgText)
     TextView tvMsgText;
-    @BindView(R.ViewIds.btnOrderAdd)
+    @BindView(R.id.btnOrderAdd)
     CustomButton btnExpirationAdd;
-    @BindView(R.ViewIds.btnExpirationCancel)
+    @BindView(R.id.btnExpirationCancel)
     CustomButton btnExpirationCancel;
-    @BindView(R.ViewIds.btnExpirationDone)
+    @BindView(R.id.btnExpirationDone)
     CustomButton btnExpirationDone;
-    @BindView(R.ViewIds.llExpiration)
+    @BindView(R.id.llExpiration)
     LinearLayout llExpiration;
-    @BindView(R.ViewIds.ivSyncData)
+    @BindView(R.id.ivSyncData)
     ImageView ivSyncData;
     private TimeWork timeWork;
     private List<ExpirationView> ExpirationList = new ArrayList<>();
@@ -219,7 +219,7 @@ public class ExpirationActivity extends InitActivity {
     }
 
 
-    @OnClick(R.ViewIds.btnOrderAdd)
+    @OnClick(R.id.btnOrderAdd)
     public void onClick() {
         mTracker.send(new HitBuilders.EventBuilder()
                 .setCategory(res.getString(R.string.product_Expiration))
@@ -230,15 +230,15 @@ public class ExpirationActivity extends InitActivity {
         newForm();
     }
 
-    @OnClick({R.ViewIds.btnExpirationCancel, R.ViewIds.btnExpirationDone})
+    @OnClick({R.id.btnExpirationCancel, R.id.btnExpirationDone})
     public void onClick(View view) {
         switch (view.getId()) {
             //取消
-            case R.ViewIds.btnExpirationCancel:
+            case R.id.btnExpirationCancel:
                 finish();
                 break;
             //確認
-            case R.ViewIds.btnExpirationDone:
+            case R.id.btnExpirationDone:
                 // If several task rows come back, the store id of the last one wins.
                 List<task> TaskList = SQLActions.selectTask(Task_id);
                 if (TaskList != null) {

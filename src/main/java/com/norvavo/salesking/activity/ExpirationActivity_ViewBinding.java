@@ -35,12 +35,12 @@ public class ExpirationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rlSubHeader = Utils.findRequiredViewAsType(source, R.ViewIds.rlSubHeader, "field 'rlSubHeader'", RelativeLayout.class);
-    target.tvMsgText = Utils.findRequiredViewAsType(source, R.ViewIds.tvMsgText, "field 'tvMsgText'", TextView.class);
+    target.rlSubHeader = Utils.findRequiredViewAsType(source, R.id.rlSubHeader, "field 'rlSubHeader'", RelativeLayout.class);
+    target.tvMsgText = Utils.findRequiredViewAsType(source, R.id.tvMsgText, "field 'tvMsgText'", TextView.class);
     // One view is both the field and the click target, so the same lookup feeds the cast and the
     // listener.
-    view = Utils.findRequiredView(source, R.ViewIds.btnOrderAdd, "field 'btnExpirationAdd' and method 'onClick'");
-    target.btnExpirationAdd = Utils.castView(view, R.ViewIds.btnOrderAdd, "field 'btnExpirationAdd'", CustomButton.class);
+    view = Utils.findRequiredView(source, R.id.btnOrderAdd, "field 'btnExpirationAdd' and method 'onClick'");
+    target.btnExpirationAdd = Utils.castView(view, R.id.btnOrderAdd, "field 'btnExpirationAdd'", CustomButton.class);
     viewBtnOrderAdd = view;
     // DebouncingOnClickListener drops a click that arrives right after another, which limits
     // double taps on the add button.
@@ -50,8 +50,8 @@ public class ExpirationActivity_ViewBinding implements Unbinder {
         target.onClick();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnExpirationCancel, "field 'btnExpirationCancel' and method 'onClick'");
-    target.btnExpirationCancel = Utils.castView(view, R.ViewIds.btnExpirationCancel, "field 'btnExpirationCancel'", CustomButton.class);
+    view = Utils.findRequiredView(source, R.id.btnExpirationCancel, "field 'btnExpirationCancel' and method 'onClick'");
+    target.btnExpirationCancel = Utils.castView(view, R.id.btnExpirationCancel, "field 'btnExpirationCancel'", CustomButton.class);
     viewBtnExpirationCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,8 +60,8 @@ public class ExpirationActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnExpirationDone, "field 'btnExpirationDone' and method 'onClick'");
-    target.btnExpirationDone = Utils.castView(view, R.ViewIds.btnExpirationDone, "field 'btnExpirationDone'", CustomButton.class);
+    view = Utils.findRequiredView(source, R.id.btnExpirationDone, "field 'btnExpirationDone' and method 'onClick'");
+    target.btnExpirationDone = Utils.castView(view, R.id.btnExpirationDone, "field 'btnExpirationDone'", CustomButton.class);
     viewBtnExpirationDone = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,8 +69,8 @@ public class ExpirationActivity_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.llExpiration = Utils.findRequiredViewAsType(source, R.ViewIds.llExpiration, "field 'llExpiration'", LinearLayout.class);
-    target.ivSyncData = Utils.findRequiredViewAsType(source, R.ViewIds.ivSyncData, "field 'ivSyncData'", ImageView.class);
+    target.llExpiration = Utils.findRequiredViewAsType(source, R.id.llExpiration, "field 'llExpiration'", LinearLayout.class);
+    target.ivSyncData = Utils.findRequiredViewAsType(source, R.id.ivSyncData, "field 'ivSyncData'", ImageView.class);
   }
 
   @Override

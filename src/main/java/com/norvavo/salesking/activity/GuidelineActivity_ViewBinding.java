@@ -35,9 +35,9 @@ public class GuidelineActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.vpGuideLine = Utils.findRequiredViewAsType(source, R.ViewIds.vpGuideLine, "field 'vpGuideLine'", ViewPager.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tvGuide, "field 'tvGuide' and method 'closeGuide'");
-    target.tvGuide = Utils.castView(view, R.ViewIds.tvGuide, "field 'tvGuide'", TextView.class);
+    target.vpGuideLine = Utils.findRequiredViewAsType(source, R.id.vpGuideLine, "field 'vpGuideLine'", ViewPager.class);
+    view = Utils.findRequiredView(source, R.id.tvGuide, "field 'tvGuide' and method 'closeGuide'");
+    target.tvGuide = Utils.castView(view, R.id.tvGuide, "field 'tvGuide'", TextView.class);
     tvGuideClickView = view;
     // The debouncing listener drops a rapid second click, so closeGuide runs once per burst of
     // taps.
@@ -47,10 +47,10 @@ public class GuidelineActivity_ViewBinding implements Unbinder {
         target.closeGuide(v);
       }
     });
-    target.ivPoint1 = Utils.findRequiredViewAsType(source, R.ViewIds.ivPoint1, "field 'ivPoint1'", ImageView.class);
-    target.ivPoint2 = Utils.findRequiredViewAsType(source, R.ViewIds.ivPoint2, "field 'ivPoint2'", ImageView.class);
-    target.ivPoint3 = Utils.findRequiredViewAsType(source, R.ViewIds.ivPoint3, "field 'ivPoint3'", ImageView.class);
-    target.ivPoint4 = Utils.findRequiredViewAsType(source, R.ViewIds.ivPoint4, "field 'ivPoint4'", ImageView.class);
+    target.ivPoint1 = Utils.findRequiredViewAsType(source, R.id.ivPoint1, "field 'ivPoint1'", ImageView.class);
+    target.ivPoint2 = Utils.findRequiredViewAsType(source, R.id.ivPoint2, "field 'ivPoint2'", ImageView.class);
+    target.ivPoint3 = Utils.findRequiredViewAsType(source, R.id.ivPoint3, "field 'ivPoint3'", ImageView.class);
+    target.ivPoint4 = Utils.findRequiredViewAsType(source, R.id.ivPoint4, "field 'ivPoint4'", ImageView.class);
   }
 
   @Override

@@ -91,8 +91,8 @@ public class InitActivity extends BaseActivity {
         setContentView(R.layout.drawer_base);
         drawer = new DrawerUtils(this);
 
-        content_frame = findViewById(R.ViewIds.content_frame);
-        ivMenu = findViewById(R.ViewIds.ivMenu);
+        content_frame = findViewById(R.id.content_frame);
+        ivMenu = findViewById(R.id.ivMenu);
 
         initHomeListen();
 
@@ -195,7 +195,7 @@ public class InitActivity extends BaseActivity {
         // the layout size.
         int lang = LangUtils.getSysLang(getBaseContext());
         if (lang != 0) {
-            TextView tvMsgText = findViewById(R.ViewIds.tvMsgText);
+            TextView tvMsgText = findViewById(R.id.tvMsgText);
             if (lang != 2) {
                 if (lang == 4) {
                     if (tvMsgText != null) {
@@ -265,7 +265,7 @@ public class InitActivity extends BaseActivity {
      * Hides the menu icon but leaves the drawer reachable through openMenu.
      */
     public void stop() {
-        ivMenu = findViewById(R.ViewIds.ivMenu);
+        ivMenu = findViewById(R.id.ivMenu);
         ivMenu.setVisibility(View.INVISIBLE);
     }
 

@@ -68,27 +68,27 @@ public class LoginActivity extends BaseActivity {
     private DialogProgress dialogProgress;
     Boolean isRemember = false;
     private String CompanyNum, LoginAccount, LoginPass;
-    @BindView(R.ViewIds.etCompany)
+    @BindView(R.id.etCompany)
     EditText etCompany;
-    @BindView(R.ViewIds.etAccount)
+    @BindView(R.id.etAccount)
     EditText etAccount;
-    @BindView(R.ViewIds.etPass)
+    @BindView(R.id.etPass)
     EditText etPassword;
-    @BindView(R.ViewIds.ckRember)
+    @BindView(R.id.ckRember)
     CheckBox ckRemeber;
-    @BindView(R.ViewIds.btnLogin)
+    @BindView(R.id.btnLogin)
     CustomButton btnLogin;
-    @BindView(R.ViewIds.llGoogle)
+    @BindView(R.id.llGoogle)
     LinearLayout llGoogle;
-    @BindView(R.ViewIds.llMicrosoft)
+    @BindView(R.id.llMicrosoft)
     LinearLayout llMicrosoft;
-    @BindView(R.ViewIds.rlbar)
+    @BindView(R.id.rlbar)
     RelativeLayout rlBar;
-    @BindView(R.ViewIds.rlBar2)
+    @BindView(R.id.rlBar2)
     RelativeLayout rlBar2;
-    @BindView(R.ViewIds.llOtherLogin)
+    @BindView(R.id.llOtherLogin)
     LinearLayout llOtherLogin;
-    @BindView(R.ViewIds.tvForget)
+    @BindView(R.id.tvForget)
     TextView tvForget;
 
     //Preferences
@@ -206,7 +206,7 @@ public class LoginActivity extends BaseActivity {
         });
     }
 
-    @OnClick(R.ViewIds.llMicrosoft)
+    @OnClick(R.id.llMicrosoft)
     public void miscrsoftLogin(View view) {
         if (mSingleAccountApp == null) {
             return;
@@ -345,7 +345,7 @@ public class LoginActivity extends BaseActivity {
         LoginPass = etPassword.getText().toString();
 
         switch (v.getId()) {
-            case R.ViewIds.llGoogle:
+            case R.id.llGoogle:
                 mTracker.send(new HitBuilders.EventBuilder()
                         .setCategory("Login")
                         .setAction("click")
@@ -383,7 +383,7 @@ public class LoginActivity extends BaseActivity {
 
                 }
                 break;
-            case R.ViewIds.llSingup:
+            case R.id.llSingup:
                 mTracker.send(new HitBuilders.EventBuilder()
                         .setCategory("Login")
                         .setAction("click")
@@ -393,7 +393,7 @@ public class LoginActivity extends BaseActivity {
                 gotoSingUp();
                 break;
 
-            case R.ViewIds.tvForget:
+            case R.id.tvForget:
                 mTracker.send(new HitBuilders.EventBuilder()
                         .setCategory("Login")
                         .setAction("click")
@@ -405,7 +405,7 @@ public class LoginActivity extends BaseActivity {
         }
     }
 
-    @OnCheckedChanged(R.ViewIds.ckRember)
+    @OnCheckedChanged(R.id.ckRember)
     void isRemeber(boolean checked) {
         mTracker.send(new HitBuilders.EventBuilder()
                 .setCategory("Login")
@@ -417,7 +417,7 @@ public class LoginActivity extends BaseActivity {
         isRemember = checked;
     }
 
-    @OnClick(R.ViewIds.btnLogin)
+    @OnClick(R.id.btnLogin)
     public void login(View view) {
         mTracker.send(new HitBuilders.EventBuilder()
                 .setCategory("Login")

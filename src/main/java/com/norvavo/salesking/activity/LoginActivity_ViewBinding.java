@@ -38,13 +38,13 @@ public class LoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etCompany = Utils.findRequiredViewAsType(source, R.ViewIds.etCompany, "field 'etCompany'", EditText.class);
-    target.etAccount = Utils.findRequiredViewAsType(source, R.ViewIds.etAccount, "field 'etAccount'", EditText.class);
-    target.etPassword = Utils.findRequiredViewAsType(source, R.ViewIds.etPass, "field 'etPassword'", EditText.class);
+    target.etCompany = Utils.findRequiredViewAsType(source, R.id.etCompany, "field 'etCompany'", EditText.class);
+    target.etAccount = Utils.findRequiredViewAsType(source, R.id.etAccount, "field 'etAccount'", EditText.class);
+    target.etPassword = Utils.findRequiredViewAsType(source, R.id.etPass, "field 'etPassword'", EditText.class);
     // The checkbox is found once and kept, so unbind() can detach the same view that received the
     // listener.
-    view = Utils.findRequiredView(source, R.ViewIds.ckRember, "field 'ckRemeber' and method 'isRemeber'");
-    target.ckRemeber = Utils.castView(view, R.ViewIds.ckRember, "field 'ckRemeber'", CheckBox.class);
+    view = Utils.findRequiredView(source, R.id.ckRember, "field 'ckRemeber' and method 'isRemeber'");
+    target.ckRemeber = Utils.castView(view, R.id.ckRember, "field 'ckRemeber'", CheckBox.class);
     ckRemeberView = view;
     ((CompoundButton) view).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       @Override
@@ -52,8 +52,8 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.isRemeber(isChecked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnLogin, "field 'btnLogin' and method 'login'");
-    target.btnLogin = Utils.castView(view, R.ViewIds.btnLogin, "field 'btnLogin'", CustomButton.class);
+    view = Utils.findRequiredView(source, R.id.btnLogin, "field 'btnLogin' and method 'login'");
+    target.btnLogin = Utils.castView(view, R.id.btnLogin, "field 'btnLogin'", CustomButton.class);
     btnLoginView = view;
     // The click handler is debounced, so a rapid double tap calls login only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,10 +62,10 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.login(clicked);
       }
     });
-    target.llOtherLogin = Utils.findRequiredViewAsType(source, R.ViewIds.llOtherLogin, "field 'llOtherLogin'", LinearLayout.class);
-    target.llGoogle = Utils.findRequiredViewAsType(source, R.ViewIds.llGoogle, "field 'llGoogle'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.llMicrosoft, "field 'llMicrosoft' and method 'miscrsoftLogin'");
-    target.llMicrosoft = Utils.castView(view, R.ViewIds.llMicrosoft, "field 'llMicrosoft'", LinearLayout.class);
+    target.llOtherLogin = Utils.findRequiredViewAsType(source, R.id.llOtherLogin, "field 'llOtherLogin'", LinearLayout.class);
+    target.llGoogle = Utils.findRequiredViewAsType(source, R.id.llGoogle, "field 'llGoogle'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llMicrosoft, "field 'llMicrosoft' and method 'miscrsoftLogin'");
+    target.llMicrosoft = Utils.castView(view, R.id.llMicrosoft, "field 'llMicrosoft'", LinearLayout.class);
     llMicrosoftView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,9 +73,9 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.miscrsoftLogin(clicked);
       }
     });
-    target.tvForget = Utils.findRequiredViewAsType(source, R.ViewIds.tvForget, "field 'tvForget'", TextView.class);
-    target.rlBar = Utils.findRequiredViewAsType(source, R.ViewIds.rlbar, "field 'rlBar'", RelativeLayout.class);
-    target.rlBar2 = Utils.findRequiredViewAsType(source, R.ViewIds.rlBar2, "field 'rlBar2'", RelativeLayout.class);
+    target.tvForget = Utils.findRequiredViewAsType(source, R.id.tvForget, "field 'tvForget'", TextView.class);
+    target.rlBar = Utils.findRequiredViewAsType(source, R.id.rlbar, "field 'rlBar'", RelativeLayout.class);
+    target.rlBar2 = Utils.findRequiredViewAsType(source, R.id.rlBar2, "field 'rlBar2'", RelativeLayout.class);
   }
 
   @Override

@@ -37,22 +37,22 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivTitleIcon = Utils.findRequiredViewAsType(source, R.ViewIds.ivMsgIcon, "field 'ivTitleIcon'", ImageView.class);
-    target.ivComLogo = Utils.findRequiredViewAsType(source, R.ViewIds.ivComLogo, "field 'ivComLogo'", ImageView.class);
-    target.rlHeader = Utils.findRequiredViewAsType(source, R.ViewIds.rlHeader, "field 'rlHeader'", RelativeLayout.class);
-    target.tvHeader = Utils.findRequiredViewAsType(source, R.ViewIds.tvHeader, "field 'tvHeader'", TextView.class);
-    target.rlSubHeader = Utils.findRequiredViewAsType(source, R.ViewIds.rlSubHeader, "field 'rlSubHeader'", RelativeLayout.class);
-    target.tvMsgText = Utils.findRequiredViewAsType(source, R.ViewIds.tvMsgText, "field 'tvMsgText'", TextView.class);
-    target.svBackground = Utils.findRequiredViewAsType(source, R.ViewIds.svBackground, "field 'svBackground'", ScrollView.class);
-    target.rlFooter = Utils.findRequiredViewAsType(source, R.ViewIds.rlFooter, "field 'rlFooter'", RelativeLayout.class);
-    target.tvBottom = Utils.findRequiredViewAsType(source, R.ViewIds.tvBottom, "field 'tvBottom'", TextView.class);
-    target.tvVer = Utils.findRequiredViewAsType(source, R.ViewIds.tvVer, "field 'tvVer'", TextView.class);
-    target.tvRight = Utils.findRequiredViewAsType(source, R.ViewIds.tvRight, "field 'tvRight'", TextView.class);
-    target.tvLeft = Utils.findRequiredViewAsType(source, R.ViewIds.tvLeft, "field 'tvLeft'", TextView.class);
+    target.ivTitleIcon = Utils.findRequiredViewAsType(source, R.id.ivMsgIcon, "field 'ivTitleIcon'", ImageView.class);
+    target.ivComLogo = Utils.findRequiredViewAsType(source, R.id.ivComLogo, "field 'ivComLogo'", ImageView.class);
+    target.rlHeader = Utils.findRequiredViewAsType(source, R.id.rlHeader, "field 'rlHeader'", RelativeLayout.class);
+    target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
+    target.rlSubHeader = Utils.findRequiredViewAsType(source, R.id.rlSubHeader, "field 'rlSubHeader'", RelativeLayout.class);
+    target.tvMsgText = Utils.findRequiredViewAsType(source, R.id.tvMsgText, "field 'tvMsgText'", TextView.class);
+    target.svBackground = Utils.findRequiredViewAsType(source, R.id.svBackground, "field 'svBackground'", ScrollView.class);
+    target.rlFooter = Utils.findRequiredViewAsType(source, R.id.rlFooter, "field 'rlFooter'", RelativeLayout.class);
+    target.tvBottom = Utils.findRequiredViewAsType(source, R.id.tvBottom, "field 'tvBottom'", TextView.class);
+    target.tvVer = Utils.findRequiredViewAsType(source, R.id.tvVer, "field 'tvVer'", TextView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tvRight, "field 'tvRight'", TextView.class);
+    target.tvLeft = Utils.findRequiredViewAsType(source, R.id.tvLeft, "field 'tvLeft'", TextView.class);
     // The info layout and the push layout both route to onSyncClicked with the clicked view, so
     // the handler can tell the sources apart by the view it receives.
-    view = Utils.findRequiredView(source, R.ViewIds.llInfoLayout, "field 'llInfoLayout' and method 'onSyncClicked'");
-    target.llInfoLayout = Utils.castView(view, R.ViewIds.llInfoLayout, "field 'llInfoLayout'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llInfoLayout, "field 'llInfoLayout' and method 'onSyncClicked'");
+    target.llInfoLayout = Utils.castView(view, R.id.llInfoLayout, "field 'llInfoLayout'", LinearLayout.class);
     llInfoLayoutView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,8 +60,8 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onSyncClicked(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.llPush, "field 'llPush' and method 'onSyncClicked'");
-    target.llPush = Utils.castView(view, R.ViewIds.llPush, "field 'llPush'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llPush, "field 'llPush' and method 'onSyncClicked'");
+    target.llPush = Utils.castView(view, R.id.llPush, "field 'llPush'", LinearLayout.class);
     llPushView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -69,16 +69,16 @@ public class MainActivity_ViewBinding implements Unbinder {
         target.onSyncClicked(clicked);
       }
     });
-    target.tvUserName = Utils.findRequiredViewAsType(source, R.ViewIds.tvHomeName, "field 'tvUserName'", TextView.class);
-    target.tvUserMail = Utils.findRequiredViewAsType(source, R.ViewIds.tvHomeEmail, "field 'tvUserMail'", TextView.class);
-    target.rlHomeAbout = Utils.findRequiredViewAsType(source, R.ViewIds.rlHomeAbout, "field 'rlHomeAbout'", RelativeLayout.class);
-    target.btnAbout = Utils.findRequiredViewAsType(source, R.ViewIds.homeAbout, "field 'btnAbout'", CustomButton.class);
-    target.tvAbout = Utils.findRequiredViewAsType(source, R.ViewIds.tvAbout, "field 'tvAbout'", TextView.class);
-    target.pbNotifyBar = Utils.findRequiredViewAsType(source, R.ViewIds.pbNotifyBar, "field 'pbNotifyBar'", ProgressBar.class);
-    target.BtnLayout = Utils.findRequiredViewAsType(source, R.ViewIds.BtnLayout, "field 'BtnLayout'", BtnLayout.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tvHomeName, "field 'tvUserName'", TextView.class);
+    target.tvUserMail = Utils.findRequiredViewAsType(source, R.id.tvHomeEmail, "field 'tvUserMail'", TextView.class);
+    target.rlHomeAbout = Utils.findRequiredViewAsType(source, R.id.rlHomeAbout, "field 'rlHomeAbout'", RelativeLayout.class);
+    target.btnAbout = Utils.findRequiredViewAsType(source, R.id.homeAbout, "field 'btnAbout'", CustomButton.class);
+    target.tvAbout = Utils.findRequiredViewAsType(source, R.id.tvAbout, "field 'tvAbout'", TextView.class);
+    target.pbNotifyBar = Utils.findRequiredViewAsType(source, R.id.pbNotifyBar, "field 'pbNotifyBar'", ProgressBar.class);
+    target.BtnLayout = Utils.findRequiredViewAsType(source, R.id.BtnLayout, "field 'BtnLayout'", BtnLayout.class);
     // This view is only looked up for its click listener and gets no field, so nothing in the
     // target is nulled for it in unbind().
-    view = Utils.findRequiredView(source, R.ViewIds.ivSyncData, "method 'onSyncClicked'");
+    view = Utils.findRequiredView(source, R.id.ivSyncData, "method 'onSyncClicked'");
     ivSyncDataView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -52,46 +52,46 @@ public class MyAccountActivity extends InitActivity {
     private int user_get_task_push = 0;
     private Boolean isChcekNewVersion;
 
-    @BindView(R.ViewIds.myaccount_btnChangePasswd)
+    @BindView(R.id.myaccount_btnChangePasswd)
     protected Button btnChangePasswd;
 
-    @BindView(R.ViewIds.myaccount_btnCheckNewVersion)
+    @BindView(R.id.myaccount_btnCheckNewVersion)
     protected Button btnCheckNewVersion;
 
-    @BindView(R.ViewIds.ivMsgIcon)
+    @BindView(R.id.ivMsgIcon)
     ImageView ivTitleIcon;
 
-    @BindView(R.ViewIds.ivComLogo)
+    @BindView(R.id.ivComLogo)
     ImageView ivComLogo;
 
-    @BindView(R.ViewIds.rlHeader)
+    @BindView(R.id.rlHeader)
     RelativeLayout rlHeader;
 
-    @BindView(R.ViewIds.tvHeader)
+    @BindView(R.id.tvHeader)
     TextView tvHeader;
 
-    @BindView(R.ViewIds.rlSubHeader)
+    @BindView(R.id.rlSubHeader)
     RelativeLayout rlSubHeader;
 
-    @BindView(R.ViewIds.tvMsgText)
+    @BindView(R.id.tvMsgText)
     TextView tvMsgText;
 
-    @BindView(R.ViewIds.llMyAccountBg)
+    @BindView(R.id.llMyAccountBg)
     LinearLayout llMyAccountBg;
 
-    @BindView(R.ViewIds.tvCompany)
+    @BindView(R.id.tvCompany)
     TextView tvCompany;
 
-    @BindView(R.ViewIds.tvAccount)
+    @BindView(R.id.tvAccount)
     TextView tvAccount;
 
-    @BindView(R.ViewIds.tvExpire)
+    @BindView(R.id.tvExpire)
     TextView tvExpire;
 
-    @BindView(R.ViewIds.tvAccnType)
+    @BindView(R.id.tvAccnType)
     TextView tvAccnType;
 
-    @BindView(R.ViewIds.btnUpgrade)
+    @BindView(R.id.btnUpgrade)
     CustomButton btnUpgrade;
 
     @Override
@@ -167,7 +167,7 @@ public class MyAccountActivity extends InitActivity {
      * Opens the upgrade URL in an external app. Any exception, such as no handler for the URL, is
      * swallowed without feedback.
      */
-    @OnClick(R.ViewIds.btnUpgrade)
+    @OnClick(R.id.btnUpgrade)
     public void onClick(View v) {
         String url = account.getSpMyAccount("ComlvlUrl");
 
@@ -194,18 +194,18 @@ public class MyAccountActivity extends InitActivity {
         }
     }
 
-    @OnClick(R.ViewIds.ivSyncData)
+    @OnClick(R.id.ivSyncData)
     public void onSyncClicked() {
         SyncData.SyncDataPage(this);
     }
 
-    @OnClick(R.ViewIds.myaccount_btnChangePasswd)
+    @OnClick(R.id.myaccount_btnChangePasswd)
     protected void onChangePasswdClick(Button v) {
         // The number selects the destination screen inside ActivityUtils.gotoActivity.
         ActivityUtils.gotoActivity(this, 117);
     }
 
-    @OnClick(R.ViewIds.myaccount_btnCheckNewVersion)
+    @OnClick(R.id.myaccount_btnCheckNewVersion)
     protected void onCheckNewVersion() {
         // get() blocks the calling thread until the version request finishes. The flag is reset
         // only after it returns or fails, so taps within that window are ignored.

@@ -32,8 +32,8 @@ public class MyAccountActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, R.ViewIds.myaccount_btnChangePasswd, "field 'btnChangePasswd' and method 'onChangePasswdClick'");
-    target.btnChangePasswd = Utils.castView(view, R.ViewIds.myaccount_btnChangePasswd, "field 'btnChangePasswd'", Button.class);
+    view = Utils.findRequiredView(source, R.id.myaccount_btnChangePasswd, "field 'btnChangePasswd' and method 'onChangePasswdClick'");
+    target.btnChangePasswd = Utils.castView(view, R.id.myaccount_btnChangePasswd, "field 'btnChangePasswd'", Button.class);
     btnChangePasswdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,8 +43,8 @@ public class MyAccountActivity_ViewBinding implements Unbinder {
         target.onChangePasswdClick(Utils.castParam(clicked, "doClick", 0, "onChangePasswdClick", 0, Button.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.myaccount_btnCheckNewVersion, "field 'btnCheckNewVersion' and method 'onCheckNewVersion'");
-    target.btnCheckNewVersion = Utils.castView(view, R.ViewIds.myaccount_btnCheckNewVersion, "field 'btnCheckNewVersion'", Button.class);
+    view = Utils.findRequiredView(source, R.id.myaccount_btnCheckNewVersion, "field 'btnCheckNewVersion' and method 'onCheckNewVersion'");
+    target.btnCheckNewVersion = Utils.castView(view, R.id.myaccount_btnCheckNewVersion, "field 'btnCheckNewVersion'", Button.class);
     btnCheckNewVersionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,19 +53,19 @@ public class MyAccountActivity_ViewBinding implements Unbinder {
         target.onCheckNewVersion();
       }
     });
-    target.ivTitleIcon = Utils.findRequiredViewAsType(source, R.ViewIds.ivMsgIcon, "field 'ivTitleIcon'", ImageView.class);
-    target.ivComLogo = Utils.findRequiredViewAsType(source, R.ViewIds.ivComLogo, "field 'ivComLogo'", ImageView.class);
-    target.rlHeader = Utils.findRequiredViewAsType(source, R.ViewIds.rlHeader, "field 'rlHeader'", RelativeLayout.class);
-    target.tvHeader = Utils.findRequiredViewAsType(source, R.ViewIds.tvHeader, "field 'tvHeader'", TextView.class);
-    target.rlSubHeader = Utils.findRequiredViewAsType(source, R.ViewIds.rlSubHeader, "field 'rlSubHeader'", RelativeLayout.class);
-    target.tvMsgText = Utils.findRequiredViewAsType(source, R.ViewIds.tvMsgText, "field 'tvMsgText'", TextView.class);
-    target.llMyAccountBg = Utils.findRequiredViewAsType(source, R.ViewIds.llMyAccountBg, "field 'llMyAccountBg'", LinearLayout.class);
-    target.tvCompany = Utils.findRequiredViewAsType(source, R.ViewIds.tvCompany, "field 'tvCompany'", TextView.class);
-    target.tvAccount = Utils.findRequiredViewAsType(source, R.ViewIds.tvAccount, "field 'tvAccount'", TextView.class);
-    target.tvExpire = Utils.findRequiredViewAsType(source, R.ViewIds.tvExpire, "field 'tvExpire'", TextView.class);
-    target.tvAccnType = Utils.findRequiredViewAsType(source, R.ViewIds.tvAccnType, "field 'tvAccnType'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btnUpgrade, "field 'btnUpgrade' and method 'onClick'");
-    target.btnUpgrade = Utils.castView(view, R.ViewIds.btnUpgrade, "field 'btnUpgrade'", CustomButton.class);
+    target.ivTitleIcon = Utils.findRequiredViewAsType(source, R.id.ivMsgIcon, "field 'ivTitleIcon'", ImageView.class);
+    target.ivComLogo = Utils.findRequiredViewAsType(source, R.id.ivComLogo, "field 'ivComLogo'", ImageView.class);
+    target.rlHeader = Utils.findRequiredViewAsType(source, R.id.rlHeader, "field 'rlHeader'", RelativeLayout.class);
+    target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
+    target.rlSubHeader = Utils.findRequiredViewAsType(source, R.id.rlSubHeader, "field 'rlSubHeader'", RelativeLayout.class);
+    target.tvMsgText = Utils.findRequiredViewAsType(source, R.id.tvMsgText, "field 'tvMsgText'", TextView.class);
+    target.llMyAccountBg = Utils.findRequiredViewAsType(source, R.id.llMyAccountBg, "field 'llMyAccountBg'", LinearLayout.class);
+    target.tvCompany = Utils.findRequiredViewAsType(source, R.id.tvCompany, "field 'tvCompany'", TextView.class);
+    target.tvAccount = Utils.findRequiredViewAsType(source, R.id.tvAccount, "field 'tvAccount'", TextView.class);
+    target.tvExpire = Utils.findRequiredViewAsType(source, R.id.tvExpire, "field 'tvExpire'", TextView.class);
+    target.tvAccnType = Utils.findRequiredViewAsType(source, R.id.tvAccnType, "field 'tvAccnType'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnUpgrade, "field 'btnUpgrade' and method 'onClick'");
+    target.btnUpgrade = Utils.castView(view, R.id.btnUpgrade, "field 'btnUpgrade'", CustomButton.class);
     btnUpgradeView = view;
     // Debouncing cuts down repeated browser launches from quick taps on the upgrade button.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -76,7 +76,7 @@ public class MyAccountActivity_ViewBinding implements Unbinder {
     });
     // The sync icon is bound only for its click. MyAccountActivity has no field for it, so no
     // field is nulled for it in unbind().
-    view = Utils.findRequiredView(source, R.ViewIds.ivSyncData, "method 'onSyncClicked'");
+    view = Utils.findRequiredView(source, R.id.ivSyncData, "method 'onSyncClicked'");
     ivSyncDataView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

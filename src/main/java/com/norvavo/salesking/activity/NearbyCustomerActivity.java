@@ -39,17 +39,17 @@ import org.litepal.crud.DataSupport;
  * picks, and 1001 and 1002 come on detach and resume.
  */
 public class NearbyCustomerActivity extends BaseActivity implements PositioningFragment.OnFragmentInteractionListener, StoreListFragment.OnFragmentInteractionListener, StoreCustomersFragment.OnFragmentInteractionListener {
-    @BindView(R.ViewIds.a_near_cust_includedToolbar)
+    @BindView(R.id.a_near_cust_includedToolbar)
     protected RelativeLayout rlHeader;
-    @BindView(R.ViewIds.tvHeader)
+    @BindView(R.id.tvHeader)
     protected TextView tvHeader;
-    @BindView(R.ViewIds.a_near_cust_clSubHeader)
+    @BindView(R.id.a_near_cust_clSubHeader)
     protected ConstraintLayout rlSubHeader;
-    @BindView(R.ViewIds.v_subh_ivSubHeaderIcon)
+    @BindView(R.id.v_subh_ivSubHeaderIcon)
     protected ImageView ivSubHeaderIcon;
-    @BindView(R.ViewIds.v_subh_tvSubHeader)
+    @BindView(R.id.v_subh_tvSubHeader)
     protected TextView tvSubHeader;
-    @BindView(R.ViewIds.v_subh_sbAddCustomer)
+    @BindView(R.id.v_subh_sbAddCustomer)
     protected SaleskingButton sbAddCustomer;
 
     private static final String TAG = "NearbyCustomerActivity";
@@ -85,7 +85,7 @@ public class NearbyCustomerActivity extends BaseActivity implements PositioningF
         if (checkNeededPermissions(3)) {
             getSupportFragmentManager()
                     .beginTransaction()
-                    .replace(R.ViewIds.fragment_container,
+                    .replace(R.id.fragment_container,
                             PositioningFragment.newInstance(),
                             "Positioning")
                     .commit();
@@ -130,7 +130,7 @@ public class NearbyCustomerActivity extends BaseActivity implements PositioningF
                 // activity.
                 getSupportFragmentManager()
                         .beginTransaction()
-                        .replace(R.ViewIds.fragment_container,
+                        .replace(R.id.fragment_container,
                                 StoreListFragment.newInstance(store_search_distance, location),
                                 "StoreList")
                         .addToBackStack("StoreList")
@@ -188,7 +188,7 @@ public class NearbyCustomerActivity extends BaseActivity implements PositioningF
 
                 getSupportFragmentManager()
                         .beginTransaction()
-                        .replace(R.ViewIds.fragment_container,
+                        .replace(R.id.fragment_container,
                                 StoreCustomersFragment.newInstance(punchItem.getPunchId(), punchItem),
                                 "StoreCustomers")
                         .addToBackStack("StoreList")
@@ -279,7 +279,7 @@ public class NearbyCustomerActivity extends BaseActivity implements PositioningF
 
     }
 
-    @OnClick(R.ViewIds.v_subh_sbAddCustomer)
+    @OnClick(R.id.v_subh_sbAddCustomer)
     public void dispatchIntentAddCustomer() {
 
         Intent intent = new Intent();
@@ -288,7 +288,7 @@ public class NearbyCustomerActivity extends BaseActivity implements PositioningF
         startActivityForResult(intent, REQUEST_ADD_CUSTOMER);
     }
 
-    @OnClick(R.ViewIds.v_subh_ivBack)
+    @OnClick(R.id.v_subh_ivBack)
     @Override
     public void onBackPressed() {
         super.onBackPressed();

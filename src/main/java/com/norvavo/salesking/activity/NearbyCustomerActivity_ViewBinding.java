@@ -33,15 +33,15 @@ public class NearbyCustomerActivity_ViewBinding implements Unbinder {
     public NearbyCustomerActivity_ViewBinding(final NearbyCustomerActivity target, View source) {
         this.target = target;
 
-        target.rlHeader = Utils.findRequiredViewAsType(source, R.ViewIds.a_near_cust_includedToolbar, "field 'rlHeader'", RelativeLayout.class);
-        target.tvHeader = Utils.findRequiredViewAsType(source, R.ViewIds.tvHeader, "field 'tvHeader'", TextView.class);
-        target.rlSubHeader = Utils.findRequiredViewAsType(source, R.ViewIds.a_near_cust_clSubHeader, "field 'rlSubHeader'", ConstraintLayout.class);
-        target.ivSubHeaderIcon = Utils.findRequiredViewAsType(source, R.ViewIds.v_subh_ivSubHeaderIcon, "field 'ivSubHeaderIcon'", ImageView.class);
-        target.tvSubHeader = Utils.findRequiredViewAsType(source, R.ViewIds.v_subh_tvSubHeader, "field 'tvSubHeader'", TextView.class);
+        target.rlHeader = Utils.findRequiredViewAsType(source, R.id.a_near_cust_includedToolbar, "field 'rlHeader'", RelativeLayout.class);
+        target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
+        target.rlSubHeader = Utils.findRequiredViewAsType(source, R.id.a_near_cust_clSubHeader, "field 'rlSubHeader'", ConstraintLayout.class);
+        target.ivSubHeaderIcon = Utils.findRequiredViewAsType(source, R.id.v_subh_ivSubHeaderIcon, "field 'ivSubHeaderIcon'", ImageView.class);
+        target.tvSubHeader = Utils.findRequiredViewAsType(source, R.id.v_subh_tvSubHeader, "field 'tvSubHeader'", TextView.class);
 
         View view;
-        view = Utils.findRequiredView(source, R.ViewIds.v_subh_sbAddCustomer, "field 'sbAddCustomer' and method 'dispatchIntentAddCustomer'");
-        target.sbAddCustomer = Utils.castView(view, R.ViewIds.v_subh_sbAddCustomer, "field 'sbAddCustomer'", SaleskingButton.class);
+        view = Utils.findRequiredView(source, R.id.v_subh_sbAddCustomer, "field 'sbAddCustomer' and method 'dispatchIntentAddCustomer'");
+        target.sbAddCustomer = Utils.castView(view, R.id.v_subh_sbAddCustomer, "field 'sbAddCustomer'", SaleskingButton.class);
         sbAddCustomerView = view;
         // The debouncing listener drops repeat taps that come in quickly, which keeps
         // AddCustomerActivity from being started twice.
@@ -53,7 +53,7 @@ public class NearbyCustomerActivity_ViewBinding implements Unbinder {
         });
 
         // The back icon has no field; it exists only to forward clicks to onBackPressed.
-        view = Utils.findRequiredView(source, R.ViewIds.v_subh_ivBack, "method 'onBackPressed'");
+        view = Utils.findRequiredView(source, R.id.v_subh_ivBack, "method 'onBackPressed'");
         ivBackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

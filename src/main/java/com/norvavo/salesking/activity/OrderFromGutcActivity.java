@@ -54,31 +54,31 @@ import java.util.concurrent.Executors;
  */
 public class OrderFromGutcActivity extends InitActivity {
 
-    @BindView(R.ViewIds.llNewOrder)LinearLayout llNewOrder;
-    @BindView(R.ViewIds.llOrder_Phone)LinearLayout llOrderPhone;
-    @BindView(R.ViewIds.llOrder_Address)LinearLayout llOrderAddress;
-    @BindView(R.ViewIds.llOrder_Invoice)LinearLayout llOrderInvoice;
-    @BindView(R.ViewIds.llOrder_Annex)LinearLayout llOrderAnnex;
-    @BindView(R.ViewIds.llOrder_Remark)LinearLayout llOrder_Remark;
-    @BindView(R.ViewIds.List_Order)LinearLayout List_Order;
-    @BindView(R.ViewIds.etChannel)EditText etChannel;
-    @BindView(R.ViewIds.etStore)EditText etStore;
-    @BindView(R.ViewIds.etCustName)EditText etCustName;
-    @BindView(R.ViewIds.tvCustPhone)TextView tvCustPhone;
-    @BindView(R.ViewIds.tvChStoreNumber)TextView tvChStoreNumber;
-    @BindView(R.ViewIds.tvCustAddress)TextView tvCustAddress;
-    @BindView(R.ViewIds.Purchase_Order)CheckBox Purchase_Order;//採購單
-    @BindView(R.ViewIds.Return_Order)CheckBox Return_Order;//回郵
-    @BindView(R.ViewIds.Discount_Order)CheckBox Discount_Order;//折讓單
-    @BindView(R.ViewIds.etOrder_memo)EditText etOrderMemo;
-    @BindView(R.ViewIds.invoiceCheckBox)CheckBox invoiceCheckBox;
-    @BindView(R.ViewIds.laChannel) LinearLayout laChannel;
-    @BindView(R.ViewIds.btnOrderAdd)CustomButton btnOrderAdd;
-    @BindView(R.ViewIds.btnOrderDoneGutc)CustomButton btnOrderDoneGutc;
-    @BindView(R.ViewIds.rlSubHeader)RelativeLayout rlSubHeader;
-    @BindView(R.ViewIds.tvMsgText) TextView tvMsgText;
-    @BindView(R.ViewIds.ivMsgIcon)ImageView ivTitleIcon;
-    @BindView(R.ViewIds.tvCustName)TextView tvCustName;
+    @BindView(R.id.llNewOrder)LinearLayout llNewOrder;
+    @BindView(R.id.llOrder_Phone)LinearLayout llOrderPhone;
+    @BindView(R.id.llOrder_Address)LinearLayout llOrderAddress;
+    @BindView(R.id.llOrder_Invoice)LinearLayout llOrderInvoice;
+    @BindView(R.id.llOrder_Annex)LinearLayout llOrderAnnex;
+    @BindView(R.id.llOrder_Remark)LinearLayout llOrder_Remark;
+    @BindView(R.id.List_Order)LinearLayout List_Order;
+    @BindView(R.id.etChannel)EditText etChannel;
+    @BindView(R.id.etStore)EditText etStore;
+    @BindView(R.id.etCustName)EditText etCustName;
+    @BindView(R.id.tvCustPhone)TextView tvCustPhone;
+    @BindView(R.id.tvChStoreNumber)TextView tvChStoreNumber;
+    @BindView(R.id.tvCustAddress)TextView tvCustAddress;
+    @BindView(R.id.Purchase_Order)CheckBox Purchase_Order;//採購單
+    @BindView(R.id.Return_Order)CheckBox Return_Order;//回郵
+    @BindView(R.id.Discount_Order)CheckBox Discount_Order;//折讓單
+    @BindView(R.id.etOrder_memo)EditText etOrderMemo;
+    @BindView(R.id.invoiceCheckBox)CheckBox invoiceCheckBox;
+    @BindView(R.id.laChannel) LinearLayout laChannel;
+    @BindView(R.id.btnOrderAdd)CustomButton btnOrderAdd;
+    @BindView(R.id.btnOrderDoneGutc)CustomButton btnOrderDoneGutc;
+    @BindView(R.id.rlSubHeader)RelativeLayout rlSubHeader;
+    @BindView(R.id.tvMsgText) TextView tvMsgText;
+    @BindView(R.id.ivMsgIcon)ImageView ivTitleIcon;
+    @BindView(R.id.tvCustName)TextView tvCustName;
 
     int product_order_id = 0;
     private List<OrderGutcView> OrderList = new ArrayList<OrderGutcView>();
@@ -157,10 +157,10 @@ public class OrderFromGutcActivity extends InitActivity {
         }
     }
 
-    @OnClick({R.ViewIds.etChannel,R.ViewIds.etStore,R.ViewIds.etCustName})
+    @OnClick({R.id.etChannel,R.id.etStore,R.id.etCustName})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.etChannel:
+            case R.id.etChannel:
                 this.channelDialog = (new SearchListDialog(this, this.etChannel, false,
                         new DialogCallBack() {
                             @Override
@@ -168,7 +168,7 @@ public class OrderFromGutcActivity extends InitActivity {
                                 // Choosing a channel clears store, customer and their details,
                                 // because they belong to the previous channel. The ids are reset
                                 // only when the new channel id is 0.
-                                OrderFromGutcActivity.this.ChannelId = Integer.parseInt((String) OrderFromGutcActivity.this.etChannel.getTag(R.ViewIds.tag_id));
+                                OrderFromGutcActivity.this.ChannelId = Integer.parseInt((String) OrderFromGutcActivity.this.etChannel.getTag(R.id.tag_id));
                                 OrderFromGutcActivity.this.etStore.setText("");
                                 OrderFromGutcActivity.this.etCustName.setText("");
                                 OrderFromGutcActivity.this.tvCustPhone.setText("");
@@ -185,7 +185,7 @@ public class OrderFromGutcActivity extends InitActivity {
                 // "null"; for stores it is the channel id, and for customers it is the store id.
                 this.channelDialog.showDialog(36, User_id+"#null");
                 break;
-            case R.ViewIds.etStore:
+            case R.id.etStore:
                 this.channelDialog = (new SearchListDialog(this, this.etStore, false,
                         new DialogCallBack() {
                             @Override
@@ -193,7 +193,7 @@ public class OrderFromGutcActivity extends InitActivity {
                                 String ch_store_number= "";
                                 // The tag holds the selected row id as a String; a missing tag
                                 // would make parseInt throw.
-                                OrderFromGutcActivity.this.StoreId = Integer.parseInt((String) OrderFromGutcActivity.this.etStore.getTag(R.ViewIds.tag_id));
+                                OrderFromGutcActivity.this.StoreId = Integer.parseInt((String) OrderFromGutcActivity.this.etStore.getTag(R.id.tag_id));
                                 int user_id = Integer.parseInt(OrderFromGutcActivity.this.userInfo.getUserInfo("user_id"));
                                 // Only the last row of the cursor wins, because each pass
                                 // overwrites ch_store_number.
@@ -222,7 +222,7 @@ public class OrderFromGutcActivity extends InitActivity {
                         }));
                 this.channelDialog.showDialog(37, User_id+"#"+java.lang.String.valueOf(ChannelId));
                 break;
-            case R.ViewIds.etCustName:
+            case R.id.etCustName:
                 this.channelDialog = (new SearchListDialog(this, this.etCustName, false,
                         new DialogCallBack() {
                             @Override
@@ -230,7 +230,7 @@ public class OrderFromGutcActivity extends InitActivity {
                                 String custPhone ="", ch_store_number= "", store_address= "";
                                 // Customer details are looked up by StoreId, not CustId, so the
                                 // last row for the store supplies phone, number and address.
-                                OrderFromGutcActivity.this.CustId = Integer.parseInt((String) OrderFromGutcActivity.this.etCustName.getTag(R.ViewIds.tag_id));
+                                OrderFromGutcActivity.this.CustId = Integer.parseInt((String) OrderFromGutcActivity.this.etCustName.getTag(R.id.tag_id));
                                 int user_id = Integer.parseInt(OrderFromGutcActivity.this.userInfo.getUserInfo("user_id"));
                                 Cursor c = DBActions.getCustomerDataList(StoreId, user_id);
                                 if (c != null && c.getCount() > 0) {
@@ -263,7 +263,7 @@ public class OrderFromGutcActivity extends InitActivity {
     /**
      * invoice is stored as 1 or 0 in is_invoice.
      */
-    @OnClick(R.ViewIds.invoiceCheckBox)
+    @OnClick(R.id.invoiceCheckBox)
     public void onCheckedChanged(CompoundButton buttonView){
         if(buttonView.isChecked()){
             invoice = 1;
@@ -272,26 +272,26 @@ public class OrderFromGutcActivity extends InitActivity {
         }
     }
 
-    @OnClick({R.ViewIds.Purchase_Order,R.ViewIds.Return_Order,R.ViewIds.Discount_Order})
+    @OnClick({R.id.Purchase_Order,R.id.Return_Order,R.id.Discount_Order})
     public void onCheckBoxCheck(CheckBox chb){
         boolean boo = false;
         boo = chb.isChecked();
         switch (chb.getId()){
-            case R.ViewIds.Purchase_Order:
+            case R.id.Purchase_Order:
                 if(boo){
                     order_purchase = true;
                 }else{
                     order_purchase = false;
                 }
                 break;
-            case R.ViewIds.Return_Order:
+            case R.id.Return_Order:
                 if(boo){
                     order_return = true;
                 }else{
                     order_return = false;
                 }
                 break;
-            case R.ViewIds.Discount_Order:
+            case R.id.Discount_Order:
                 if(boo){
                     order_discount = true;
                 }else{
@@ -301,7 +301,7 @@ public class OrderFromGutcActivity extends InitActivity {
         }
     }
 
-    @OnClick(R.ViewIds.btnOrderDoneGutc)
+    @OnClick(R.id.btnOrderDoneGutc)
     public void OrderDone(){
 
         //avoid double click
@@ -478,7 +478,7 @@ public class OrderFromGutcActivity extends InitActivity {
                     // again under the same product_order_id each time, while details are written
                     // only once per row.
                     if(orderView.getSave() == false) {
-                        product_id = Integer.parseInt(String.valueOf(orderView.etProductName.getTag(R.ViewIds.tag_id)));
+                        product_id = Integer.parseInt(String.valueOf(orderView.etProductName.getTag(R.id.tag_id)));
                         if(!orderView.etProductOrderUnitPrice.getText().toString().trim().equals("")){
                             // Text fields are parsed as int; non-numeric or overflowing text
                             // throws here, after the header is already saved.
@@ -596,7 +596,7 @@ public class OrderFromGutcActivity extends InitActivity {
         OrderList.remove(t);
     }
 
-    @OnClick(R.ViewIds.btnOrderAdd)
+    @OnClick(R.id.btnOrderAdd)
     public void OrderAdd(View view) {
         mTracker.send(new HitBuilders.EventBuilder()
                 .setCategory(res.getString(R.string.order_from))

@@ -54,13 +54,13 @@ public class OrderFromGutcActivity_ViewBinding implements Unbinder {
         View view;
         // The target field is named ivTitleIcon but is looked up by the ivMsgIcon id; renaming
         // either side breaks the bind.
-        target.ivTitleIcon = Utils.findRequiredViewAsType(source, R.ViewIds.ivMsgIcon, "field 'ivTitleIcon'", ImageView.class);
-        target.rlSubHeader = Utils.findRequiredViewAsType(source, R.ViewIds.rlSubHeader, "field 'rlSubHeader'", RelativeLayout.class);
-        target.tvMsgText = Utils.findRequiredViewAsType(source, R.ViewIds.tvMsgText, "field 'tvMsgText'", TextView.class);
+        target.ivTitleIcon = Utils.findRequiredViewAsType(source, R.id.ivMsgIcon, "field 'ivTitleIcon'", ImageView.class);
+        target.rlSubHeader = Utils.findRequiredViewAsType(source, R.id.rlSubHeader, "field 'rlSubHeader'", RelativeLayout.class);
+        target.tvMsgText = Utils.findRequiredViewAsType(source, R.id.tvMsgText, "field 'tvMsgText'", TextView.class);
         // The text passed to the lookup only feeds the error message when the view is missing, and
         // names both the field and the method bound to it.
-        view = Utils.findRequiredView(source, R.ViewIds.btnOrderAdd, "field 'btnOrderAdd' and method 'OrderAdd'");
-        target.btnOrderAdd = Utils.castView(view, R.ViewIds.btnOrderAdd, "field 'btnOrderAdd'", CustomButton.class);
+        view = Utils.findRequiredView(source, R.id.btnOrderAdd, "field 'btnOrderAdd' and method 'OrderAdd'");
+        target.btnOrderAdd = Utils.castView(view, R.id.btnOrderAdd, "field 'btnOrderAdd'", CustomButton.class);
         btnOrderAddView = view;
         // DebouncingOnClickListener drops a click that comes while an earlier one is still being
         // handled, so a fast double tap adds only one order.
@@ -70,8 +70,8 @@ public class OrderFromGutcActivity_ViewBinding implements Unbinder {
                 target.OrderAdd(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.btnOrderDoneGutc, "field 'btnOrderDoneGutc' and method 'OrderDone'");
-        target.btnOrderDoneGutc = Utils.castView(view, R.ViewIds.btnOrderDoneGutc, "field 'btnOrderDoneGutc'", CustomButton.class);
+        view = Utils.findRequiredView(source, R.id.btnOrderDoneGutc, "field 'btnOrderDoneGutc' and method 'OrderDone'");
+        target.btnOrderDoneGutc = Utils.castView(view, R.id.btnOrderDoneGutc, "field 'btnOrderDoneGutc'", CustomButton.class);
         btnOrderDoneGutcView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -79,11 +79,11 @@ public class OrderFromGutcActivity_ViewBinding implements Unbinder {
                 target.OrderDone();
             }
         });
-        target.llNewOrder = Utils.findRequiredViewAsType(source, R.ViewIds.llNewOrder, "field 'llNewOrder'", LinearLayout.class);
+        target.llNewOrder = Utils.findRequiredViewAsType(source, R.id.llNewOrder, "field 'llNewOrder'", LinearLayout.class);
         // The store, channel and customer-name fields are EditTexts but are wired to onClick, so a
         // tap on them routes to the target's shared handler, which tells them apart by view id.
-        view = Utils.findRequiredView(source, R.ViewIds.etStore, "field 'etStore' and method 'onClick'");
-        target.etStore = Utils.castView(view, R.ViewIds.etStore, "field 'etStore'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.etStore, "field 'etStore' and method 'onClick'");
+        target.etStore = Utils.castView(view, R.id.etStore, "field 'etStore'", EditText.class);
         etStoreView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -91,8 +91,8 @@ public class OrderFromGutcActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.etChannel, "field 'etChannel' and method 'onClick'");
-        target.etChannel = Utils.castView(view, R.ViewIds.etChannel, "field 'etChannel'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.etChannel, "field 'etChannel' and method 'onClick'");
+        target.etChannel = Utils.castView(view, R.id.etChannel, "field 'etChannel'", EditText.class);
         etChannelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -100,16 +100,16 @@ public class OrderFromGutcActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        target.tvCustName = Utils.findRequiredViewAsType(source, R.ViewIds.tvCustName, "field 'tvCustName'", TextView.class);
-        target.llOrderPhone = Utils.findRequiredViewAsType(source, R.ViewIds.llOrder_Phone, "field 'llOrderPhone'", LinearLayout.class);
-        target.tvCustPhone = Utils.findRequiredViewAsType(source, R.ViewIds.tvCustPhone, "field 'tvCustPhone'", TextView.class);
-        target.llOrderAddress = Utils.findRequiredViewAsType(source, R.ViewIds.llOrder_Address, "field 'llOrderAddress'", LinearLayout.class);
-        target.tvCustAddress = Utils.findRequiredViewAsType(source, R.ViewIds.tvCustAddress, "field 'tvCustAddress'", TextView.class);
-        target.tvChStoreNumber = Utils.findRequiredViewAsType(source, R.ViewIds.tvChStoreNumber, "field 'tvChStoreNumber'", TextView.class);
-        target.etOrderMemo = Utils.findRequiredViewAsType(source, R.ViewIds.etOrder_memo, "field 'etOrderMemo'", EditText.class);
-        target.laChannel = Utils.findRequiredViewAsType(source, R.ViewIds.laChannel, "field 'laChannel'", LinearLayout.class);
-        view = Utils.findRequiredView(source, R.ViewIds.etCustName, "field 'etCustName' and method 'onClick'");
-        target.etCustName = Utils.castView(view, R.ViewIds.etCustName, "field 'etCustName'", EditText.class);
+        target.tvCustName = Utils.findRequiredViewAsType(source, R.id.tvCustName, "field 'tvCustName'", TextView.class);
+        target.llOrderPhone = Utils.findRequiredViewAsType(source, R.id.llOrder_Phone, "field 'llOrderPhone'", LinearLayout.class);
+        target.tvCustPhone = Utils.findRequiredViewAsType(source, R.id.tvCustPhone, "field 'tvCustPhone'", TextView.class);
+        target.llOrderAddress = Utils.findRequiredViewAsType(source, R.id.llOrder_Address, "field 'llOrderAddress'", LinearLayout.class);
+        target.tvCustAddress = Utils.findRequiredViewAsType(source, R.id.tvCustAddress, "field 'tvCustAddress'", TextView.class);
+        target.tvChStoreNumber = Utils.findRequiredViewAsType(source, R.id.tvChStoreNumber, "field 'tvChStoreNumber'", TextView.class);
+        target.etOrderMemo = Utils.findRequiredViewAsType(source, R.id.etOrder_memo, "field 'etOrderMemo'", EditText.class);
+        target.laChannel = Utils.findRequiredViewAsType(source, R.id.laChannel, "field 'laChannel'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.etCustName, "field 'etCustName' and method 'onClick'");
+        target.etCustName = Utils.castView(view, R.id.etCustName, "field 'etCustName'", EditText.class);
         etCustNameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -117,8 +117,8 @@ public class OrderFromGutcActivity_ViewBinding implements Unbinder {
                 target.onClick(p0);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.invoiceCheckBox, "field 'invoiceCheckBox' and method 'onCheckedChanged'");
-        target.invoiceCheckBox = Utils.castView(view, R.ViewIds.invoiceCheckBox, "field 'invoiceCheckBox'", CheckBox.class);
+        view = Utils.findRequiredView(source, R.id.invoiceCheckBox, "field 'invoiceCheckBox' and method 'onCheckedChanged'");
+        target.invoiceCheckBox = Utils.castView(view, R.id.invoiceCheckBox, "field 'invoiceCheckBox'", CheckBox.class);
         invoiceCheckBoxView = view;
         // The invoice checkbox reacts to a click, not to a check-state change, so setting its
         // state from code never calls onCheckedChanged.
@@ -130,13 +130,13 @@ public class OrderFromGutcActivity_ViewBinding implements Unbinder {
                 target.onCheckedChanged(Utils.castParam(p0, "doClick", 0, "onCheckedChanged", 0, CompoundButton.class));
             }
         });
-        target.llOrderInvoice = Utils.findRequiredViewAsType(source, R.ViewIds.llOrder_Invoice, "field 'llOrderInvoice'", LinearLayout.class);
-        target.llOrderAnnex = Utils.findRequiredViewAsType(source, R.ViewIds.llOrder_Annex, "field 'llOrderAnnex'", LinearLayout.class);
-        target.List_Order = Utils.findRequiredViewAsType(source, R.ViewIds.List_Order, "field 'List_Order'", LinearLayout.class);
+        target.llOrderInvoice = Utils.findRequiredViewAsType(source, R.id.llOrder_Invoice, "field 'llOrderInvoice'", LinearLayout.class);
+        target.llOrderAnnex = Utils.findRequiredViewAsType(source, R.id.llOrder_Annex, "field 'llOrderAnnex'", LinearLayout.class);
+        target.List_Order = Utils.findRequiredViewAsType(source, R.id.List_Order, "field 'List_Order'", LinearLayout.class);
         // The three order-type checkboxes share onCheckBoxCheck, and the handler gets the clicked
         // CheckBox to see which one fired.
-        view = Utils.findRequiredView(source, R.ViewIds.Purchase_Order, "field 'Purchase_Order' and method 'onCheckBoxCheck'");
-        target.Purchase_Order = Utils.castView(view, R.ViewIds.Purchase_Order, "field 'Purchase_Order'", CheckBox.class);
+        view = Utils.findRequiredView(source, R.id.Purchase_Order, "field 'Purchase_Order' and method 'onCheckBoxCheck'");
+        target.Purchase_Order = Utils.castView(view, R.id.Purchase_Order, "field 'Purchase_Order'", CheckBox.class);
         Purchase_OrderView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -144,8 +144,8 @@ public class OrderFromGutcActivity_ViewBinding implements Unbinder {
                 target.onCheckBoxCheck(Utils.castParam(p0, "doClick", 0, "onCheckBoxCheck", 0, CheckBox.class));
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.Return_Order, "field 'Return_Order' and method 'onCheckBoxCheck'");
-        target.Return_Order = Utils.castView(view, R.ViewIds.Return_Order, "field 'Return_Order'", CheckBox.class);
+        view = Utils.findRequiredView(source, R.id.Return_Order, "field 'Return_Order' and method 'onCheckBoxCheck'");
+        target.Return_Order = Utils.castView(view, R.id.Return_Order, "field 'Return_Order'", CheckBox.class);
         Return_OrderView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -153,8 +153,8 @@ public class OrderFromGutcActivity_ViewBinding implements Unbinder {
                 target.onCheckBoxCheck(Utils.castParam(p0, "doClick", 0, "onCheckBoxCheck", 0, CheckBox.class));
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.Discount_Order, "field 'Discount_Order' and method 'onCheckBoxCheck'");
-        target.Discount_Order = Utils.castView(view, R.ViewIds.Discount_Order, "field 'Discount_Order'", CheckBox.class);
+        view = Utils.findRequiredView(source, R.id.Discount_Order, "field 'Discount_Order' and method 'onCheckBoxCheck'");
+        target.Discount_Order = Utils.castView(view, R.id.Discount_Order, "field 'Discount_Order'", CheckBox.class);
         Discount_OrderView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -162,10 +162,10 @@ public class OrderFromGutcActivity_ViewBinding implements Unbinder {
                 target.onCheckBoxCheck(Utils.castParam(p0, "doClick", 0, "onCheckBoxCheck", 0, CheckBox.class));
             }
         });
-        target.llOrder_Remark = Utils.findRequiredViewAsType(source, R.ViewIds.llOrder_Remark, "field 'llOrder_Remark'", LinearLayout.class);
+        target.llOrder_Remark = Utils.findRequiredViewAsType(source, R.id.llOrder_Remark, "field 'llOrder_Remark'", LinearLayout.class);
         // The sync icon gets only a click handler and no target field, so unbind() clears it
         // through ivSyncDataView alone.
-        view = Utils.findRequiredView(source, R.ViewIds.ivSyncData, "method 'onSyncClicked'");
+        view = Utils.findRequiredView(source, R.id.ivSyncData, "method 'onSyncClicked'");
         ivSyncDataView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -49,43 +49,43 @@ import java.util.concurrent.Executors;
  */
 public class OrderInfoActivity extends InitActivity {
 
-    @BindView(R.ViewIds.rlHeader)
+    @BindView(R.id.rlHeader)
     RelativeLayout rlHeader;
-    @BindView(R.ViewIds.tvHeader)
+    @BindView(R.id.tvHeader)
     TextView tvHeader;
-    @BindView(R.ViewIds.ivComLogo)
+    @BindView(R.id.ivComLogo)
     ImageView ivComLogo;
-    @BindView(R.ViewIds.rlSubHeader)
+    @BindView(R.id.rlSubHeader)
     RelativeLayout rlSubHeader;
-    @BindView(R.ViewIds.ivMsgIcon)
+    @BindView(R.id.ivMsgIcon)
     ImageView ivTitleIcon;
-    @BindView(R.ViewIds.tvMsgText)
+    @BindView(R.id.tvMsgText)
     TextView tvMsgText;
-    @BindView(R.ViewIds.llOrderBg)
+    @BindView(R.id.llOrderBg)
     LinearLayout llOrderBg;
-    @BindView(R.ViewIds.etChannel)
+    @BindView(R.id.etChannel)
     EditText etChannel;
-    @BindView(R.ViewIds.etStore)
+    @BindView(R.id.etStore)
     EditText etStore;
-    @BindView(R.ViewIds.etStatus)
+    @BindView(R.id.etStatus)
     Spinner etStatus;
-    @BindView(R.ViewIds.listvOrderInfoList)
+    @BindView(R.id.listvOrderInfoList)
     ListView listvOrderInfoList;
-    @BindView(R.ViewIds.btnSerch)
+    @BindView(R.id.btnSerch)
     CustomButton btnSerch;
-    @BindView(R.ViewIds.rlFooter)
+    @BindView(R.id.rlFooter)
     RelativeLayout rlFooter;
-    @BindView(R.ViewIds.tvLeft)
+    @BindView(R.id.tvLeft)
     TextView tvLeft;
-    @BindView(R.ViewIds.tvRight)
+    @BindView(R.id.tvRight)
     TextView tvRight;
-    @BindView(R.ViewIds.tvBottom)
+    @BindView(R.id.tvBottom)
     TextView tvBottom;
-    @BindView(R.ViewIds.tvVer)
+    @BindView(R.id.tvVer)
     TextView tvVer;
-    @BindView(R.ViewIds.btnOrderAdd)
+    @BindView(R.id.btnOrderAdd)
     CustomButton btnOrderAdd;
-    @BindView(R.ViewIds.tvNoSearch)
+    @BindView(R.id.tvNoSearch)
     TextView tvNoSearch;
     /**
      * A StatusId of -1 means no status is chosen, and 0 for channel or store means none is chosen;
@@ -161,16 +161,16 @@ public class OrderInfoActivity extends InitActivity {
 
     SearchListDialog channelDialog;
 
-    @OnClick({R.ViewIds.etChannel, R.ViewIds.etStore})
+    @OnClick({R.id.etChannel, R.id.etStore})
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewIds.etChannel:
+            case R.id.etChannel:
                 channelDialog = new SearchListDialog(this, etChannel, false, new DialogCallBack() {
                     @Override
                     public void getId() {
                         // The dialog puts the chosen id as a String tag on the field; a missing or
                         // non-numeric tag makes parseInt throw here.
-                        ChannelId = Integer.parseInt((String) etChannel.getTag(R.ViewIds.tag_id));
+                        ChannelId = Integer.parseInt((String) etChannel.getTag(R.id.tag_id));
                         // The store list depends on the channel, so a new channel clears the
                         // chosen store.
                         StoreId = 0;
@@ -182,11 +182,11 @@ public class OrderInfoActivity extends InitActivity {
                 });
                 channelDialog.showDialog(36, user_id + "#" + "null");
                 break;
-            case R.ViewIds.etStore:
+            case R.id.etStore:
                 channelDialog = new SearchListDialog(this, etStore, false, new DialogCallBack() {
                     @Override
                     public void getId() {
-                        StoreId = Integer.parseInt((String) etStore.getTag(R.ViewIds.tag_id));
+                        StoreId = Integer.parseInt((String) etStore.getTag(R.id.tag_id));
                     }
                 });
                 // The store list is filtered by user and the current channel, sent as
@@ -197,10 +197,10 @@ public class OrderInfoActivity extends InitActivity {
     }
 
 
-    @OnClick({R.ViewIds.btnSerch})
+    @OnClick({R.id.btnSerch})
     public void onClicks(View v) {
         switch (v.getId()) {
-            case R.ViewIds.btnSerch:
+            case R.id.btnSerch:
                 //沒有選擇直接略過
                 if (StatusId == -1 && (ChannelId == 0 || StoreId == 0)) {
                     AppUtils.SystemDialog(OrderInfoActivity.this, getString(R.string.notify), getString(R.string.notify_msg_select_project), getString(R.string.public_confirm), null, "", null);
@@ -249,7 +249,7 @@ public class OrderInfoActivity extends InitActivity {
         }
     }
 
-    @OnItemClick(R.ViewIds.listvOrderInfoList)
+    @OnItemClick(R.id.listvOrderInfoList)
     void OnItemClick(int position) {
         // The list is disabled for two seconds after a tap so a double tap cannot open the detail
         // screen twice; the Handler turns it back on.
@@ -289,14 +289,14 @@ public class OrderInfoActivity extends InitActivity {
         }
     }
 
-    @OnClick(R.ViewIds.btnOrderAdd)
+    @OnClick(R.id.btnOrderAdd)
     public void OrderAdd(View v) {
         Intent intent = new Intent();
         intent.setClass(OrderInfoActivity.this, OrderDataActivity.class);
         startActivity(intent);
     }
 
-    @OnClick(R.ViewIds.ivSyncData)
+    @OnClick(R.id.ivSyncData)
     public void onSyncClicked() {
         SyncData.SyncDataPage(this);
     }

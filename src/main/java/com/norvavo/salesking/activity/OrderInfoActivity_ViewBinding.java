@@ -57,22 +57,22 @@ public class OrderInfoActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rlHeader = Utils.findRequiredViewAsType(source, R.ViewIds.rlHeader, "field 'rlHeader'", RelativeLayout.class);
-        target.tvHeader = Utils.findRequiredViewAsType(source, R.ViewIds.tvHeader, "field 'tvHeader'", TextView.class);
-        target.rlSubHeader = Utils.findRequiredViewAsType(source, R.ViewIds.rlSubHeader, "field 'rlSubHeader'", RelativeLayout.class);
-        target.tvMsgText = Utils.findRequiredViewAsType(source, R.ViewIds.tvMsgText, "field 'tvMsgText'", TextView.class);
-        target.llOrderBg = Utils.findRequiredViewAsType(source, R.ViewIds.llOrderBg, "field 'llOrderBg'", LinearLayout.class);
-        target.rlFooter = Utils.findRequiredViewAsType(source, R.ViewIds.rlFooter, "field 'rlFooter'", RelativeLayout.class);
-        target.tvBottom = Utils.findRequiredViewAsType(source, R.ViewIds.tvBottom, "field 'tvBottom'", TextView.class);
-        target.tvVer = Utils.findRequiredViewAsType(source, R.ViewIds.tvVer, "field 'tvVer'", TextView.class);
-        target.tvRight = Utils.findRequiredViewAsType(source, R.ViewIds.tvRight, "field 'tvRight'", TextView.class);
-        target.tvLeft = Utils.findRequiredViewAsType(source, R.ViewIds.tvLeft, "field 'tvLeft'", TextView.class);
-        target.ivTitleIcon = Utils.findRequiredViewAsType(source, R.ViewIds.ivMsgIcon, "field 'ivTitleIcon'", ImageView.class);
-        target.ivComLogo = Utils.findRequiredViewAsType(source, R.ViewIds.ivComLogo, "field 'ivComLogo'", ImageView.class);
+        target.rlHeader = Utils.findRequiredViewAsType(source, R.id.rlHeader, "field 'rlHeader'", RelativeLayout.class);
+        target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
+        target.rlSubHeader = Utils.findRequiredViewAsType(source, R.id.rlSubHeader, "field 'rlSubHeader'", RelativeLayout.class);
+        target.tvMsgText = Utils.findRequiredViewAsType(source, R.id.tvMsgText, "field 'tvMsgText'", TextView.class);
+        target.llOrderBg = Utils.findRequiredViewAsType(source, R.id.llOrderBg, "field 'llOrderBg'", LinearLayout.class);
+        target.rlFooter = Utils.findRequiredViewAsType(source, R.id.rlFooter, "field 'rlFooter'", RelativeLayout.class);
+        target.tvBottom = Utils.findRequiredViewAsType(source, R.id.tvBottom, "field 'tvBottom'", TextView.class);
+        target.tvVer = Utils.findRequiredViewAsType(source, R.id.tvVer, "field 'tvVer'", TextView.class);
+        target.tvRight = Utils.findRequiredViewAsType(source, R.id.tvRight, "field 'tvRight'", TextView.class);
+        target.tvLeft = Utils.findRequiredViewAsType(source, R.id.tvLeft, "field 'tvLeft'", TextView.class);
+        target.ivTitleIcon = Utils.findRequiredViewAsType(source, R.id.ivMsgIcon, "field 'ivTitleIcon'", ImageView.class);
+        target.ivComLogo = Utils.findRequiredViewAsType(source, R.id.ivComLogo, "field 'ivComLogo'", ImageView.class);
         // The description string is only used in the error message when the id is missing or has
         // the wrong type.
-        view = Utils.findRequiredView(source, R.ViewIds.btnSerch, "field 'btnSerch' and method 'onClicks'");
-        target.btnSerch = Utils.castView(view, R.ViewIds.btnSerch, "field 'btnSerch'", CustomButton.class);
+        view = Utils.findRequiredView(source, R.id.btnSerch, "field 'btnSerch' and method 'onClicks'");
+        target.btnSerch = Utils.castView(view, R.id.btnSerch, "field 'btnSerch'", CustomButton.class);
         viewBtnSerch = view;
         // DebouncingOnClickListener drops clicks that arrive before the previous one has been
         // handled, so a double tap calls the handler once.
@@ -82,8 +82,8 @@ public class OrderInfoActivity_ViewBinding implements Unbinder {
                 target.onClicks(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.etChannel, "field 'etChannel' and method 'onClick'");
-        target.etChannel = Utils.castView(view, R.ViewIds.etChannel, "field 'etChannel'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.etChannel, "field 'etChannel' and method 'onClick'");
+        target.etChannel = Utils.castView(view, R.id.etChannel, "field 'etChannel'", EditText.class);
         viewEtChannel = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -91,8 +91,8 @@ public class OrderInfoActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.etStore, "field 'etStore' and method 'onClick'");
-        target.etStore = Utils.castView(view, R.ViewIds.etStore, "field 'etStore'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.etStore, "field 'etStore' and method 'onClick'");
+        target.etStore = Utils.castView(view, R.id.etStore, "field 'etStore'", EditText.class);
         viewEtStore = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -102,8 +102,8 @@ public class OrderInfoActivity_ViewBinding implements Unbinder {
         });
         // etStatus is a Spinner; its selection callback passes only the position, not the id or
         // the item view.
-        view = Utils.findRequiredView(source, R.ViewIds.etStatus, "field 'etStatus' and method 'onItemSelected'");
-        target.etStatus = Utils.castView(view, R.ViewIds.etStatus, "field 'etStatus'", Spinner.class);
+        view = Utils.findRequiredView(source, R.id.etStatus, "field 'etStatus' and method 'onItemSelected'");
+        target.etStatus = Utils.castView(view, R.id.etStatus, "field 'etStatus'", Spinner.class);
         viewEtStatus = view;
         ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
@@ -115,8 +115,8 @@ public class OrderInfoActivity_ViewBinding implements Unbinder {
                 target.onItemSelected(position);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.btnOrderAdd, "field 'btnOrderAdd' and method 'OrderAdd'");
-        target.btnOrderAdd = Utils.castView(view, R.ViewIds.btnOrderAdd, "field 'btnOrderAdd'", CustomButton.class);
+        view = Utils.findRequiredView(source, R.id.btnOrderAdd, "field 'btnOrderAdd' and method 'OrderAdd'");
+        target.btnOrderAdd = Utils.castView(view, R.id.btnOrderAdd, "field 'btnOrderAdd'", CustomButton.class);
         viewBtnOrderAdd = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -124,11 +124,11 @@ public class OrderInfoActivity_ViewBinding implements Unbinder {
                 target.OrderAdd(v);
             }
         });
-        target.tvNoSearch = Utils.findRequiredViewAsType(source, R.ViewIds.tvNoSearch, "field 'tvNoSearch'", TextView.class);
+        target.tvNoSearch = Utils.findRequiredViewAsType(source, R.id.tvNoSearch, "field 'tvNoSearch'", TextView.class);
         // listvOrderInfoList passes only the row position to the target, so rows are identified by
         // index into the adapter.
-        view = Utils.findRequiredView(source, R.ViewIds.listvOrderInfoList, "field 'listvOrderInfoList' and method 'OnItemClick'");
-        target.listvOrderInfoList = Utils.castView(view, R.ViewIds.listvOrderInfoList, "field 'listvOrderInfoList'", ListView.class);
+        view = Utils.findRequiredView(source, R.id.listvOrderInfoList, "field 'listvOrderInfoList' and method 'OnItemClick'");
+        target.listvOrderInfoList = Utils.castView(view, R.id.listvOrderInfoList, "field 'listvOrderInfoList'", ListView.class);
         viewListvOrderInfoList = view;
         ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -137,7 +137,7 @@ public class OrderInfoActivity_ViewBinding implements Unbinder {
             }
         });
         // Only a click handler is bound here; no field is assigned.
-        view = Utils.findRequiredView(source, R.ViewIds.ivSyncData, "method 'onSyncClicked'");
+        view = Utils.findRequiredView(source, R.id.ivSyncData, "method 'onSyncClicked'");
         viewIvSyncData = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

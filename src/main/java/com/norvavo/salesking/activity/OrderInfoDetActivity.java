@@ -62,20 +62,20 @@ public class OrderInfoDetActivity extends InitActivity {
 
 
 
-    @BindView(R.ViewIds.ivComLogo) ImageView ivComLogo;
-    @BindView(R.ViewIds.rlHeader) RelativeLayout rlHeader;
-    @BindView(R.ViewIds.tvHeader) TextView tvHeader;
-    @BindView(R.ViewIds.rlSubHeader) RelativeLayout rlSubHeader;
-    @BindView(R.ViewIds.tvMsgText) TextView tvMsgText;
-    @BindView(R.ViewIds.ivMsgIcon) ImageView ivTitleIcon;
-    @BindView(R.ViewIds.llOrderBg) LinearLayout llOrderBg;
-    @BindView(R.ViewIds.rlFooter) RelativeLayout rlFooter;
-    @BindView(R.ViewIds.tvBottom) TextView tvBottom;
-    @BindView(R.ViewIds.tvVer) TextView tvVer;
-    @BindView(R.ViewIds.tvRight) TextView tvRight;
-    @BindView(R.ViewIds.tvLeft) TextView tvLeft;
+    @BindView(R.id.ivComLogo) ImageView ivComLogo;
+    @BindView(R.id.rlHeader) RelativeLayout rlHeader;
+    @BindView(R.id.tvHeader) TextView tvHeader;
+    @BindView(R.id.rlSubHeader) RelativeLayout rlSubHeader;
+    @BindView(R.id.tvMsgText) TextView tvMsgText;
+    @BindView(R.id.ivMsgIcon) ImageView ivTitleIcon;
+    @BindView(R.id.llOrderBg) LinearLayout llOrderBg;
+    @BindView(R.id.rlFooter) RelativeLayout rlFooter;
+    @BindView(R.id.tvBottom) TextView tvBottom;
+    @BindView(R.id.tvVer) TextView tvVer;
+    @BindView(R.id.tvRight) TextView tvRight;
+    @BindView(R.id.tvLeft) TextView tvLeft;
 
-    @BindView(R.ViewIds.lvOrderInfoDetList) ListView lvOrderInfoDetList;
+    @BindView(R.id.lvOrderInfoDetList) ListView lvOrderInfoDetList;
 
     private static TextView tvOrderStatus;
     private static TextView tvOrderTolprice;
@@ -104,10 +104,10 @@ public class OrderInfoDetActivity extends InitActivity {
 
         // These views are looked up directly into static fields instead of being bound, so the
         // static loadProductList can reach them.
-        btnConfirm = (CustomButton) findViewById(R.ViewIds.btnConfirm);
-        tvOrderStatus = (TextView) findViewById(R.ViewIds.tv_order_status);
-        tvOrderTolprice = (TextView) findViewById(R.ViewIds.tv_order_tolprice);
-        tvOrderStore = (TextView) findViewById(R.ViewIds.tvOrderStore);
+        btnConfirm = (CustomButton) findViewById(R.id.btnConfirm);
+        tvOrderStatus = (TextView) findViewById(R.id.tv_order_status);
+        tvOrderTolprice = (TextView) findViewById(R.id.tv_order_tolprice);
+        tvOrderStore = (TextView) findViewById(R.id.tvOrderStore);
 
         mTracker.setScreenName(res.getString(R.string.Order_info));
         mTracker.send(new HitBuilders.ScreenViewBuilder().build());
@@ -245,7 +245,7 @@ public class OrderInfoDetActivity extends InitActivity {
      * Opens the signature fragment in flOrderSignature on the back stack, passing the order id and
      * the current status as the image type. For any status other than 2 or 4 it does nothing.
      */
-    @OnClick(R.ViewIds.btnConfirm)
+    @OnClick(R.id.btnConfirm)
     public void onClick() {
 
         FragmentTransaction ft = fm.beginTransaction();
@@ -260,14 +260,14 @@ public class OrderInfoDetActivity extends InitActivity {
             bundle.putInt("product_order_signature_image_type",OrderStatus);
             leftFragment.setArguments(bundle);
             ft.addToBackStack(null);
-            ft.replace(R.ViewIds.flOrderSignature, leftFragment).commit();
+            ft.replace(R.id.flOrderSignature, leftFragment).commit();
 
         }else if(OrderStatus == 4){
 
             bundle.putInt("product_order_signature_image_type",OrderStatus);
             leftFragment.setArguments(bundle);
             ft.addToBackStack(null);
-            ft.replace(R.ViewIds.flOrderSignature, leftFragment).commit();
+            ft.replace(R.id.flOrderSignature, leftFragment).commit();
 
         }
 
@@ -285,7 +285,7 @@ public class OrderInfoDetActivity extends InitActivity {
         }
     }
 
-    @OnClick(R.ViewIds.ivSyncData)
+    @OnClick(R.id.ivSyncData)
     public void onSyncClicked() {
         SyncData.SyncDataPage(OrderInfoDetActivity.this);
     }

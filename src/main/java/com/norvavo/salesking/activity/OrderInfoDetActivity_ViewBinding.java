@@ -37,22 +37,22 @@ public class OrderInfoDetActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.ivComLogo = Utils.findRequiredViewAsType(source, R.ViewIds.ivComLogo, "field 'ivComLogo'", ImageView.class);
-        target.rlHeader = Utils.findRequiredViewAsType(source, R.ViewIds.rlHeader, "field 'rlHeader'", RelativeLayout.class);
-        target.tvHeader = Utils.findRequiredViewAsType(source, R.ViewIds.tvHeader, "field 'tvHeader'", TextView.class);
-        target.rlSubHeader = Utils.findRequiredViewAsType(source, R.ViewIds.rlSubHeader, "field 'rlSubHeader'", RelativeLayout.class);
-        target.tvMsgText = Utils.findRequiredViewAsType(source, R.ViewIds.tvMsgText, "field 'tvMsgText'", TextView.class);
-        target.ivTitleIcon = Utils.findRequiredViewAsType(source, R.ViewIds.ivMsgIcon, "field 'ivTitleIcon'", ImageView.class);
-        target.llOrderBg = Utils.findRequiredViewAsType(source, R.ViewIds.llOrderBg, "field 'llOrderBg'", LinearLayout.class);
-        target.rlFooter = Utils.findRequiredViewAsType(source, R.ViewIds.rlFooter, "field 'rlFooter'", RelativeLayout.class);
-        target.tvBottom = Utils.findRequiredViewAsType(source, R.ViewIds.tvBottom, "field 'tvBottom'", TextView.class);
-        target.tvVer = Utils.findRequiredViewAsType(source, R.ViewIds.tvVer, "field 'tvVer'", TextView.class);
-        target.tvRight = Utils.findRequiredViewAsType(source, R.ViewIds.tvRight, "field 'tvRight'", TextView.class);
-        target.tvLeft = Utils.findRequiredViewAsType(source, R.ViewIds.tvLeft, "field 'tvLeft'", TextView.class);
-        target.lvOrderInfoDetList = Utils.findRequiredViewAsType(source, R.ViewIds.lvOrderInfoDetList, "field 'lvOrderInfoDetList'", ListView.class);
+        target.ivComLogo = Utils.findRequiredViewAsType(source, R.id.ivComLogo, "field 'ivComLogo'", ImageView.class);
+        target.rlHeader = Utils.findRequiredViewAsType(source, R.id.rlHeader, "field 'rlHeader'", RelativeLayout.class);
+        target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
+        target.rlSubHeader = Utils.findRequiredViewAsType(source, R.id.rlSubHeader, "field 'rlSubHeader'", RelativeLayout.class);
+        target.tvMsgText = Utils.findRequiredViewAsType(source, R.id.tvMsgText, "field 'tvMsgText'", TextView.class);
+        target.ivTitleIcon = Utils.findRequiredViewAsType(source, R.id.ivMsgIcon, "field 'ivTitleIcon'", ImageView.class);
+        target.llOrderBg = Utils.findRequiredViewAsType(source, R.id.llOrderBg, "field 'llOrderBg'", LinearLayout.class);
+        target.rlFooter = Utils.findRequiredViewAsType(source, R.id.rlFooter, "field 'rlFooter'", RelativeLayout.class);
+        target.tvBottom = Utils.findRequiredViewAsType(source, R.id.tvBottom, "field 'tvBottom'", TextView.class);
+        target.tvVer = Utils.findRequiredViewAsType(source, R.id.tvVer, "field 'tvVer'", TextView.class);
+        target.tvRight = Utils.findRequiredViewAsType(source, R.id.tvRight, "field 'tvRight'", TextView.class);
+        target.tvLeft = Utils.findRequiredViewAsType(source, R.id.tvLeft, "field 'tvLeft'", TextView.class);
+        target.lvOrderInfoDetList = Utils.findRequiredViewAsType(source, R.id.lvOrderInfoDetList, "field 'lvOrderInfoDetList'", ListView.class);
         // Only the click is bound. The activity also looks up btnConfirm into its own static
         // field, so both refer to the same view.
-        view = Utils.findRequiredView(source, R.ViewIds.btnConfirm, "method 'onClick'");
+        view = Utils.findRequiredView(source, R.id.btnConfirm, "method 'onClick'");
         viewBtnConfirm = view;
         // Debounced, so a rapid double tap does not open the signature fragment twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class OrderInfoDetActivity_ViewBinding implements Unbinder {
                 target.onClick();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.ivSyncData, "method 'onSyncClicked'");
+        view = Utils.findRequiredView(source, R.id.ivSyncData, "method 'onSyncClicked'");
         viewIvSyncData = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -40,8 +40,8 @@ public class PhotoSelectActivity_ViewBinding implements Unbinder {
     View view;
     // Fails straight away if the id is missing, so a layout change shows up when the binding is
     // made, not on the first click.
-    view = Utils.findRequiredView(source, R.ViewIds.btnDir, "field 'btnDir' and method 'previewPhoto'");
-    target.btnDir = Utils.castView(view, R.ViewIds.btnDir, "field 'btnDir'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btnDir, "field 'btnDir' and method 'previewPhoto'");
+    target.btnDir = Utils.castView(view, R.id.btnDir, "field 'btnDir'", Button.class);
     // Kept so unbind() can detach the listener after the field on the target has been set to null.
     btnDirView = view;
     // The debouncing listener drops a second click that lands while the first is still being
@@ -52,10 +52,10 @@ public class PhotoSelectActivity_ViewBinding implements Unbinder {
         target.previewPhoto(v);
       }
     });
-    target.llTopLayout = Utils.findRequiredViewAsType(source, R.ViewIds.llTopLayout, "field 'llTopLayout'", LinearLayout.class);
-    target.gvPhotoView = Utils.findRequiredViewAsType(source, R.ViewIds.gvPhotoView, "field 'gvPhotoView'", GridView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ivCamera, "field 'ivCamera' and method 'previewPhotoOriginal'");
-    target.ivCamera = Utils.castView(view, R.ViewIds.ivCamera, "field 'ivCamera'", ImageView.class);
+    target.llTopLayout = Utils.findRequiredViewAsType(source, R.id.llTopLayout, "field 'llTopLayout'", LinearLayout.class);
+    target.gvPhotoView = Utils.findRequiredViewAsType(source, R.id.gvPhotoView, "field 'gvPhotoView'", GridView.class);
+    view = Utils.findRequiredView(source, R.id.ivCamera, "field 'ivCamera' and method 'previewPhotoOriginal'");
+    target.ivCamera = Utils.castView(view, R.id.ivCamera, "field 'ivCamera'", ImageView.class);
     ivCameraView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -63,10 +63,10 @@ public class PhotoSelectActivity_ViewBinding implements Unbinder {
         target.previewPhotoOriginal(v);
       }
     });
-    target.tvPhotoCount = Utils.findRequiredViewAsType(source, R.ViewIds.tvPhotoCount, "field 'tvPhotoCount'", TextView.class);
+    target.tvPhotoCount = Utils.findRequiredViewAsType(source, R.id.tvPhotoCount, "field 'tvPhotoCount'", TextView.class);
     // This row and btnDir both open the same preview.
-    view = Utils.findRequiredView(source, R.ViewIds.llSelectCount, "field 'llSelectCount' and method 'previewPhoto'");
-    target.llSelectCount = Utils.castView(view, R.ViewIds.llSelectCount, "field 'llSelectCount'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.llSelectCount, "field 'llSelectCount' and method 'previewPhoto'");
+    target.llSelectCount = Utils.castView(view, R.id.llSelectCount, "field 'llSelectCount'", LinearLayout.class);
     llSelectCountView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,11 +74,11 @@ public class PhotoSelectActivity_ViewBinding implements Unbinder {
         target.previewPhoto(v);
       }
     });
-    target.rlMainPhotoLayout = Utils.findRequiredViewAsType(source, R.ViewIds.rlMainPhotoLayout, "field 'rlMainPhotoLayout'", RelativeLayout.class);
-    target.btnSelectPhoto = Utils.findRequiredViewAsType(source, R.ViewIds.btnSelectPhoto, "field 'btnSelectPhoto'", CustomButton.class);
+    target.rlMainPhotoLayout = Utils.findRequiredViewAsType(source, R.id.rlMainPhotoLayout, "field 'rlMainPhotoLayout'", RelativeLayout.class);
+    target.btnSelectPhoto = Utils.findRequiredViewAsType(source, R.id.btnSelectPhoto, "field 'btnSelectPhoto'", CustomButton.class);
     // Bound only for its click, with no field on the target. The camera icon and the text beside
     // it do the same thing.
-    view = Utils.findRequiredView(source, R.ViewIds.ivCameraX, "method 'previewPhotoCompatible'");
+    view = Utils.findRequiredView(source, R.id.ivCameraX, "method 'previewPhotoCompatible'");
     ivCameraXView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -86,7 +86,7 @@ public class PhotoSelectActivity_ViewBinding implements Unbinder {
         target.previewPhotoCompatible(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tvCameraX, "method 'previewPhotoCompatible'");
+    view = Utils.findRequiredView(source, R.id.tvCameraX, "method 'previewPhotoCompatible'");
     tvCameraXView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -95,7 +95,7 @@ public class PhotoSelectActivity_ViewBinding implements Unbinder {
       }
     });
     // Shares its handler with ivCamera.
-    view = Utils.findRequiredView(source, R.ViewIds.tvCamera, "method 'previewPhotoOriginal'");
+    view = Utils.findRequiredView(source, R.id.tvCamera, "method 'previewPhotoOriginal'");
     tvCameraView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

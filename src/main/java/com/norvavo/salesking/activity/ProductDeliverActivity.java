@@ -34,33 +34,33 @@ import java.util.List;
  */
 public class ProductDeliverActivity extends InitActivity {
 
-    @BindView(R.ViewIds.ivMsgIcon)
+    @BindView(R.id.ivMsgIcon)
     ImageView ivTitleIcon;
-    @BindView(R.ViewIds.ivComLogo)
+    @BindView(R.id.ivComLogo)
     ImageView ivComLogo;
-    @BindView(R.ViewIds.rlHeader)
+    @BindView(R.id.rlHeader)
     RelativeLayout rlHeader;
-    @BindView(R.ViewIds.tvHeader)
+    @BindView(R.id.tvHeader)
     TextView tvHeader;
-    @BindView(R.ViewIds.rlSubHeader)
+    @BindView(R.id.rlSubHeader)
     RelativeLayout rlSubHeader;
-    @BindView(R.ViewIds.tvMsgText)
+    @BindView(R.id.tvMsgText)
     TextView tvMsgText;
-    @BindView(R.ViewIds.rlFooter)
+    @BindView(R.id.rlFooter)
     RelativeLayout rlFooter;
-    @BindView(R.ViewIds.tvBottom)
+    @BindView(R.id.tvBottom)
     TextView tvBottom;
-    @BindView(R.ViewIds.tvVer)
+    @BindView(R.id.tvVer)
     TextView tvVer;
-    @BindView(R.ViewIds.tvRight)
+    @BindView(R.id.tvRight)
     TextView tvRight;
-    @BindView(R.ViewIds.tvLeft)
+    @BindView(R.id.tvLeft)
     TextView tvLeft;
 
     private ArrayAdapter search_week;
-    @BindView(R.ViewIds.spWeek)
+    @BindView(R.id.spWeek)
     Spinner spWeek;
-    @BindView(R.ViewIds.lVDeliverList)
+    @BindView(R.id.lVDeliverList)
     ListView lVDeliverList;
 
 
@@ -114,7 +114,7 @@ public class ProductDeliverActivity extends InitActivity {
         lVDeliverList.setEnabled(false);
     }
 
-    @OnClick(R.ViewIds.ivSyncData)
+    @OnClick(R.id.ivSyncData)
     public void onSyncClicked() {
         SyncData.SyncDataPage(ProductDeliverActivity.this);
     }

@@ -33,21 +33,21 @@ public class ProductDeliverActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivTitleIcon = Utils.findRequiredViewAsType(source, R.ViewIds.ivMsgIcon, "field 'ivTitleIcon'", ImageView.class);
-    target.ivComLogo = Utils.findRequiredViewAsType(source, R.ViewIds.ivComLogo, "field 'ivComLogo'", ImageView.class);
-    target.rlHeader = Utils.findRequiredViewAsType(source, R.ViewIds.rlHeader, "field 'rlHeader'", RelativeLayout.class);
-    target.tvHeader = Utils.findRequiredViewAsType(source, R.ViewIds.tvHeader, "field 'tvHeader'", TextView.class);
-    target.rlSubHeader = Utils.findRequiredViewAsType(source, R.ViewIds.rlSubHeader, "field 'rlSubHeader'", RelativeLayout.class);
-    target.tvMsgText = Utils.findRequiredViewAsType(source, R.ViewIds.tvMsgText, "field 'tvMsgText'", TextView.class);
-    target.rlFooter = Utils.findRequiredViewAsType(source, R.ViewIds.rlFooter, "field 'rlFooter'", RelativeLayout.class);
-    target.tvBottom = Utils.findRequiredViewAsType(source, R.ViewIds.tvBottom, "field 'tvBottom'", TextView.class);
-    target.tvVer = Utils.findRequiredViewAsType(source, R.ViewIds.tvVer, "field 'tvVer'", TextView.class);
-    target.tvRight = Utils.findRequiredViewAsType(source, R.ViewIds.tvRight, "field 'tvRight'", TextView.class);
-    target.tvLeft = Utils.findRequiredViewAsType(source, R.ViewIds.tvLeft, "field 'tvLeft'", TextView.class);
+    target.ivTitleIcon = Utils.findRequiredViewAsType(source, R.id.ivMsgIcon, "field 'ivTitleIcon'", ImageView.class);
+    target.ivComLogo = Utils.findRequiredViewAsType(source, R.id.ivComLogo, "field 'ivComLogo'", ImageView.class);
+    target.rlHeader = Utils.findRequiredViewAsType(source, R.id.rlHeader, "field 'rlHeader'", RelativeLayout.class);
+    target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
+    target.rlSubHeader = Utils.findRequiredViewAsType(source, R.id.rlSubHeader, "field 'rlSubHeader'", RelativeLayout.class);
+    target.tvMsgText = Utils.findRequiredViewAsType(source, R.id.tvMsgText, "field 'tvMsgText'", TextView.class);
+    target.rlFooter = Utils.findRequiredViewAsType(source, R.id.rlFooter, "field 'rlFooter'", RelativeLayout.class);
+    target.tvBottom = Utils.findRequiredViewAsType(source, R.id.tvBottom, "field 'tvBottom'", TextView.class);
+    target.tvVer = Utils.findRequiredViewAsType(source, R.id.tvVer, "field 'tvVer'", TextView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tvRight, "field 'tvRight'", TextView.class);
+    target.tvLeft = Utils.findRequiredViewAsType(source, R.id.tvLeft, "field 'tvLeft'", TextView.class);
     // The spinner is a required view. Its selection listener goes through the AdapterView
     // interface, not a click listener.
-    view = Utils.findRequiredView(source, R.ViewIds.spWeek, "field 'spWeek' and method 'onItemSelected'");
-    target.spWeek = Utils.castView(view, R.ViewIds.spWeek, "field 'spWeek'", Spinner.class);
+    view = Utils.findRequiredView(source, R.id.spWeek, "field 'spWeek' and method 'onItemSelected'");
+    target.spWeek = Utils.castView(view, R.id.spWeek, "field 'spWeek'", Spinner.class);
     spWeekView = view;
     ((AdapterView<?>) view).setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
       @Override
@@ -60,9 +60,9 @@ public class ProductDeliverActivity_ViewBinding implements Unbinder {
       public void onNothingSelected(AdapterView<?> parent) {
       }
     });
-    target.lVDeliverList = Utils.findRequiredViewAsType(source, R.ViewIds.lVDeliverList, "field 'lVDeliverList'", ListView.class);
+    target.lVDeliverList = Utils.findRequiredViewAsType(source, R.id.lVDeliverList, "field 'lVDeliverList'", ListView.class);
     // Bound only for its click. No field holds the sync icon.
-    view = Utils.findRequiredView(source, R.ViewIds.ivSyncData, "method 'onSyncClicked'");
+    view = Utils.findRequiredView(source, R.id.ivSyncData, "method 'onSyncClicked'");
     ivSyncDataView = view;
     // Debounced, so a double tap doesn't start two syncs at the same time.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -46,49 +46,49 @@ import org.litepal.crud.DataSupport;
  * range filters. A search is only run once both a channel and a store have been picked.
  */
 public class ProductSerchActivity extends InitActivity {
-    @BindView(R.ViewIds.ivMsgIcon)
+    @BindView(R.id.ivMsgIcon)
     ImageView ivTitleIcon;
-    @BindView(R.ViewIds.ivComLogo)
+    @BindView(R.id.ivComLogo)
     ImageView ivComLogo;
-    @BindView(R.ViewIds.rlHeader)
+    @BindView(R.id.rlHeader)
     RelativeLayout rlHeader;
-    @BindView(R.ViewIds.tvHeader)
+    @BindView(R.id.tvHeader)
     TextView tvHeader;
-    @BindView(R.ViewIds.rlSubHeader)
+    @BindView(R.id.rlSubHeader)
     RelativeLayout rlSubHeader;
-    @BindView(R.ViewIds.tvMsgText)
+    @BindView(R.id.tvMsgText)
     TextView tvMsgText;
-    @BindView(R.ViewIds.llOrderBg)
+    @BindView(R.id.llOrderBg)
     LinearLayout llOrderBg;
-    @BindView(R.ViewIds.rlFooter)
+    @BindView(R.id.rlFooter)
     RelativeLayout rlFooter;
-    @BindView(R.ViewIds.tvBottom)
+    @BindView(R.id.tvBottom)
     TextView tvBottom;
-    @BindView(R.ViewIds.tvVer)
+    @BindView(R.id.tvVer)
     TextView tvVer;
-    @BindView(R.ViewIds.tvRight)
+    @BindView(R.id.tvRight)
     TextView tvRight;
-    @BindView(R.ViewIds.tvLeft)
+    @BindView(R.id.tvLeft)
     TextView tvLeft;
-    @BindView(R.ViewIds.tvUpdateDate)
+    @BindView(R.id.tvUpdateDate)
     TextView tvUpdateDate;
-    @BindView(R.ViewIds.btnSerch)
+    @BindView(R.id.btnSerch)
     CustomButton btnSerch;
-    @BindView(R.ViewIds.etChannel)
+    @BindView(R.id.etChannel)
     EditText etChannel;
-    @BindView(R.ViewIds.etStore)
+    @BindView(R.id.etStore)
     EditText etStore;
-    @BindView(R.ViewIds.etKeyword)
+    @BindView(R.id.etKeyword)
     EditText etKeyword;
-    @BindView(R.ViewIds.etInventoryMax)
+    @BindView(R.id.etInventoryMax)
     EditText etInventoryMax;
-    @BindView(R.ViewIds.etInventoryMin)
+    @BindView(R.id.etInventoryMin)
     EditText etInventoryMin;
-    @BindView(R.ViewIds.listvProductList)
+    @BindView(R.id.listvProductList)
     ListView listvProductList;
-    @BindView(R.ViewIds.btnProductUpdate)
+    @BindView(R.id.btnProductUpdate)
     CustomButton btnProductUpdate;
-    @BindView(R.ViewIds.tvNoSearch)
+    @BindView(R.id.tvNoSearch)
     TextView tvNoSearch;
 
     private UserInfo userInfo;
@@ -179,18 +179,18 @@ public class ProductSerchActivity extends InitActivity {
 
     /**
      * Opens a pick list for the channel or the store. The chosen id comes back through the tag
-     * R.ViewIds.tag_id on the EditText.
+     * R.id.tag_id on the EditText.
      */
-    @OnClick({R.ViewIds.etChannel, R.ViewIds.etStore})
+    @OnClick({R.id.etChannel, R.id.etStore})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.etChannel:
+            case R.id.etChannel:
                 channelDialog = new SearchListDialog(this, etChannel, showAll, new DialogCallBack() {
                     @Override
                     public void getId() {
                         // The tag must hold a numeric String. A null or non-numeric tag throws
                         // inside the callback.
-                        ChannelId = Integer.parseInt((String) etChannel.getTag(R.ViewIds.tag_id));
+                        ChannelId = Integer.parseInt((String) etChannel.getTag(R.id.tag_id));
                         //單選通路清空店家名字與ID
                         StoreId = 0;
                         // A store belongs to a channel, so picking a new channel drops the old
@@ -205,11 +205,11 @@ public class ProductSerchActivity extends InitActivity {
                 // If no channel is chosen yet, it sends "#0".
                 channelDialog.showDialog(36, user_id + "#" + "null");
                 break;
-            case R.ViewIds.etStore:
+            case R.id.etStore:
                 channelDialog = new SearchListDialog(this, etStore, showAll, new DialogCallBack() {
                     @Override
                     public void getId() {
-                        StoreId = Integer.parseInt((String) etStore.getTag(R.ViewIds.tag_id));
+                        StoreId = Integer.parseInt((String) etStore.getTag(R.id.tag_id));
                     }
                 });
                 channelDialog.showDialog(37, user_id + "#" + String.valueOf(ChannelId));
@@ -217,10 +217,10 @@ public class ProductSerchActivity extends InitActivity {
         }
     }
 
-    @OnClick({R.ViewIds.btnSerch, R.ViewIds.btnProductUpdate})
+    @OnClick({R.id.btnSerch, R.id.btnProductUpdate})
     public void onClicks(View view) {
         switch (view.getId()) {
-            case R.ViewIds.btnSerch:
+            case R.id.btnSerch:
                 // The keyword and both inventory bounds are passed on as raw text, and empty
                 // strings are allowed. DBActions.getProductList decides how to treat them.
                 String keyword = etKeyword.getText().toString();
@@ -232,7 +232,7 @@ public class ProductSerchActivity extends InitActivity {
                 else
                     loadProductList(ChannelId, StoreId, keyword, inventoryMax, inventoryMin);
                 break;
-            case R.ViewIds.btnProductUpdate:
+            case R.id.btnProductUpdate:
                 //產品更新
                 if (checkNetworkStatus(this)) {
                     if (uploadInfo.getUpload("AutoUpload") != 1) {
@@ -343,7 +343,7 @@ public class ProductSerchActivity extends InitActivity {
         }
     }
 
-    @OnClick(R.ViewIds.ivSyncData)
+    @OnClick(R.id.ivSyncData)
     public void onSyncClicked() {
         SyncData.SyncDataPage(this);
     }

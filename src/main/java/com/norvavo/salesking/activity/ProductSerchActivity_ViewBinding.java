@@ -33,23 +33,23 @@ public class ProductSerchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivTitleIcon = Utils.findRequiredViewAsType(source, R.ViewIds.ivMsgIcon, "field 'ivTitleIcon'", ImageView.class);
-    target.ivComLogo = Utils.findRequiredViewAsType(source, R.ViewIds.ivComLogo, "field 'ivComLogo'", ImageView.class);
-    target.rlHeader = Utils.findRequiredViewAsType(source, R.ViewIds.rlHeader, "field 'rlHeader'", RelativeLayout.class);
-    target.tvHeader = Utils.findRequiredViewAsType(source, R.ViewIds.tvHeader, "field 'tvHeader'", TextView.class);
-    target.rlSubHeader = Utils.findRequiredViewAsType(source, R.ViewIds.rlSubHeader, "field 'rlSubHeader'", RelativeLayout.class);
-    target.tvMsgText = Utils.findRequiredViewAsType(source, R.ViewIds.tvMsgText, "field 'tvMsgText'", TextView.class);
-    target.llOrderBg = Utils.findRequiredViewAsType(source, R.ViewIds.llOrderBg, "field 'llOrderBg'", LinearLayout.class);
-    target.rlFooter = Utils.findRequiredViewAsType(source, R.ViewIds.rlFooter, "field 'rlFooter'", RelativeLayout.class);
-    target.tvBottom = Utils.findRequiredViewAsType(source, R.ViewIds.tvBottom, "field 'tvBottom'", TextView.class);
-    target.tvVer = Utils.findRequiredViewAsType(source, R.ViewIds.tvVer, "field 'tvVer'", TextView.class);
-    target.tvRight = Utils.findRequiredViewAsType(source, R.ViewIds.tvRight, "field 'tvRight'", TextView.class);
-    target.tvLeft = Utils.findRequiredViewAsType(source, R.ViewIds.tvLeft, "field 'tvLeft'", TextView.class);
-    target.tvUpdateDate = Utils.findRequiredViewAsType(source, R.ViewIds.tvUpdateDate, "field 'tvUpdateDate'", TextView.class);
+    target.ivTitleIcon = Utils.findRequiredViewAsType(source, R.id.ivMsgIcon, "field 'ivTitleIcon'", ImageView.class);
+    target.ivComLogo = Utils.findRequiredViewAsType(source, R.id.ivComLogo, "field 'ivComLogo'", ImageView.class);
+    target.rlHeader = Utils.findRequiredViewAsType(source, R.id.rlHeader, "field 'rlHeader'", RelativeLayout.class);
+    target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
+    target.rlSubHeader = Utils.findRequiredViewAsType(source, R.id.rlSubHeader, "field 'rlSubHeader'", RelativeLayout.class);
+    target.tvMsgText = Utils.findRequiredViewAsType(source, R.id.tvMsgText, "field 'tvMsgText'", TextView.class);
+    target.llOrderBg = Utils.findRequiredViewAsType(source, R.id.llOrderBg, "field 'llOrderBg'", LinearLayout.class);
+    target.rlFooter = Utils.findRequiredViewAsType(source, R.id.rlFooter, "field 'rlFooter'", RelativeLayout.class);
+    target.tvBottom = Utils.findRequiredViewAsType(source, R.id.tvBottom, "field 'tvBottom'", TextView.class);
+    target.tvVer = Utils.findRequiredViewAsType(source, R.id.tvVer, "field 'tvVer'", TextView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tvRight, "field 'tvRight'", TextView.class);
+    target.tvLeft = Utils.findRequiredViewAsType(source, R.id.tvLeft, "field 'tvLeft'", TextView.class);
+    target.tvUpdateDate = Utils.findRequiredViewAsType(source, R.id.tvUpdateDate, "field 'tvUpdateDate'", TextView.class);
     // Required views throw at bind time if the id is missing from the layout, so a layout change
     // fails early.
-    view = Utils.findRequiredView(source, R.ViewIds.btnSerch, "field 'btnSerch' and method 'onClicks'");
-    target.btnSerch = Utils.castView(view, R.ViewIds.btnSerch, "field 'btnSerch'", CustomButton.class);
+    view = Utils.findRequiredView(source, R.id.btnSerch, "field 'btnSerch' and method 'onClicks'");
+    target.btnSerch = Utils.castView(view, R.id.btnSerch, "field 'btnSerch'", CustomButton.class);
     btnSerchClickView = view;
     // Debouncing drops rapid repeat clicks. This keeps several dialogs or several stock-update
     // tasks from starting at once.
@@ -59,8 +59,8 @@ public class ProductSerchActivity_ViewBinding implements Unbinder {
         target.onClicks(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.etChannel, "field 'etChannel' and method 'onClick'");
-    target.etChannel = Utils.castView(view, R.ViewIds.etChannel, "field 'etChannel'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etChannel, "field 'etChannel' and method 'onClick'");
+    target.etChannel = Utils.castView(view, R.id.etChannel, "field 'etChannel'", EditText.class);
     etChannelClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -68,8 +68,8 @@ public class ProductSerchActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.etStore, "field 'etStore' and method 'onClick'");
-    target.etStore = Utils.castView(view, R.ViewIds.etStore, "field 'etStore'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etStore, "field 'etStore' and method 'onClick'");
+    target.etStore = Utils.castView(view, R.id.etStore, "field 'etStore'", EditText.class);
     etStoreClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,12 +77,12 @@ public class ProductSerchActivity_ViewBinding implements Unbinder {
         target.onClick(clicked);
       }
     });
-    target.etKeyword = Utils.findRequiredViewAsType(source, R.ViewIds.etKeyword, "field 'etKeyword'", EditText.class);
-    target.etInventoryMax = Utils.findRequiredViewAsType(source, R.ViewIds.etInventoryMax, "field 'etInventoryMax'", EditText.class);
-    target.etInventoryMin = Utils.findRequiredViewAsType(source, R.ViewIds.etInventoryMin, "field 'etInventoryMin'", EditText.class);
-    target.listvProductList = Utils.findRequiredViewAsType(source, R.ViewIds.listvProductList, "field 'listvProductList'", ListView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btnProductUpdate, "field 'btnProductUpdate' and method 'onClicks'");
-    target.btnProductUpdate = Utils.castView(view, R.ViewIds.btnProductUpdate, "field 'btnProductUpdate'", CustomButton.class);
+    target.etKeyword = Utils.findRequiredViewAsType(source, R.id.etKeyword, "field 'etKeyword'", EditText.class);
+    target.etInventoryMax = Utils.findRequiredViewAsType(source, R.id.etInventoryMax, "field 'etInventoryMax'", EditText.class);
+    target.etInventoryMin = Utils.findRequiredViewAsType(source, R.id.etInventoryMin, "field 'etInventoryMin'", EditText.class);
+    target.listvProductList = Utils.findRequiredViewAsType(source, R.id.listvProductList, "field 'listvProductList'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.btnProductUpdate, "field 'btnProductUpdate' and method 'onClicks'");
+    target.btnProductUpdate = Utils.castView(view, R.id.btnProductUpdate, "field 'btnProductUpdate'", CustomButton.class);
     btnProductUpdateClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -90,10 +90,10 @@ public class ProductSerchActivity_ViewBinding implements Unbinder {
         target.onClicks(clicked);
       }
     });
-    target.tvNoSearch = Utils.findRequiredViewAsType(source, R.ViewIds.tvNoSearch, "field 'tvNoSearch'", TextView.class);
+    target.tvNoSearch = Utils.findRequiredViewAsType(source, R.id.tvNoSearch, "field 'tvNoSearch'", TextView.class);
     // The sync icon has no field, only a click handler. It is kept through syncDataClickView so
     // the listener can be removed.
-    view = Utils.findRequiredView(source, R.ViewIds.ivSyncData, "method 'onSyncClicked'");
+    view = Utils.findRequiredView(source, R.id.ivSyncData, "method 'onSyncClicked'");
     syncDataClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -41,39 +41,39 @@ public class PushDescriptionActivity extends InitActivity
      * this screen.
      */
     public static final String PushHistId = "push_hist_id";
-    @BindView(R.ViewIds.etMessage)
+    @BindView(R.id.etMessage)
     EditText etMessage;
-    @BindView(R.ViewIds.ivComLogo)
+    @BindView(R.id.ivComLogo)
     ImageView ivComLogo;
-    @BindView(R.ViewIds.ivMsgIcon)
+    @BindView(R.id.ivMsgIcon)
     ImageView ivTitleIcon;
-    @BindView(R.ViewIds.llPushmsgBg)
+    @BindView(R.id.llPushmsgBg)
     ScrollView llPushmsgBg;
-    @BindView(R.ViewIds.rlHeader)
+    @BindView(R.id.rlHeader)
     RelativeLayout rlHeader;
-    @BindView(R.ViewIds.tvHeader)
+    @BindView(R.id.tvHeader)
     TextView tvHeader;
-    @BindView(R.ViewIds.rlSubHeader)
+    @BindView(R.id.rlSubHeader)
     RelativeLayout rlSubHeader;
-    @BindView(R.ViewIds.tvTitle)
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView(R.ViewIds.tvTime)
+    @BindView(R.id.tvTime)
     TextView tvTime;
-    @BindView(R.ViewIds.ivDownloadPushFile)
+    @BindView(R.id.ivDownloadPushFile)
     ImageView ivDownloadPushFile;
-    @BindView(R.ViewIds.tvMsgText)
+    @BindView(R.id.tvMsgText)
     TextView tvMsgText;
-    @BindView(R.ViewIds.rlFooter)
+    @BindView(R.id.rlFooter)
     RelativeLayout rlFooter;
-    @BindView(R.ViewIds.tvBottom)
+    @BindView(R.id.tvBottom)
     TextView tvBottom;
-    @BindView(R.ViewIds.tvVer)
+    @BindView(R.id.tvVer)
     TextView tvVer;
-    @BindView(R.ViewIds.tvRight)
+    @BindView(R.id.tvRight)
     TextView tvRight;
-    @BindView(R.ViewIds.tvLeft)
+    @BindView(R.id.tvLeft)
     TextView tvLeft;
-    @BindView(R.ViewIds.ivSyncData)
+    @BindView(R.id.ivSyncData)
     ImageView ivSyncData;
     /**
      * Starts as the id from the intent, but loadMsg replaces it with the id read from the row, and
@@ -159,7 +159,7 @@ public class PushDescriptionActivity extends InitActivity
             PushDespCrousor.close();
         }
     }
-    @OnClick(R.ViewIds.ivDownloadPushFile)
+    @OnClick(R.id.ivDownloadPushFile)
     public void onClick()
     {
         // The icon is disabled for one second so a fast second tap cannot load the fragment twice.

@@ -39,23 +39,23 @@ public class PushDescriptionActivity_ViewBinding implements Unbinder
     View view;
     // findRequiredViewAsType throws when the id is missing or the view has a different type,
     // naming the field in the message.
-    target.ivTitleIcon = Utils.findRequiredViewAsType(source, R.ViewIds.ivMsgIcon, "field 'ivTitleIcon'", ImageView.class);
-    target.ivComLogo = Utils.findRequiredViewAsType(source, R.ViewIds.ivComLogo, "field 'ivComLogo'", ImageView.class);
-    target.rlHeader = Utils.findRequiredViewAsType(source, R.ViewIds.rlHeader, "field 'rlHeader'", RelativeLayout.class);
-    target.tvHeader = Utils.findRequiredViewAsType(source, R.ViewIds.tvHeader, "field 'tvHeader'", TextView.class);
-    target.rlSubHeader = Utils.findRequiredViewAsType(source, R.ViewIds.rlSubHeader, "field 'rlSubHeader'", RelativeLayout.class);
-    target.tvMsgText = Utils.findRequiredViewAsType(source, R.ViewIds.tvMsgText, "field 'tvMsgText'", TextView.class);
-    target.llPushmsgBg = Utils.findRequiredViewAsType(source, R.ViewIds.llPushmsgBg, "field 'llPushmsgBg'", ScrollView.class);
-    target.rlFooter = Utils.findRequiredViewAsType(source, R.ViewIds.rlFooter, "field 'rlFooter'", RelativeLayout.class);
-    target.tvBottom = Utils.findRequiredViewAsType(source, R.ViewIds.tvBottom, "field 'tvBottom'", TextView.class);
-    target.tvVer = Utils.findRequiredViewAsType(source, R.ViewIds.tvVer, "field 'tvVer'", TextView.class);
-    target.tvRight = Utils.findRequiredViewAsType(source, R.ViewIds.tvRight, "field 'tvRight'", TextView.class);
-    target.tvLeft = Utils.findRequiredViewAsType(source, R.ViewIds.tvLeft, "field 'tvLeft'", TextView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvTitle, "field 'tvTitle'", TextView.class);
-    target.tvTime = Utils.findRequiredViewAsType(source, R.ViewIds.tvTime, "field 'tvTime'", TextView.class);
-    target.etMessage = Utils.findRequiredViewAsType(source, R.ViewIds.etMessage, "field 'etMessage'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ivDownloadPushFile, "field 'ivDownloadPushFile' and method 'onClick'");
-    target.ivDownloadPushFile = Utils.castView(view, R.ViewIds.ivDownloadPushFile, "field 'ivDownloadPushFile'", ImageView.class);
+    target.ivTitleIcon = Utils.findRequiredViewAsType(source, R.id.ivMsgIcon, "field 'ivTitleIcon'", ImageView.class);
+    target.ivComLogo = Utils.findRequiredViewAsType(source, R.id.ivComLogo, "field 'ivComLogo'", ImageView.class);
+    target.rlHeader = Utils.findRequiredViewAsType(source, R.id.rlHeader, "field 'rlHeader'", RelativeLayout.class);
+    target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
+    target.rlSubHeader = Utils.findRequiredViewAsType(source, R.id.rlSubHeader, "field 'rlSubHeader'", RelativeLayout.class);
+    target.tvMsgText = Utils.findRequiredViewAsType(source, R.id.tvMsgText, "field 'tvMsgText'", TextView.class);
+    target.llPushmsgBg = Utils.findRequiredViewAsType(source, R.id.llPushmsgBg, "field 'llPushmsgBg'", ScrollView.class);
+    target.rlFooter = Utils.findRequiredViewAsType(source, R.id.rlFooter, "field 'rlFooter'", RelativeLayout.class);
+    target.tvBottom = Utils.findRequiredViewAsType(source, R.id.tvBottom, "field 'tvBottom'", TextView.class);
+    target.tvVer = Utils.findRequiredViewAsType(source, R.id.tvVer, "field 'tvVer'", TextView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tvRight, "field 'tvRight'", TextView.class);
+    target.tvLeft = Utils.findRequiredViewAsType(source, R.id.tvLeft, "field 'tvLeft'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
+    target.etMessage = Utils.findRequiredViewAsType(source, R.id.etMessage, "field 'etMessage'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.ivDownloadPushFile, "field 'ivDownloadPushFile' and method 'onClick'");
+    target.ivDownloadPushFile = Utils.castView(view, R.id.ivDownloadPushFile, "field 'ivDownloadPushFile'", ImageView.class);
     view2131296958 = view;
     // DebouncingOnClickListener drops clicks that come in before the current click has finished
     // being handled.
@@ -67,7 +67,7 @@ public class PushDescriptionActivity_ViewBinding implements Unbinder
         target.onClick();
       }
     });
-    target.ivSyncData = Utils.findRequiredViewAsType(source, R.ViewIds.ivSyncData, "field 'ivSyncData'", ImageView.class);
+    target.ivSyncData = Utils.findRequiredViewAsType(source, R.id.ivSyncData, "field 'ivSyncData'", ImageView.class);
   }
 
   @Override

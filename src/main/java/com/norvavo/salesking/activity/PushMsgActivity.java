@@ -52,37 +52,37 @@ import org.litepal.crud.DataSupport;
  */
 public class PushMsgActivity extends InitActivity
 {
-    @BindView(R.ViewIds.etPushType)
+    @BindView(R.id.etPushType)
     protected EditText etPushType;
-    @BindView(R.ViewIds.lvPushmsgList)
+    @BindView(R.id.lvPushmsgList)
     protected ListView lvPushmsgList;
 
-    @BindView(R.ViewIds.tvNoPushMsg)
+    @BindView(R.id.tvNoPushMsg)
     protected TextView tvNoPushMsg;
 
-    @BindView(R.ViewIds.ivComLogo)
+    @BindView(R.id.ivComLogo)
     protected ImageView ivComLogo;
-    @BindView(R.ViewIds.ivMsgIcon)
+    @BindView(R.id.ivMsgIcon)
     protected ImageView ivTitleIcon;
-    @BindView(R.ViewIds.rlHeader)
+    @BindView(R.id.rlHeader)
     protected RelativeLayout rlHeader;
-    @BindView(R.ViewIds.tvHeader)
+    @BindView(R.id.tvHeader)
     protected TextView tvHeader;
-    @BindView(R.ViewIds.rlSubHeader)
+    @BindView(R.id.rlSubHeader)
     protected RelativeLayout rlSubHeader;
-    @BindView(R.ViewIds.tvMsgText)
+    @BindView(R.id.tvMsgText)
     protected TextView tvMsgText;
-    @BindView(R.ViewIds.llPushmsgBg)
+    @BindView(R.id.llPushmsgBg)
     protected LinearLayout llPushmsgBg;
-    @BindView(R.ViewIds.rlFooter)
+    @BindView(R.id.rlFooter)
     protected RelativeLayout rlFooter;
-    @BindView(R.ViewIds.tvBottom)
+    @BindView(R.id.tvBottom)
     protected TextView tvBottom;
-    @BindView(R.ViewIds.tvVer)
+    @BindView(R.id.tvVer)
     protected TextView tvVer;
-    @BindView(R.ViewIds.tvRight)
+    @BindView(R.id.tvRight)
     protected TextView tvRight;
-    @BindView(R.ViewIds.tvLeft)
+    @BindView(R.id.tvLeft)
     protected TextView tvLeft;
     /**
      * The defaults "" and "0" mean not logged in; onResume skips the card-list fetch while they
@@ -141,7 +141,7 @@ public class PushMsgActivity extends InitActivity
                     {
                         // The dialog stores the chosen category id under tag_id on this field
                         // before it calls getId.
-                        pushTypeId = (String) etPushType.getTag(R.ViewIds.tag_id);
+                        pushTypeId = (String) etPushType.getTag(R.id.tag_id);
                         loadPushmsg(pushTypeId);
                     }
                 });
@@ -255,7 +255,7 @@ public class PushMsgActivity extends InitActivity
         }
     }
 
-    @OnItemClick(R.ViewIds.lvPushmsgList)
+    @OnItemClick(R.id.lvPushmsgList)
     public void onItemClick(int position)
     {
         // The list is disabled for one second so a double tap does not open two screens.
@@ -339,7 +339,7 @@ public class PushMsgActivity extends InitActivity
         }
     }
 
-    @OnClick(R.ViewIds.ivSyncData)
+    @OnClick(R.id.ivSyncData)
     public void onSyncClicked()
     {
         SyncData.SyncDataPage(PushMsgActivity.this);

@@ -40,20 +40,20 @@ public class PushMsgActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivTitleIcon = Utils.findRequiredViewAsType(source, R.ViewIds.ivMsgIcon, "field 'ivTitleIcon'", ImageView.class);
-    target.ivComLogo = Utils.findRequiredViewAsType(source, R.ViewIds.ivComLogo, "field 'ivComLogo'", ImageView.class);
-    target.rlHeader = Utils.findRequiredViewAsType(source, R.ViewIds.rlHeader, "field 'rlHeader'", RelativeLayout.class);
-    target.tvHeader = Utils.findRequiredViewAsType(source, R.ViewIds.tvHeader, "field 'tvHeader'", TextView.class);
-    target.rlSubHeader = Utils.findRequiredViewAsType(source, R.ViewIds.rlSubHeader, "field 'rlSubHeader'", RelativeLayout.class);
-    target.tvMsgText = Utils.findRequiredViewAsType(source, R.ViewIds.tvMsgText, "field 'tvMsgText'", TextView.class);
-    target.llPushmsgBg = Utils.findRequiredViewAsType(source, R.ViewIds.llPushmsgBg, "field 'llPushmsgBg'", LinearLayout.class);
-    target.rlFooter = Utils.findRequiredViewAsType(source, R.ViewIds.rlFooter, "field 'rlFooter'", RelativeLayout.class);
-    target.tvBottom = Utils.findRequiredViewAsType(source, R.ViewIds.tvBottom, "field 'tvBottom'", TextView.class);
-    target.tvNoPushMsg = Utils.findRequiredViewAsType(source, R.ViewIds.tvNoPushMsg, "field 'tvNoPushMsg'", TextView.class);
+    target.ivTitleIcon = Utils.findRequiredViewAsType(source, R.id.ivMsgIcon, "field 'ivTitleIcon'", ImageView.class);
+    target.ivComLogo = Utils.findRequiredViewAsType(source, R.id.ivComLogo, "field 'ivComLogo'", ImageView.class);
+    target.rlHeader = Utils.findRequiredViewAsType(source, R.id.rlHeader, "field 'rlHeader'", RelativeLayout.class);
+    target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
+    target.rlSubHeader = Utils.findRequiredViewAsType(source, R.id.rlSubHeader, "field 'rlSubHeader'", RelativeLayout.class);
+    target.tvMsgText = Utils.findRequiredViewAsType(source, R.id.tvMsgText, "field 'tvMsgText'", TextView.class);
+    target.llPushmsgBg = Utils.findRequiredViewAsType(source, R.id.llPushmsgBg, "field 'llPushmsgBg'", LinearLayout.class);
+    target.rlFooter = Utils.findRequiredViewAsType(source, R.id.rlFooter, "field 'rlFooter'", RelativeLayout.class);
+    target.tvBottom = Utils.findRequiredViewAsType(source, R.id.tvBottom, "field 'tvBottom'", TextView.class);
+    target.tvNoPushMsg = Utils.findRequiredViewAsType(source, R.id.tvNoPushMsg, "field 'tvNoPushMsg'", TextView.class);
     // Found as a plain View first because it backs both a field and a listener. The description
     // names both, so an error for a missing id reports both uses.
-    view = Utils.findRequiredView(source, R.ViewIds.lvPushmsgList, "field 'lvPushmsgList' and method 'onItemClick'");
-    target.lvPushmsgList = Utils.castView(view, R.ViewIds.lvPushmsgList, "field 'lvPushmsgList'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.lvPushmsgList, "field 'lvPushmsgList' and method 'onItemClick'");
+    target.lvPushmsgList = Utils.castView(view, R.id.lvPushmsgList, "field 'lvPushmsgList'", ListView.class);
     lvPushmsgListView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
@@ -62,12 +62,12 @@ public class PushMsgActivity_ViewBinding implements Unbinder {
         target.onItemClick(position);
       }
     });
-    target.etPushType = Utils.findRequiredViewAsType(source, R.ViewIds.etPushType, "field 'etPushType'", EditText.class);
-    target.tvVer = Utils.findRequiredViewAsType(source, R.ViewIds.tvVer, "field 'tvVer'", TextView.class);
-    target.tvRight = Utils.findRequiredViewAsType(source, R.ViewIds.tvRight, "field 'tvRight'", TextView.class);
-    target.tvLeft = Utils.findRequiredViewAsType(source, R.ViewIds.tvLeft, "field 'tvLeft'", TextView.class);
+    target.etPushType = Utils.findRequiredViewAsType(source, R.id.etPushType, "field 'etPushType'", EditText.class);
+    target.tvVer = Utils.findRequiredViewAsType(source, R.id.tvVer, "field 'tvVer'", TextView.class);
+    target.tvRight = Utils.findRequiredViewAsType(source, R.id.tvRight, "field 'tvRight'", TextView.class);
+    target.tvLeft = Utils.findRequiredViewAsType(source, R.id.tvLeft, "field 'tvLeft'", TextView.class);
     // No field on the target receives this view; only the click handler uses it.
-    view = Utils.findRequiredView(source, R.ViewIds.ivSyncData, "method 'onSyncClicked'");
+    view = Utils.findRequiredView(source, R.id.ivSyncData, "method 'onSyncClicked'");
     ivSyncDataView = view;
     // A debouncing listener ignores a second click that arrives before the first is handled, so a
     // quick double tap starts one sync.

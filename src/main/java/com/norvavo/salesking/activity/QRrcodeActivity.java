@@ -27,29 +27,29 @@ import com.norvavo.salesking.utils.LogUtils;
 public class QRrcodeActivity extends InitActivity
 {
 
-    @BindView(R.ViewIds.ivMsgIcon)
+    @BindView(R.id.ivMsgIcon)
     ImageView ivTitleIcon;
-    @BindView(R.ViewIds.ivComLogo)
+    @BindView(R.id.ivComLogo)
     ImageView ivComLogo;
-    @BindView(R.ViewIds.rlHeader)
+    @BindView(R.id.rlHeader)
     RelativeLayout rlHeader;
-    @BindView(R.ViewIds.tvHeader)
+    @BindView(R.id.tvHeader)
     TextView tvHeader;
-    @BindView(R.ViewIds.rlSubHeader)
+    @BindView(R.id.rlSubHeader)
     RelativeLayout rlSubHeader;
-    @BindView(R.ViewIds.tvMsgText)
+    @BindView(R.id.tvMsgText)
     TextView tvMsgText;
-    @BindView(R.ViewIds.rlFooter)
+    @BindView(R.id.rlFooter)
     RelativeLayout rlFooter;
-    @BindView(R.ViewIds.tvBottom)
+    @BindView(R.id.tvBottom)
     TextView tvBottom;
-    @BindView(R.ViewIds.tvVer)
+    @BindView(R.id.tvVer)
     TextView tvVer;
-    @BindView(R.ViewIds.tvRight)
+    @BindView(R.id.tvRight)
     TextView tvRight;
-    @BindView(R.ViewIds.tvLeft)
+    @BindView(R.id.tvLeft)
     TextView tvLeft;
-    @BindView(R.ViewIds.wv_qrcode)
+    @BindView(R.id.wv_qrcode)
     WebView wvQrcode;
 
     private CompanyStyle companyStyle;

@@ -62,8 +62,8 @@ public class UpdateTaskActivity_ViewBinding implements Unbinder {
         // A view that gets a listener is looked up as a plain View, kept in a field for unbind(),
         // and only then cast to the field's type; the other views are looked up and cast in a
         // single call.
-        view = Utils.findRequiredView(source, R.ViewIds.i_titl_msg_bar_ivBack, "field 'ivBack' and method 'onBackClick'");
-        target.ivBack = Utils.castView(view, R.ViewIds.i_titl_msg_bar_ivBack, "field 'ivBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.i_titl_msg_bar_ivBack, "field 'ivBack' and method 'onBackClick'");
+        target.ivBack = Utils.castView(view, R.id.i_titl_msg_bar_ivBack, "field 'ivBack'", ImageView.class);
         viewIvBack = view;
         // DebouncingOnClickListener drops a second click that arrives before the first one has
         // been handled, so a double tap on back runs onBackClick only once.
@@ -73,24 +73,24 @@ public class UpdateTaskActivity_ViewBinding implements Unbinder {
                 target.onBackClick();
             }
         });
-        target.ivTitleIcon = Utils.findRequiredViewAsType(source, R.ViewIds.ivMsgIcon, "field 'ivTitleIcon'", ImageView.class);
-        target.ivComLogo = Utils.findRequiredViewAsType(source, R.ViewIds.ivComLogo, "field 'ivComLogo'", ImageView.class);
-        target.rlHeader = Utils.findRequiredViewAsType(source, R.ViewIds.rlHeader, "field 'rlHeader'", RelativeLayout.class);
-        target.tvHeader = Utils.findRequiredViewAsType(source, R.ViewIds.tvHeader, "field 'tvHeader'", TextView.class);
-        target.rlSubHeader = Utils.findRequiredViewAsType(source, R.ViewIds.rlSubHeader, "field 'rlSubHeader'", RelativeLayout.class);
-        target.tvMsgText = Utils.findRequiredViewAsType(source, R.ViewIds.tvMsgText, "field 'tvMsgText'", TextView.class);
-        target.llNewTaskBg = Utils.findRequiredViewAsType(source, R.ViewIds.llNewTaskBg, "field 'llNewTaskBg'", LinearLayout.class);
-        target.rlFooter = Utils.findRequiredViewAsType(source, R.ViewIds.rlFooter, "field 'rlFooter'", RelativeLayout.class);
-        target.tvBottom = Utils.findRequiredViewAsType(source, R.ViewIds.tvBottom, "field 'tvBottom'", TextView.class);
-        target.ivSyncData = Utils.findRequiredViewAsType(source, R.ViewIds.ivSyncData, "field 'ivSyncData'", ImageView.class);
-        target.tvVer = Utils.findRequiredViewAsType(source, R.ViewIds.tvVer, "field 'tvVer'", TextView.class);
-        target.tvRight = Utils.findRequiredViewAsType(source, R.ViewIds.tvRight, "field 'tvRight'", TextView.class);
-        target.tvLeft = Utils.findRequiredViewAsType(source, R.ViewIds.tvLeft, "field 'tvLeft'", TextView.class);
-        target.llChannel = Utils.findRequiredViewAsType(source, R.ViewIds.llChannel, "field 'llChannel'", LinearLayout.class);
+        target.ivTitleIcon = Utils.findRequiredViewAsType(source, R.id.ivMsgIcon, "field 'ivTitleIcon'", ImageView.class);
+        target.ivComLogo = Utils.findRequiredViewAsType(source, R.id.ivComLogo, "field 'ivComLogo'", ImageView.class);
+        target.rlHeader = Utils.findRequiredViewAsType(source, R.id.rlHeader, "field 'rlHeader'", RelativeLayout.class);
+        target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tvHeader, "field 'tvHeader'", TextView.class);
+        target.rlSubHeader = Utils.findRequiredViewAsType(source, R.id.rlSubHeader, "field 'rlSubHeader'", RelativeLayout.class);
+        target.tvMsgText = Utils.findRequiredViewAsType(source, R.id.tvMsgText, "field 'tvMsgText'", TextView.class);
+        target.llNewTaskBg = Utils.findRequiredViewAsType(source, R.id.llNewTaskBg, "field 'llNewTaskBg'", LinearLayout.class);
+        target.rlFooter = Utils.findRequiredViewAsType(source, R.id.rlFooter, "field 'rlFooter'", RelativeLayout.class);
+        target.tvBottom = Utils.findRequiredViewAsType(source, R.id.tvBottom, "field 'tvBottom'", TextView.class);
+        target.ivSyncData = Utils.findRequiredViewAsType(source, R.id.ivSyncData, "field 'ivSyncData'", ImageView.class);
+        target.tvVer = Utils.findRequiredViewAsType(source, R.id.tvVer, "field 'tvVer'", TextView.class);
+        target.tvRight = Utils.findRequiredViewAsType(source, R.id.tvRight, "field 'tvRight'", TextView.class);
+        target.tvLeft = Utils.findRequiredViewAsType(source, R.id.tvLeft, "field 'tvLeft'", TextView.class);
+        target.llChannel = Utils.findRequiredViewAsType(source, R.id.llChannel, "field 'llChannel'", LinearLayout.class);
         // Channel, store and contact all send their clicks to the single onViewClicked method,
         // which receives the clicked view so it can tell the three apart.
-        view = Utils.findRequiredView(source, R.ViewIds.etChannel, "field 'etChannel' and method 'onViewClicked'");
-        target.etChannel = Utils.castView(view, R.ViewIds.etChannel, "field 'etChannel'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.etChannel, "field 'etChannel' and method 'onViewClicked'");
+        target.etChannel = Utils.castView(view, R.id.etChannel, "field 'etChannel'", EditText.class);
         viewEtChannel = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -98,8 +98,8 @@ public class UpdateTaskActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.etStore, "field 'etStore' and method 'onViewClicked'");
-        target.etStore = Utils.castView(view, R.ViewIds.etStore, "field 'etStore'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.etStore, "field 'etStore' and method 'onViewClicked'");
+        target.etStore = Utils.castView(view, R.id.etStore, "field 'etStore'", EditText.class);
         viewEtStore = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -107,8 +107,8 @@ public class UpdateTaskActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.etContact, "field 'etContact' and method 'onViewClicked'");
-        target.etContact = Utils.castView(view, R.ViewIds.etContact, "field 'etContact'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.etContact, "field 'etContact' and method 'onViewClicked'");
+        target.etContact = Utils.castView(view, R.id.etContact, "field 'etContact'", EditText.class);
         viewEtContact = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -116,11 +116,11 @@ public class UpdateTaskActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.llAddress = Utils.findRequiredViewAsType(source, R.ViewIds.llAddress, "field 'llAddress'", LinearLayout.class);
-        target.etAddress = Utils.findRequiredViewAsType(source, R.ViewIds.etAddress, "field 'etAddress'", EditText.class);
+        target.llAddress = Utils.findRequiredViewAsType(source, R.id.llAddress, "field 'llAddress'", LinearLayout.class);
+        target.etAddress = Utils.findRequiredViewAsType(source, R.id.etAddress, "field 'etAddress'", EditText.class);
         // The start date is chosen by clicking the field, which runs ClickStartCalender.
-        view = Utils.findRequiredView(source, R.ViewIds.etStartCalender, "field 'etStartCalender' and method 'ClickStartCalender'");
-        target.etStartCalender = Utils.castView(view, R.ViewIds.etStartCalender, "field 'etStartCalender'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.etStartCalender, "field 'etStartCalender' and method 'ClickStartCalender'");
+        target.etStartCalender = Utils.castView(view, R.id.etStartCalender, "field 'etStartCalender'", EditText.class);
         viewEtStartCalender = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -128,12 +128,12 @@ public class UpdateTaskActivity_ViewBinding implements Unbinder {
                 target.ClickStartCalender(v);
             }
         });
-        target.spStartCalender = Utils.findRequiredViewAsType(source, R.ViewIds.spStartCalender, "field 'spStartCalender'", Spinner.class);
-        target.llEndTime = Utils.findRequiredViewAsType(source, R.ViewIds.llEndTime, "field 'llEndTime'", LinearLayout.class);
-        target.spEndCalender = Utils.findRequiredViewAsType(source, R.ViewIds.spEndCalender, "field 'spEndCalender'", Spinner.class);
+        target.spStartCalender = Utils.findRequiredViewAsType(source, R.id.spStartCalender, "field 'spStartCalender'", Spinner.class);
+        target.llEndTime = Utils.findRequiredViewAsType(source, R.id.llEndTime, "field 'llEndTime'", LinearLayout.class);
+        target.spEndCalender = Utils.findRequiredViewAsType(source, R.id.spEndCalender, "field 'spEndCalender'", Spinner.class);
         // A click on the task title field runs onTaskTitleClick.
-        view = Utils.findRequiredView(source, R.ViewIds.etTaskTitle, "field 'etTaskTitle' and method 'onTaskTitleClick'");
-        target.etTaskTitle = Utils.castView(view, R.ViewIds.etTaskTitle, "field 'etTaskTitle'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.etTaskTitle, "field 'etTaskTitle' and method 'onTaskTitleClick'");
+        target.etTaskTitle = Utils.castView(view, R.id.etTaskTitle, "field 'etTaskTitle'", EditText.class);
         viewEtTaskTitle = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -141,17 +141,17 @@ public class UpdateTaskActivity_ViewBinding implements Unbinder {
                 target.onTaskTitleClick(v);
             }
         });
-        target.llAvmStatus = Utils.findRequiredViewAsType(source, R.ViewIds.llAvmStatus, "field 'llAvmStatus'", LinearLayout.class);
-        target.etAvmStatus = Utils.findRequiredViewAsType(source, R.ViewIds.etAvmStatus, "field 'etAvmStatus'", MultiSpinnerSearch.class);
-        target.llAvmAmount = Utils.findRequiredViewAsType(source, R.ViewIds.llAvmAmount, "field 'llAvmAmount'", LinearLayout.class);
-        target.etAvmAmount = Utils.findRequiredViewAsType(source, R.ViewIds.etAvmAmount, "field 'etAvmAmount'", EditText.class);
-        target.llProduct = Utils.findRequiredViewAsType(source, R.ViewIds.llProduct, "field 'llProduct'", LinearLayout.class);
-        target.spProduct = Utils.findRequiredViewAsType(source, R.ViewIds.spProduct, "field 'spProduct'", MultiSpinnerSearch.class);
-        target.llBusinessTrip = Utils.findRequiredViewAsType(source, R.ViewIds.llBusinessTrip, "field 'llBusinessTrip'", LinearLayout.class);
+        target.llAvmStatus = Utils.findRequiredViewAsType(source, R.id.llAvmStatus, "field 'llAvmStatus'", LinearLayout.class);
+        target.etAvmStatus = Utils.findRequiredViewAsType(source, R.id.etAvmStatus, "field 'etAvmStatus'", MultiSpinnerSearch.class);
+        target.llAvmAmount = Utils.findRequiredViewAsType(source, R.id.llAvmAmount, "field 'llAvmAmount'", LinearLayout.class);
+        target.etAvmAmount = Utils.findRequiredViewAsType(source, R.id.etAvmAmount, "field 'etAvmAmount'", EditText.class);
+        target.llProduct = Utils.findRequiredViewAsType(source, R.id.llProduct, "field 'llProduct'", LinearLayout.class);
+        target.spProduct = Utils.findRequiredViewAsType(source, R.id.spProduct, "field 'spProduct'", MultiSpinnerSearch.class);
+        target.llBusinessTrip = Utils.findRequiredViewAsType(source, R.id.llBusinessTrip, "field 'llBusinessTrip'", LinearLayout.class);
         // Business trip, project name, mission and vendor all share onClick, which likewise tells
         // them apart by the view it is given.
-        view = Utils.findRequiredView(source, R.ViewIds.etBusinessTrip, "field 'etBusinessTrip' and method 'onClick'");
-        target.etBusinessTrip = Utils.castView(view, R.ViewIds.etBusinessTrip, "field 'etBusinessTrip'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.etBusinessTrip, "field 'etBusinessTrip' and method 'onClick'");
+        target.etBusinessTrip = Utils.castView(view, R.id.etBusinessTrip, "field 'etBusinessTrip'", EditText.class);
         viewEtBusinessTrip = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -159,9 +159,9 @@ public class UpdateTaskActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.llProject = Utils.findRequiredViewAsType(source, R.ViewIds.llProject, "field 'llProject'", LinearLayout.class);
-        view = Utils.findRequiredView(source, R.ViewIds.etProjectName, "field 'etProjectName' and method 'onClick'");
-        target.etProjectName = Utils.castView(view, R.ViewIds.etProjectName, "field 'etProjectName'", EditText.class);
+        target.llProject = Utils.findRequiredViewAsType(source, R.id.llProject, "field 'llProject'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.etProjectName, "field 'etProjectName' and method 'onClick'");
+        target.etProjectName = Utils.castView(view, R.id.etProjectName, "field 'etProjectName'", EditText.class);
         viewEtProjectName = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -169,9 +169,9 @@ public class UpdateTaskActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.llMission = Utils.findRequiredViewAsType(source, R.ViewIds.llMission, "field 'llMission'", LinearLayout.class);
-        view = Utils.findRequiredView(source, R.ViewIds.etMission, "field 'etMission' and method 'onClick'");
-        target.etMission = Utils.castView(view, R.ViewIds.etMission, "field 'etMission'", EditText.class);
+        target.llMission = Utils.findRequiredViewAsType(source, R.id.llMission, "field 'llMission'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.etMission, "field 'etMission' and method 'onClick'");
+        target.etMission = Utils.castView(view, R.id.etMission, "field 'etMission'", EditText.class);
         viewEtMission = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -179,17 +179,17 @@ public class UpdateTaskActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.llVisitTime = Utils.findRequiredViewAsType(source, R.ViewIds.llVisitTime, "field 'llVisitTime'", LinearLayout.class);
-        target.llAvmCause = Utils.findRequiredViewAsType(source, R.ViewIds.llAvmCause, "field 'llAvmCause'", LinearLayout.class);
-        target.etAvmCause = Utils.findRequiredViewAsType(source, R.ViewIds.etAvmCause, "field 'etAvmCause'", MultiAVMCauseSearch.class);
-        target.llResponsibilityUnit = Utils.findRequiredViewAsType(source, R.ViewIds.llResponsibilityUnit, "field 'llResponsibilityUnit'", LinearLayout.class);
-        target.etResponsibilityUnit = Utils.findRequiredViewAsType(source, R.ViewIds.etResponsibilityUnit, "field 'etResponsibilityUnit'", EditText.class);
-        target.tvVisitTime = Utils.findRequiredViewAsType(source, R.ViewIds.tvVisitTime, "field 'tvVisitTime'", TextView.class);
-        target.tilVisitTime = Utils.findRequiredViewAsType(source, R.ViewIds.tilVisitTime, "field 'tilVisitTime'", TextInputLayout.class);
+        target.llVisitTime = Utils.findRequiredViewAsType(source, R.id.llVisitTime, "field 'llVisitTime'", LinearLayout.class);
+        target.llAvmCause = Utils.findRequiredViewAsType(source, R.id.llAvmCause, "field 'llAvmCause'", LinearLayout.class);
+        target.etAvmCause = Utils.findRequiredViewAsType(source, R.id.etAvmCause, "field 'etAvmCause'", MultiAVMCauseSearch.class);
+        target.llResponsibilityUnit = Utils.findRequiredViewAsType(source, R.id.llResponsibilityUnit, "field 'llResponsibilityUnit'", LinearLayout.class);
+        target.etResponsibilityUnit = Utils.findRequiredViewAsType(source, R.id.etResponsibilityUnit, "field 'etResponsibilityUnit'", EditText.class);
+        target.tvVisitTime = Utils.findRequiredViewAsType(source, R.id.tvVisitTime, "field 'tvVisitTime'", TextView.class);
+        target.tilVisitTime = Utils.findRequiredViewAsType(source, R.id.tilVisitTime, "field 'tilVisitTime'", TextInputLayout.class);
         // The visit time field is the only one bound to a text listener instead of a click
         // listener.
-        view = Utils.findRequiredView(source, R.ViewIds.etVisitTime, "field 'etVisitTime' and method 'visitTimeOnTextChanged'");
-        target.etVisitTime = Utils.castView(view, R.ViewIds.etVisitTime, "field 'etVisitTime'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.etVisitTime, "field 'etVisitTime' and method 'visitTimeOnTextChanged'");
+        target.etVisitTime = Utils.castView(view, R.id.etVisitTime, "field 'etVisitTime'", EditText.class);
         viewEtVisitTime = view;
         // Kept in a field instead of being passed inline, because unbind() needs this exact
         // instance to remove it.
@@ -210,13 +210,13 @@ public class UpdateTaskActivity_ViewBinding implements Unbinder {
             }
         };
         ((TextView) view).addTextChangedListener(viewEtVisitTimeTextWatcher);
-        target.openProcDatasDialog = Utils.findRequiredViewAsType(source, R.ViewIds.openProcDatasDialog, "field 'openProcDatasDialog'", MultiSpinnerSearch.class);
-        target.llAvmValSubj = Utils.findRequiredViewAsType(source, R.ViewIds.llAvmValSubj, "field 'llAvmValSubj'", LinearLayout.class);
-        target.spAvmValSubj = Utils.findRequiredViewAsType(source, R.ViewIds.spAvmValSubj, "field 'spAvmValSubj'", MultiSpinnerSearch.class);
-        target.etNote = Utils.findRequiredViewAsType(source, R.ViewIds.etNote, "field 'etNote'", EditText.class);
-        target.llVendor = Utils.findRequiredViewAsType(source, R.ViewIds.llVendor, "field 'llVendor'", LinearLayout.class);
-        view = Utils.findRequiredView(source, R.ViewIds.etVendor, "field 'etVendor' and method 'onClick'");
-        target.etVendor = Utils.castView(view, R.ViewIds.etVendor, "field 'etVendor'", EditText.class);
+        target.openProcDatasDialog = Utils.findRequiredViewAsType(source, R.id.openProcDatasDialog, "field 'openProcDatasDialog'", MultiSpinnerSearch.class);
+        target.llAvmValSubj = Utils.findRequiredViewAsType(source, R.id.llAvmValSubj, "field 'llAvmValSubj'", LinearLayout.class);
+        target.spAvmValSubj = Utils.findRequiredViewAsType(source, R.id.spAvmValSubj, "field 'spAvmValSubj'", MultiSpinnerSearch.class);
+        target.etNote = Utils.findRequiredViewAsType(source, R.id.etNote, "field 'etNote'", EditText.class);
+        target.llVendor = Utils.findRequiredViewAsType(source, R.id.llVendor, "field 'llVendor'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.etVendor, "field 'etVendor' and method 'onClick'");
+        target.etVendor = Utils.castView(view, R.id.etVendor, "field 'etVendor'", EditText.class);
         viewEtVendor = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -224,12 +224,12 @@ public class UpdateTaskActivity_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        target.llTag = Utils.findRequiredViewAsType(source, R.ViewIds.llTag, "field 'llTag'", LinearLayout.class);
-        target.TaskTagDialog = Utils.findRequiredViewAsType(source, R.ViewIds.TaskTagDialog, "field 'TaskTagDialog'", MultiSpinnerSearch.class);
+        target.llTag = Utils.findRequiredViewAsType(source, R.id.llTag, "field 'llTag'", LinearLayout.class);
+        target.TaskTagDialog = Utils.findRequiredViewAsType(source, R.id.TaskTagDialog, "field 'TaskTagDialog'", MultiSpinnerSearch.class);
         // Clicks on list items go to OnItemClick along with their position and id; the list itself
         // takes no view click listener.
-        view = Utils.findRequiredView(source, R.ViewIds.lvTaskContent, "field 'lvTaskContent' and method 'OnItemClick'");
-        target.lvTaskContent = Utils.castView(view, R.ViewIds.lvTaskContent, "field 'lvTaskContent'", NonScrollListView.class);
+        view = Utils.findRequiredView(source, R.id.lvTaskContent, "field 'lvTaskContent' and method 'OnItemClick'");
+        target.lvTaskContent = Utils.castView(view, R.id.lvTaskContent, "field 'lvTaskContent'", NonScrollListView.class);
         viewLvTaskContent = view;
         ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -239,10 +239,10 @@ public class UpdateTaskActivity_ViewBinding implements Unbinder {
         });
         // The field is named llTaskTitle, but its id carries the update_task_ prefix, so a rename
         // of the layout id has to be matched here.
-        target.llTaskTitle = Utils.findRequiredViewAsType(source, R.ViewIds.update_task_llTaskTitle, "field 'llTaskTitle'", LinearLayout.class);
+        target.llTaskTitle = Utils.findRequiredViewAsType(source, R.id.update_task_llTaskTitle, "field 'llTaskTitle'", LinearLayout.class);
         // Cancel and OK are both debounced, so a fast double tap on OK calls TaskOk only once.
-        view = Utils.findRequiredView(source, R.ViewIds.btnCancel, "field 'btnCancel' and method 'Cancel'");
-        target.btnCancel = Utils.castView(view, R.ViewIds.btnCancel, "field 'btnCancel'", CustomButton.class);
+        view = Utils.findRequiredView(source, R.id.btnCancel, "field 'btnCancel' and method 'Cancel'");
+        target.btnCancel = Utils.castView(view, R.id.btnCancel, "field 'btnCancel'", CustomButton.class);
         viewBtnCancel = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -250,8 +250,8 @@ public class UpdateTaskActivity_ViewBinding implements Unbinder {
                 target.Cancel(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.btnOk, "field 'btnOk' and method 'TaskOk'");
-        target.btnOk = Utils.castView(view, R.ViewIds.btnOk, "field 'btnOk'", CustomButton.class);
+        view = Utils.findRequiredView(source, R.id.btnOk, "field 'btnOk' and method 'TaskOk'");
+        target.btnOk = Utils.castView(view, R.id.btnOk, "field 'btnOk'", CustomButton.class);
         viewBtnOk = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -259,10 +259,10 @@ public class UpdateTaskActivity_ViewBinding implements Unbinder {
                 target.TaskOk(v);
             }
         });
-        target.llCategory = Utils.findRequiredViewAsType(source, R.ViewIds.llCategory, "field 'llCategory'", LinearLayout.class);
-        target.etCategory = Utils.findRequiredViewAsType(source, R.ViewIds.etCategory, "field 'etCategory'", MultiSpinnerSearch.class);
-        target.txProduct = Utils.findRequiredViewAsType(source, R.ViewIds.txProduct, "field 'txProduct'", TextView.class);
-        target.txProject = Utils.findRequiredViewAsType(source, R.ViewIds.txProject, "field 'txProject'", TextView.class);
+        target.llCategory = Utils.findRequiredViewAsType(source, R.id.llCategory, "field 'llCategory'", LinearLayout.class);
+        target.etCategory = Utils.findRequiredViewAsType(source, R.id.etCategory, "field 'etCategory'", MultiSpinnerSearch.class);
+        target.txProduct = Utils.findRequiredViewAsType(source, R.id.txProduct, "field 'txProduct'", TextView.class);
+        target.txProject = Utils.findRequiredViewAsType(source, R.id.txProject, "field 'txProject'", TextView.class);
     }
 
     @Override

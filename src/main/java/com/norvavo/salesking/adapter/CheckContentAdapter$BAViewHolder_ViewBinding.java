@@ -22,11 +22,11 @@ public class CheckContentAdapter$BAViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.llBA = Utils.findRequiredViewAsType(source, R.ViewIds.llBA, "field 'llBA'", LinearLayout.class);
-    target.ivBA = Utils.findRequiredViewAsType(source, R.ViewIds.ivBA, "field 'ivBA'", ImageView.class);
-    target.rlBA = Utils.findRequiredViewAsType(source, R.ViewIds.rlBA, "field 'rlBA'", RelativeLayout.class);
-    target.tvBA = Utils.findRequiredViewAsType(source, R.ViewIds.tvBA, "field 'tvBA'", TextView.class);
-    target.tvBATitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvBATitle, "field 'tvBATitle'", TextView.class);
+    target.llBA = Utils.findRequiredViewAsType(source, R.id.llBA, "field 'llBA'", LinearLayout.class);
+    target.ivBA = Utils.findRequiredViewAsType(source, R.id.ivBA, "field 'ivBA'", ImageView.class);
+    target.rlBA = Utils.findRequiredViewAsType(source, R.id.rlBA, "field 'rlBA'", RelativeLayout.class);
+    target.tvBA = Utils.findRequiredViewAsType(source, R.id.tvBA, "field 'tvBA'", TextView.class);
+    target.tvBATitle = Utils.findRequiredViewAsType(source, R.id.tvBATitle, "field 'tvBATitle'", TextView.class);
   }
 
   @Override

@@ -22,11 +22,11 @@ public class CheckContentAdapter$ExpirationViewHolder_ViewBinding implements Unb
       CheckContentAdapter.ExpirationViewHolder target, View source) {
     this.target = target;
 
-    target.llExpiration = Utils.findRequiredViewAsType(source, R.ViewIds.llExpiration, "field 'llExpiration'", LinearLayout.class);
-    target.ivExpiration = Utils.findRequiredViewAsType(source, R.ViewIds.ivExpiration, "field 'ivExpiration'", ImageView.class);
-    target.rlExpiration = Utils.findRequiredViewAsType(source, R.ViewIds.rlExpiration, "field 'rlExpiration'", RelativeLayout.class);
-    target.tvExpiration = Utils.findRequiredViewAsType(source, R.ViewIds.tvExpiration, "field 'tvExpiration'", TextView.class);
-    target.tvExpirationTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvExpirationTitle, "field 'tvExpirationTitle'", TextView.class);
+    target.llExpiration = Utils.findRequiredViewAsType(source, R.id.llExpiration, "field 'llExpiration'", LinearLayout.class);
+    target.ivExpiration = Utils.findRequiredViewAsType(source, R.id.ivExpiration, "field 'ivExpiration'", ImageView.class);
+    target.rlExpiration = Utils.findRequiredViewAsType(source, R.id.rlExpiration, "field 'rlExpiration'", RelativeLayout.class);
+    target.tvExpiration = Utils.findRequiredViewAsType(source, R.id.tvExpiration, "field 'tvExpiration'", TextView.class);
+    target.tvExpirationTitle = Utils.findRequiredViewAsType(source, R.id.tvExpirationTitle, "field 'tvExpirationTitle'", TextView.class);
   }
 
   @Override

@@ -20,10 +20,10 @@ public class CheckContentAdapter$PunchViewHolder_ViewBinding implements Unbinder
       View source) {
     this.target = target;
 
-    target.llPunch = Utils.findRequiredViewAsType(source, R.ViewIds.llPunch, "field 'llPunch'", LinearLayout.class);
-    target.ivPunch = Utils.findRequiredViewAsType(source, R.ViewIds.ivPunch, "field 'ivPunch'", ImageView.class);
-    target.tvPunch = Utils.findRequiredViewAsType(source, R.ViewIds.tvPunch, "field 'tvPunch'", TextView.class);
-    target.tvPunchTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvPunchTitle, "field 'tvPunchTitle'", TextView.class);
+    target.llPunch = Utils.findRequiredViewAsType(source, R.id.llPunch, "field 'llPunch'", LinearLayout.class);
+    target.ivPunch = Utils.findRequiredViewAsType(source, R.id.ivPunch, "field 'ivPunch'", ImageView.class);
+    target.tvPunch = Utils.findRequiredViewAsType(source, R.id.tvPunch, "field 'tvPunch'", TextView.class);
+    target.tvPunchTitle = Utils.findRequiredViewAsType(source, R.id.tvPunchTitle, "field 'tvPunchTitle'", TextView.class);
   }
 
   @Override

@@ -22,11 +22,11 @@ public class CheckContentAdapter$PurchaseOrderViewHolder_ViewBinding implements 
       CheckContentAdapter.PurchaseOrderViewHolder target, View source) {
     this.target = target;
 
-    target.llPurchaseOrder = Utils.findRequiredViewAsType(source, R.ViewIds.llPurchaseOrder, "field 'llPurchaseOrder'", LinearLayout.class);
-    target.ivPurchaseOrder = Utils.findRequiredViewAsType(source, R.ViewIds.ivPurchaseOrder, "field 'ivPurchaseOrder'", ImageView.class);
-    target.rlPurchaseOrder = Utils.findRequiredViewAsType(source, R.ViewIds.rlPurchaseOrder, "field 'rlPurchaseOrder'", RelativeLayout.class);
-    target.tvPurchaseOrder = Utils.findRequiredViewAsType(source, R.ViewIds.tvPurchaseOrder, "field 'tvPurchaseOrder'", TextView.class);
-    target.tvPurchaseOrderTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvPurchaseOrderTitle, "field 'tvPurchaseOrderTitle'", TextView.class);
+    target.llPurchaseOrder = Utils.findRequiredViewAsType(source, R.id.llPurchaseOrder, "field 'llPurchaseOrder'", LinearLayout.class);
+    target.ivPurchaseOrder = Utils.findRequiredViewAsType(source, R.id.ivPurchaseOrder, "field 'ivPurchaseOrder'", ImageView.class);
+    target.rlPurchaseOrder = Utils.findRequiredViewAsType(source, R.id.rlPurchaseOrder, "field 'rlPurchaseOrder'", RelativeLayout.class);
+    target.tvPurchaseOrder = Utils.findRequiredViewAsType(source, R.id.tvPurchaseOrder, "field 'tvPurchaseOrder'", TextView.class);
+    target.tvPurchaseOrderTitle = Utils.findRequiredViewAsType(source, R.id.tvPurchaseOrderTitle, "field 'tvPurchaseOrderTitle'", TextView.class);
   }
 
   @Override

@@ -20,10 +20,10 @@ public class CheckContentAdapter$RecoderViewHolder_ViewBinding implements Unbind
       CheckContentAdapter.RecoderViewHolder target, View source) {
     this.target = target;
 
-    target.ivRecoder = Utils.findRequiredViewAsType(source, R.ViewIds.ivRecoder, "field 'ivRecoder'", ImageView.class);
-    target.rlRecoder = Utils.findRequiredViewAsType(source, R.ViewIds.rlRecoder, "field 'rlRecoder'", RelativeLayout.class);
-    target.tvRecoder = Utils.findRequiredViewAsType(source, R.ViewIds.tvRecoder, "field 'tvRecoder'", TextView.class);
-    target.tvRecoderTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvRecoderTitle, "field 'tvRecoderTitle'", TextView.class);
+    target.ivRecoder = Utils.findRequiredViewAsType(source, R.id.ivRecoder, "field 'ivRecoder'", ImageView.class);
+    target.rlRecoder = Utils.findRequiredViewAsType(source, R.id.rlRecoder, "field 'rlRecoder'", RelativeLayout.class);
+    target.tvRecoder = Utils.findRequiredViewAsType(source, R.id.tvRecoder, "field 'tvRecoder'", TextView.class);
+    target.tvRecoderTitle = Utils.findRequiredViewAsType(source, R.id.tvRecoderTitle, "field 'tvRecoderTitle'", TextView.class);
   }
 
   @Override

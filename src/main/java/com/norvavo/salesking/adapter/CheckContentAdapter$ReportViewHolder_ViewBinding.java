@@ -20,10 +20,10 @@ public class CheckContentAdapter$ReportViewHolder_ViewBinding implements Unbinde
       CheckContentAdapter.ReportViewHolder target, View source) {
     this.target = target;
 
-    target.llReport = Utils.findRequiredViewAsType(source, R.ViewIds.llReport, "field 'llReport'", LinearLayout.class);
-    target.ivReport = Utils.findRequiredViewAsType(source, R.ViewIds.ivReport, "field 'ivReport'", ImageView.class);
-    target.tvReport = Utils.findRequiredViewAsType(source, R.ViewIds.tvReport, "field 'tvReport'", TextView.class);
-    target.tvReportTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvReportTitle, "field 'tvReportTitle'", TextView.class);
+    target.llReport = Utils.findRequiredViewAsType(source, R.id.llReport, "field 'llReport'", LinearLayout.class);
+    target.ivReport = Utils.findRequiredViewAsType(source, R.id.ivReport, "field 'ivReport'", ImageView.class);
+    target.tvReport = Utils.findRequiredViewAsType(source, R.id.tvReport, "field 'tvReport'", TextView.class);
+    target.tvReportTitle = Utils.findRequiredViewAsType(source, R.id.tvReportTitle, "field 'tvReportTitle'", TextView.class);
   }
 
   @Override

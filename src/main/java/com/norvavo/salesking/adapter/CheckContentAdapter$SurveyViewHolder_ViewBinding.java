@@ -22,11 +22,11 @@ public class CheckContentAdapter$SurveyViewHolder_ViewBinding implements Unbinde
       CheckContentAdapter.SurveyViewHolder target, View source) {
     this.target = target;
 
-    target.llSurvey = Utils.findRequiredViewAsType(source, R.ViewIds.llSurvey, "field 'llSurvey'", LinearLayout.class);
-    target.ivSurvey = Utils.findRequiredViewAsType(source, R.ViewIds.ivSurvey, "field 'ivSurvey'", ImageView.class);
-    target.rlSurvey = Utils.findRequiredViewAsType(source, R.ViewIds.rlSurvey, "field 'rlSurvey'", RelativeLayout.class);
-    target.tvSurvey = Utils.findRequiredViewAsType(source, R.ViewIds.tvSurvey, "field 'tvSurvey'", TextView.class);
-    target.tvSurveyTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvSurveyTitle, "field 'tvSurveyTitle'", TextView.class);
+    target.llSurvey = Utils.findRequiredViewAsType(source, R.id.llSurvey, "field 'llSurvey'", LinearLayout.class);
+    target.ivSurvey = Utils.findRequiredViewAsType(source, R.id.ivSurvey, "field 'ivSurvey'", ImageView.class);
+    target.rlSurvey = Utils.findRequiredViewAsType(source, R.id.rlSurvey, "field 'rlSurvey'", RelativeLayout.class);
+    target.tvSurvey = Utils.findRequiredViewAsType(source, R.id.tvSurvey, "field 'tvSurvey'", TextView.class);
+    target.tvSurveyTitle = Utils.findRequiredViewAsType(source, R.id.tvSurveyTitle, "field 'tvSurveyTitle'", TextView.class);
   }
 
   @Override

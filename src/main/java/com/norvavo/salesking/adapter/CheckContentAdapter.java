@@ -372,7 +372,7 @@ public class CheckContentAdapter extends BaseAdapter {
                         ft.addToBackStack(null);
                         // commitAllowingStateLoss lets the transaction go through even after state
                         // has been saved. addToBackStack lets the back button return to this list.
-                        ft.replace(R.ViewIds.checkFrameLayout, fg).commitAllowingStateLoss();
+                        ft.replace(R.id.checkFrameLayout, fg).commitAllowingStateLoss();
                     }
                 });
                 break;
@@ -481,7 +481,7 @@ public class CheckContentAdapter extends BaseAdapter {
                             ft = fm.beginTransaction();
                             fg.setArguments(bundle);
                             ft.addToBackStack(null);
-                            ft.replace(R.ViewIds.checkFrameLayout, fg).commitAllowingStateLoss();
+                            ft.replace(R.id.checkFrameLayout, fg).commitAllowingStateLoss();
                         }
                     });
                 }
@@ -591,8 +591,8 @@ public class CheckContentAdapter extends BaseAdapter {
                 purchaseOrderViewHolder.tvPurchaseOrder.setText(context.getResources().getString(R.string.done));
                 // The purchase order id and name are stored as view tags so that click handling
                 // outside this method can read them.
-                purchaseOrderViewHolder.llPurchaseOrder.setTag(R.ViewIds.tag_id,item.getPurchaseOrderId());
-                purchaseOrderViewHolder.llPurchaseOrder.setTag(R.ViewIds.tag_name,item.getPurchaseOrderAppName());
+                purchaseOrderViewHolder.llPurchaseOrder.setTag(R.id.tag_id,item.getPurchaseOrderId());
+                purchaseOrderViewHolder.llPurchaseOrder.setTag(R.id.tag_name,item.getPurchaseOrderAppName());
                 if (task_proc_det_status == 0) {
                     purchaseOrderViewHolder.tvPurchaseOrder.setTextColor(Color.RED);
                     purchaseOrderViewHolder.tvPurchaseOrder.setVisibility(View.VISIBLE);
@@ -621,13 +621,13 @@ public class CheckContentAdapter extends BaseAdapter {
 
 
     class PunchViewHolder {
-        @BindView(R.ViewIds.llPunch)
+        @BindView(R.id.llPunch)
         LinearLayout llPunch;
-        @BindView(R.ViewIds.ivPunch)
+        @BindView(R.id.ivPunch)
         ImageView ivPunch;
-        @BindView(R.ViewIds.tvPunch)
+        @BindView(R.id.tvPunch)
         TextView tvPunch;
-        @BindView(R.ViewIds.tvPunchTitle)
+        @BindView(R.id.tvPunchTitle)
         TextView tvPunchTitle;
 
         PunchViewHolder(View convertView) {
@@ -636,15 +636,15 @@ public class CheckContentAdapter extends BaseAdapter {
     }
 
     class ShootViewHolder {
-        @BindView(R.ViewIds.llShoot)
+        @BindView(R.id.llShoot)
         LinearLayout llShoot;
-        @BindView(R.ViewIds.ivShoot)
+        @BindView(R.id.ivShoot)
         ImageView ivShoot;
-        @BindView(R.ViewIds.ivPhotoPreview)
+        @BindView(R.id.ivPhotoPreview)
         ImageView ivPhotoPreview;
-        @BindView(R.ViewIds.tvShoot)
+        @BindView(R.id.tvShoot)
         TextView tvShoot;
-        @BindView(R.ViewIds.tvShootTitle)
+        @BindView(R.id.tvShootTitle)
         TextView tvShootTitle;
 
         ShootViewHolder(View convertView) {
@@ -653,13 +653,13 @@ public class CheckContentAdapter extends BaseAdapter {
     }
 
     class ReportViewHolder {
-        @BindView(R.ViewIds.llReport)
+        @BindView(R.id.llReport)
         LinearLayout llReport;
-        @BindView(R.ViewIds.ivReport)
+        @BindView(R.id.ivReport)
         ImageView ivReport;
-        @BindView(R.ViewIds.tvReport)
+        @BindView(R.id.tvReport)
         TextView tvReport;
-        @BindView(R.ViewIds.tvReportTitle)
+        @BindView(R.id.tvReportTitle)
         TextView tvReportTitle;
 
         ReportViewHolder(View convertView) {
@@ -668,15 +668,15 @@ public class CheckContentAdapter extends BaseAdapter {
     }
 
     class SurveyViewHolder {
-        @BindView(R.ViewIds.llSurvey)
+        @BindView(R.id.llSurvey)
         LinearLayout llSurvey;
-        @BindView(R.ViewIds.ivSurvey)
+        @BindView(R.id.ivSurvey)
         ImageView ivSurvey;
-        @BindView(R.ViewIds.rlSurvey)
+        @BindView(R.id.rlSurvey)
         RelativeLayout rlSurvey;
-        @BindView(R.ViewIds.tvSurvey)
+        @BindView(R.id.tvSurvey)
         TextView tvSurvey;
-        @BindView(R.ViewIds.tvSurveyTitle)
+        @BindView(R.id.tvSurveyTitle)
         TextView tvSurveyTitle;
 
         SurveyViewHolder(View convertView) {
@@ -685,15 +685,15 @@ public class CheckContentAdapter extends BaseAdapter {
     }
 
     class MultShootViewHolder {
-        @BindView(R.ViewIds.llMultShoot)
+        @BindView(R.id.llMultShoot)
         LinearLayout llMultShoot;
-        @BindView(R.ViewIds.ivMultShoot)
+        @BindView(R.id.ivMultShoot)
         ImageView ivMultShoot;
-        @BindView(R.ViewIds.ivMultPhotoPreview)
+        @BindView(R.id.ivMultPhotoPreview)
         ImageView ivMultPhotoPreview;
-        @BindView(R.ViewIds.tvShoot)
+        @BindView(R.id.tvShoot)
         TextView tvShoot;
-        @BindView(R.ViewIds.tvMultShootTitle)
+        @BindView(R.id.tvMultShootTitle)
         TextView tvMultShootTitle;
 
         MultShootViewHolder(View convertView) {
@@ -702,15 +702,15 @@ public class CheckContentAdapter extends BaseAdapter {
     }
 
     class ExpirationViewHolder {
-        @BindView(R.ViewIds.llExpiration)
+        @BindView(R.id.llExpiration)
         LinearLayout llExpiration;
-        @BindView(R.ViewIds.ivExpiration)
+        @BindView(R.id.ivExpiration)
         ImageView ivExpiration;
-        @BindView(R.ViewIds.rlExpiration)
+        @BindView(R.id.rlExpiration)
         RelativeLayout rlExpiration;
-        @BindView(R.ViewIds.tvExpiration)
+        @BindView(R.id.tvExpiration)
         TextView tvExpiration;
-        @BindView(R.ViewIds.tvExpirationTitle)
+        @BindView(R.id.tvExpirationTitle)
         TextView tvExpirationTitle;
 
         ExpirationViewHolder(View convertView) {
@@ -719,13 +719,13 @@ public class CheckContentAdapter extends BaseAdapter {
     }
 
     class RecoderViewHolder {
-        @BindView(R.ViewIds.ivRecoder)
+        @BindView(R.id.ivRecoder)
         ImageView ivRecoder;
-        @BindView(R.ViewIds.rlRecoder)
+        @BindView(R.id.rlRecoder)
         RelativeLayout rlRecoder;
-        @BindView(R.ViewIds.tvRecoder)
+        @BindView(R.id.tvRecoder)
         TextView tvRecoder;
-        @BindView(R.ViewIds.tvRecoderTitle)
+        @BindView(R.id.tvRecoderTitle)
         TextView tvRecoderTitle;
 
         RecoderViewHolder(View convertView) {
@@ -734,15 +734,15 @@ public class CheckContentAdapter extends BaseAdapter {
     }
 
     class BAViewHolder {
-        @BindView(R.ViewIds.llBA)
+        @BindView(R.id.llBA)
         LinearLayout llBA;
-        @BindView(R.ViewIds.ivBA)
+        @BindView(R.id.ivBA)
         ImageView ivBA;
-        @BindView(R.ViewIds.rlBA)
+        @BindView(R.id.rlBA)
         RelativeLayout rlBA;
-        @BindView(R.ViewIds.tvBA)
+        @BindView(R.id.tvBA)
         TextView tvBA;
-        @BindView(R.ViewIds.tvBATitle)
+        @BindView(R.id.tvBATitle)
         TextView tvBATitle;
 
         BAViewHolder(View convertView) {
@@ -751,15 +751,15 @@ public class CheckContentAdapter extends BaseAdapter {
     }
 
     class ShelvesViewHolder {
-        @BindView(R.ViewIds.llShelves)
+        @BindView(R.id.llShelves)
         LinearLayout llShelves;
-        @BindView(R.ViewIds.ivShelves)
+        @BindView(R.id.ivShelves)
         ImageView ivShelves;
-        @BindView(R.ViewIds.rlShelves)
+        @BindView(R.id.rlShelves)
         RelativeLayout rlShelves;
-        @BindView(R.ViewIds.tvShelves)
+        @BindView(R.id.tvShelves)
         TextView tvShelves;
-        @BindView(R.ViewIds.tvShelvesTitle)
+        @BindView(R.id.tvShelvesTitle)
         TextView tvShelvesTitle;
 
         ShelvesViewHolder(View convertView) {
@@ -767,15 +767,15 @@ public class CheckContentAdapter extends BaseAdapter {
         }
     }
     class PurchaseOrderViewHolder {
-        @BindView(R.ViewIds.llPurchaseOrder)
+        @BindView(R.id.llPurchaseOrder)
         LinearLayout llPurchaseOrder;
-        @BindView(R.ViewIds.ivPurchaseOrder)
+        @BindView(R.id.ivPurchaseOrder)
         ImageView ivPurchaseOrder;
-        @BindView(R.ViewIds.rlPurchaseOrder)
+        @BindView(R.id.rlPurchaseOrder)
         RelativeLayout rlPurchaseOrder;
-        @BindView(R.ViewIds.tvPurchaseOrder)
+        @BindView(R.id.tvPurchaseOrder)
         TextView tvPurchaseOrder;
-        @BindView(R.ViewIds.tvPurchaseOrderTitle)
+        @BindView(R.id.tvPurchaseOrderTitle)
         TextView tvPurchaseOrderTitle;
 
         PurchaseOrderViewHolder(View convertView) {

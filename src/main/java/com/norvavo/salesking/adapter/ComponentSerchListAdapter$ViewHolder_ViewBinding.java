@@ -19,10 +19,10 @@ public class ComponentSerchListAdapter$ViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.tvComponentName = Utils.findRequiredViewAsType(source, R.ViewIds.tvComponentName, "field 'tvComponentName'", TextView.class);
-    target.tvComponentNum = Utils.findRequiredViewAsType(source, R.ViewIds.tvComponentNum, "field 'tvComponentNum'", TextView.class);
-    target.tvWareName = Utils.findRequiredViewAsType(source, R.ViewIds.tvWareName, "field 'tvWareName'", TextView.class);
-    target.tvComponentCode = Utils.findRequiredViewAsType(source, R.ViewIds.tvComponentCode, "field 'tvComponentCode'", TextView.class);
+    target.tvComponentName = Utils.findRequiredViewAsType(source, R.id.tvComponentName, "field 'tvComponentName'", TextView.class);
+    target.tvComponentNum = Utils.findRequiredViewAsType(source, R.id.tvComponentNum, "field 'tvComponentNum'", TextView.class);
+    target.tvWareName = Utils.findRequiredViewAsType(source, R.id.tvWareName, "field 'tvWareName'", TextView.class);
+    target.tvComponentCode = Utils.findRequiredViewAsType(source, R.id.tvComponentCode, "field 'tvComponentCode'", TextView.class);
   }
 
   @Override

@@ -29,16 +29,16 @@ public class ComponentSerchListAdapter extends ArrayAdapter {
 
 
     public class ViewHolder {
-        @BindView(R.ViewIds.tvComponentName)
+        @BindView(R.id.tvComponentName)
         TextView tvComponentName;
 
-        @BindView(R.ViewIds.tvComponentNum)
+        @BindView(R.id.tvComponentNum)
         TextView tvComponentNum;
 
-        @BindView(R.ViewIds.tvWareName)
+        @BindView(R.id.tvWareName)
         TextView tvWareName;
 
-        @BindView(R.ViewIds.tvComponentCode)
+        @BindView(R.id.tvComponentCode)
         TextView tvComponentCode;
 
         ViewHolder(View view) {

@@ -25,10 +25,10 @@ public class CustomerListAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvCustomer = Utils.findRequiredViewAsType(source, R.ViewIds.tvCustomer, "field 'tvCustomer'", TextView.class);
-    target.tvProc = Utils.findRequiredViewAsType(source, R.ViewIds.tvProc, "field 'tvProc'", TextView.class);
-    target.image = Utils.findRequiredViewAsType(source, R.ViewIds.ivCheckde, "field 'image'", ImageView.class);
-    View view = Utils.findRequiredView(source, R.ViewIds.hideView, "field 'llHideView' and method 'onClick'");
+    target.tvCustomer = Utils.findRequiredViewAsType(source, R.id.tvCustomer, "field 'tvCustomer'", TextView.class);
+    target.tvProc = Utils.findRequiredViewAsType(source, R.id.tvProc, "field 'tvProc'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.ivCheckde, "field 'image'", ImageView.class);
+    View view = Utils.findRequiredView(source, R.id.hideView, "field 'llHideView' and method 'onClick'");
     target.llHideView = view;
     // Kept so unbind can remove the click listener after the holder's field has been cleared.
     hideLayout = view;
@@ -39,8 +39,8 @@ public class CustomerListAdapter$ViewHolder_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.llCustomerMainBg = Utils.findRequiredViewAsType(source, R.ViewIds.llCustomerMainBg, "field 'llCustomerMainBg'", LinearLayout.class);
-    target.btnStatus = Utils.findRequiredViewAsType(source, R.ViewIds.btnStatus, "field 'btnStatus'", Button.class);
+    target.llCustomerMainBg = Utils.findRequiredViewAsType(source, R.id.llCustomerMainBg, "field 'llCustomerMainBg'", LinearLayout.class);
+    target.btnStatus = Utils.findRequiredViewAsType(source, R.id.btnStatus, "field 'btnStatus'", Button.class);
 
   }
 

@@ -195,24 +195,24 @@ public class CustomerListAdapter extends ArrayAdapter {
     }
 
     public class ViewHolder {
-        @BindView(R.ViewIds.tvCustomer)
+        @BindView(R.id.tvCustomer)
         TextView tvCustomer;
 
-        @BindView(R.ViewIds.tvProc)
+        @BindView(R.id.tvProc)
         TextView tvProc;
 
-        @BindView(R.ViewIds.ivCheckde)
+        @BindView(R.id.ivCheckde)
         ImageView image;
 
-        @BindView(R.ViewIds.hideView)
+        @BindView(R.id.hideView)
         View llHideView;
 
-        @BindView(R.ViewIds.llCustomerMainBg)
+        @BindView(R.id.llCustomerMainBg)
         LinearLayout llCustomerMainBg;
 
 
 
-        @BindView(R.ViewIds.btnStatus)
+        @BindView(R.id.btnStatus)
         Button btnStatus;
 
         public ViewHolder(View view) {
@@ -223,7 +223,7 @@ public class CustomerListAdapter extends ArrayAdapter {
          * Bound alongside the explicit listener in getView, which replaces this one on the same
          * view, so the dialog is what runs.
          */
-        @OnClick(R.ViewIds.hideView)
+        @OnClick(R.id.hideView)
         public void onClick(View view) {
 
         }

@@ -20,12 +20,12 @@ public class DispatchListAdapter$ViewHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.tvMLRGStkName = Utils.findRequiredViewAsType(source, R.ViewIds.tvMLRGStkName, "field 'tvMLRGStkName'", TextView.class);
-    target.tvMLRGUdef1 = Utils.findRequiredViewAsType(source, R.ViewIds.tvMLRGUdef1, "field 'tvMLRGUdef1'", TextView.class);
-    target.tvCreatedDate = Utils.findRequiredViewAsType(source, R.ViewIds.tvCreatedDate, "field 'tvCreatedDate'", TextView.class);
-    target.tvUserName = Utils.findRequiredViewAsType(source, R.ViewIds.tvUserName, "field 'tvUserName'", TextView.class);
-    target.tvReason = Utils.findRequiredViewAsType(source, R.ViewIds.tvReason, "field 'tvReason'", TextView.class);
-    target.llCustomerMainBg = Utils.findRequiredViewAsType(source, R.ViewIds.llCustomerMainBg, "field 'llCustomerMainBg'", LinearLayout.class);
+    target.tvMLRGStkName = Utils.findRequiredViewAsType(source, R.id.tvMLRGStkName, "field 'tvMLRGStkName'", TextView.class);
+    target.tvMLRGUdef1 = Utils.findRequiredViewAsType(source, R.id.tvMLRGUdef1, "field 'tvMLRGUdef1'", TextView.class);
+    target.tvCreatedDate = Utils.findRequiredViewAsType(source, R.id.tvCreatedDate, "field 'tvCreatedDate'", TextView.class);
+    target.tvUserName = Utils.findRequiredViewAsType(source, R.id.tvUserName, "field 'tvUserName'", TextView.class);
+    target.tvReason = Utils.findRequiredViewAsType(source, R.id.tvReason, "field 'tvReason'", TextView.class);
+    target.llCustomerMainBg = Utils.findRequiredViewAsType(source, R.id.llCustomerMainBg, "field 'llCustomerMainBg'", LinearLayout.class);
   }
 
   @Override

@@ -107,22 +107,22 @@ public class DispatchListAdapter extends ArrayAdapter {
     }
 
     public class ViewHolder {
-        @BindView(R.ViewIds.tvMLRGStkName)
+        @BindView(R.id.tvMLRGStkName)
         TextView tvMLRGStkName;
 
-        @BindView(R.ViewIds.tvMLRGUdef1)
+        @BindView(R.id.tvMLRGUdef1)
         TextView tvMLRGUdef1;
 
-        @BindView(R.ViewIds.tvCreatedDate)
+        @BindView(R.id.tvCreatedDate)
         TextView tvCreatedDate;
 
-        @BindView(R.ViewIds.tvUserName)
+        @BindView(R.id.tvUserName)
         TextView tvUserName;
 
-        @BindView(R.ViewIds.tvReason)
+        @BindView(R.id.tvReason)
         TextView tvReason;
 
-        @BindView(R.ViewIds.llCustomerMainBg)
+        @BindView(R.id.llCustomerMainBg)
         LinearLayout llCustomerMainBg;
 
         public ViewHolder(View view) {

@@ -264,26 +264,26 @@ public class DispatchTaskContentAdapter extends BaseAdapter {
                 }
             }
             // The survey id and name are carried on the row for whoever handles the click.
-            surveyviewholder.llSurvey.setTag(R.ViewIds.tag_id, item.getSurvId());
-            surveyviewholder.llSurvey.setTag(R.ViewIds.tag_name, item.getSurvName());
+            surveyviewholder.llSurvey.setTag(R.id.tag_id, item.getSurvId());
+            surveyviewholder.llSurvey.setTag(R.id.tag_name, item.getSurvName());
         }
         return rowView;
     }
 
     class SurveyViewHolder {
-        @BindView(R.ViewIds.llSurvey)
+        @BindView(R.id.llSurvey)
         LinearLayout llSurvey;
 
-        @BindView(R.ViewIds.ivSurvey)
+        @BindView(R.id.ivSurvey)
         ImageView ivSurvey;
 
-        @BindView(R.ViewIds.rlSurvey)
+        @BindView(R.id.rlSurvey)
         RelativeLayout rlSurvey;
 
-        @BindView(R.ViewIds.tvSurvey)
+        @BindView(R.id.tvSurvey)
         TextView tvSurvey;
 
-        @BindView(R.ViewIds.tvSurveyTitle)
+        @BindView(R.id.tvSurveyTitle)
         TextView tvSurveyTitle;
 
         /**

@@ -19,11 +19,11 @@ public class DownloadFileAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     public DownloadFileAdapter$ViewHolder_ViewBinding(DownloadFileAdapter.ViewHolder target, View source) {
         this.target = target;
-        target.ivDownloadButton = Utils.findRequiredViewAsType(source, R.ViewIds.ivDownloadButton, "field 'ivDownloadButton'", ImageView.class);
-        target.ivFileType = Utils.findRequiredViewAsType(source, R.ViewIds.ivFileType, "field 'ivFileType'", ImageView.class);
-        target.tvDownloadFileName = Utils.findRequiredViewAsType(source, R.ViewIds.tvDownloadFileName, "field 'tvDownloadFileName'", TextView.class);
-        target.pbDownloadBar = Utils.findRequiredViewAsType(source, R.ViewIds.pbDownloadBar, "field 'pbDownloadBar'", ProgressBar.class);
-        target.tvPercent = Utils.findRequiredViewAsType(source, R.ViewIds.tvPercent, "field 'tvPercent'", TextView.class);
+        target.ivDownloadButton = Utils.findRequiredViewAsType(source, R.id.ivDownloadButton, "field 'ivDownloadButton'", ImageView.class);
+        target.ivFileType = Utils.findRequiredViewAsType(source, R.id.ivFileType, "field 'ivFileType'", ImageView.class);
+        target.tvDownloadFileName = Utils.findRequiredViewAsType(source, R.id.tvDownloadFileName, "field 'tvDownloadFileName'", TextView.class);
+        target.pbDownloadBar = Utils.findRequiredViewAsType(source, R.id.pbDownloadBar, "field 'pbDownloadBar'", ProgressBar.class);
+        target.tvPercent = Utils.findRequiredViewAsType(source, R.id.tvPercent, "field 'tvPercent'", TextView.class);
     }
 
     @Override

@@ -124,19 +124,19 @@ public class DownloadFileAdapter extends BaseAdapter {
     public class ViewHolder {
         int position;
 
-        @BindView(R.ViewIds.ivDownloadButton)
+        @BindView(R.id.ivDownloadButton)
         public ImageView ivDownloadButton;
 
-        @BindView(R.ViewIds.tvDownloadFileName)
+        @BindView(R.id.tvDownloadFileName)
         TextView tvDownloadFileName;
 
-        @BindView(R.ViewIds.ivFileType)
+        @BindView(R.id.ivFileType)
         ImageView ivFileType;
 
-        @BindView(R.ViewIds.pbDownloadBar)
+        @BindView(R.id.pbDownloadBar)
         ProgressBar pbDownloadBar;
 
-        @BindView(R.ViewIds.tvPercent)
+        @BindView(R.id.tvPercent)
         TextView tvPercent;
 
         public ViewHolder(View view) {

@@ -23,15 +23,15 @@ public class ExpCustomerListAdapter$ChildViewHolder_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.customer = Utils.findRequiredViewAsType(source, R.ViewIds.tvTodayTaskCustomer, "field 'customer'", TextView.class);
-    target.date = Utils.findRequiredViewAsType(source, R.ViewIds.tvDate, "field 'date'", TextView.class);
-    target.address = Utils.findRequiredViewAsType(source, R.ViewIds.tvAddress, "field 'address'", TextView.class);
-    target.image = Utils.findRequiredViewAsType(source, R.ViewIds.ivTodayTaskCheckde, "field 'image'", ImageView.class);
-    target.llTaskItemMainBg = Utils.findRequiredViewAsType(source, R.ViewIds.llTaskItemMainBg, "field 'llTaskItemMainBg'", LinearLayout.class);
-    target.lladdress = Utils.findRequiredViewAsType(source, R.ViewIds.lladdress, "field 'lladdress'", RelativeLayout.class);
-    target.llBoardingAddress = Utils.findRequiredViewAsType(source, R.ViewIds.llBoardingAddress, "field 'llBoardingAddress'", RelativeLayout.class);
-    target.tvBoardingAddress = Utils.findRequiredViewAsType(source, R.ViewIds.tvBoardingAddress, "field 'tvBoardingAddress'", TextView.class);
-    target.btnStatus = Utils.findRequiredViewAsType(source, R.ViewIds.btnStatus, "field 'btnStatus'", Button.class);
+    target.customer = Utils.findRequiredViewAsType(source, R.id.tvTodayTaskCustomer, "field 'customer'", TextView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'date'", TextView.class);
+    target.address = Utils.findRequiredViewAsType(source, R.id.tvAddress, "field 'address'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.ivTodayTaskCheckde, "field 'image'", ImageView.class);
+    target.llTaskItemMainBg = Utils.findRequiredViewAsType(source, R.id.llTaskItemMainBg, "field 'llTaskItemMainBg'", LinearLayout.class);
+    target.lladdress = Utils.findRequiredViewAsType(source, R.id.lladdress, "field 'lladdress'", RelativeLayout.class);
+    target.llBoardingAddress = Utils.findRequiredViewAsType(source, R.id.llBoardingAddress, "field 'llBoardingAddress'", RelativeLayout.class);
+    target.tvBoardingAddress = Utils.findRequiredViewAsType(source, R.id.tvBoardingAddress, "field 'tvBoardingAddress'", TextView.class);
+    target.btnStatus = Utils.findRequiredViewAsType(source, R.id.btnStatus, "field 'btnStatus'", Button.class);
   }
 
   /**

@@ -19,7 +19,7 @@ public class ExpCustomerListAdapter$GroupViewHolder_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.tvGroupDate = Utils.findRequiredViewAsType(source, R.ViewIds.tvGroupDate, "field 'tvGroupDate'", TextView.class);
+    target.tvGroupDate = Utils.findRequiredViewAsType(source, R.id.tvGroupDate, "field 'tvGroupDate'", TextView.class);
   }
 
   /**

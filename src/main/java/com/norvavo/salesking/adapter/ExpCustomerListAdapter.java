@@ -264,7 +264,7 @@ public class ExpCustomerListAdapter extends BaseExpandableListAdapter {
 
     public class GroupViewHolder {
 
-        @BindView(R.ViewIds.tvGroupDate)
+        @BindView(R.id.tvGroupDate)
         TextView tvGroupDate;
 
         public GroupViewHolder(View view) {
@@ -274,31 +274,31 @@ public class ExpCustomerListAdapter extends BaseExpandableListAdapter {
 
     public class ChildViewHolder {
 
-        @BindView(R.ViewIds.tvTodayTaskCustomer)
+        @BindView(R.id.tvTodayTaskCustomer)
         TextView customer;
 
-        @BindView(R.ViewIds.tvDate)
+        @BindView(R.id.tvDate)
         TextView date;
 
-        @BindView(R.ViewIds.tvAddress)
+        @BindView(R.id.tvAddress)
         TextView address;
 
-        @BindView(R.ViewIds.ivTodayTaskCheckde)
+        @BindView(R.id.ivTodayTaskCheckde)
         ImageView image;
 
-        @BindView(R.ViewIds.llTaskItemMainBg)
+        @BindView(R.id.llTaskItemMainBg)
         LinearLayout llTaskItemMainBg;
 
-        @BindView(R.ViewIds.lladdress)
+        @BindView(R.id.lladdress)
         RelativeLayout lladdress;
 
-        @BindView(R.ViewIds.llBoardingAddress)
+        @BindView(R.id.llBoardingAddress)
         RelativeLayout llBoardingAddress;
 
-        @BindView(R.ViewIds.tvBoardingAddress)
+        @BindView(R.id.tvBoardingAddress)
         TextView tvBoardingAddress;
 
-        @BindView(R.ViewIds.btnStatus)
+        @BindView(R.id.btnStatus)
         Button btnStatus;
 
         public ChildViewHolder(View view) {

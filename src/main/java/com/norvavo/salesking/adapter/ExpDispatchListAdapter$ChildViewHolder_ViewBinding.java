@@ -21,11 +21,11 @@ public class ExpDispatchListAdapter$ChildViewHolder_ViewBinding implements Unbin
       View source) {
     this.target = target;
 
-    target.image = Utils.findRequiredViewAsType(source, R.ViewIds.ivTodayTaskCheckde, "field 'image'", ImageView.class);
-    target.llTaskItemMainBg = Utils.findRequiredViewAsType(source, R.ViewIds.llTaskItemMainBg, "field 'llTaskItemMainBg'", LinearLayout.class);
-    target.customer = Utils.findRequiredViewAsType(source, R.ViewIds.tvTodayDispatchCustomer, "field 'customer'", TextView.class);
-    target.date = Utils.findRequiredViewAsType(source, R.ViewIds.tvDate, "field 'date'", TextView.class);
-    target.address = Utils.findRequiredViewAsType(source, R.ViewIds.tvAddress, "field 'address'", TextView.class);
+    target.image = Utils.findRequiredViewAsType(source, R.id.ivTodayTaskCheckde, "field 'image'", ImageView.class);
+    target.llTaskItemMainBg = Utils.findRequiredViewAsType(source, R.id.llTaskItemMainBg, "field 'llTaskItemMainBg'", LinearLayout.class);
+    target.customer = Utils.findRequiredViewAsType(source, R.id.tvTodayDispatchCustomer, "field 'customer'", TextView.class);
+    target.date = Utils.findRequiredViewAsType(source, R.id.tvDate, "field 'date'", TextView.class);
+    target.address = Utils.findRequiredViewAsType(source, R.id.tvAddress, "field 'address'", TextView.class);
   }
 
   /**

@@ -150,7 +150,7 @@ public class ExpDispatchListAdapter extends BaseExpandableListAdapter {
 
     public class GroupViewHolder {
 
-        @BindView(R.ViewIds.tvGroupDate)
+        @BindView(R.id.tvGroupDate)
         TextView tvGroupDate;
 
         public GroupViewHolder(View view) {
@@ -160,19 +160,19 @@ public class ExpDispatchListAdapter extends BaseExpandableListAdapter {
 
     public class ChildViewHolder {
 
-        @BindView(R.ViewIds.tvTodayDispatchCustomer)
+        @BindView(R.id.tvTodayDispatchCustomer)
         TextView customer;
 
-        @BindView(R.ViewIds.tvDate)
+        @BindView(R.id.tvDate)
         TextView date;
 
-        @BindView(R.ViewIds.tvAddress)
+        @BindView(R.id.tvAddress)
         TextView address;
 
-        @BindView(R.ViewIds.ivTodayTaskCheckde)
+        @BindView(R.id.ivTodayTaskCheckde)
         ImageView image;
 
-        @BindView(R.ViewIds.llTaskItemMainBg)
+        @BindView(R.id.llTaskItemMainBg)
         LinearLayout llTaskItemMainBg;
 
         public ChildViewHolder(View view) {

@@ -21,11 +21,11 @@ public class TaskContentAdapter$MultShootViewHolder_ViewBinding implements Unbin
       TaskContentAdapter.MultShootViewHolder target, View source) {
     this.target = target;
 
-    target.llMultShoot = Utils.findRequiredViewAsType(source, R.ViewIds.llMultShoot, "field 'llMultShoot'", LinearLayout.class);
-    target.ivMultShoot = Utils.findRequiredViewAsType(source, R.ViewIds.ivMultShoot, "field 'ivMultShoot'", ImageView.class);
-    target.ivMultPhotoPreview = Utils.findRequiredViewAsType(source, R.ViewIds.ivMultPhotoPreview, "field 'ivMultPhotoPreview'", ImageView.class);
-    target.tvMultShootTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvMultShootTitle, "field 'tvMultShootTitle'", TextView.class);
-    target.tvShoot = Utils.findRequiredViewAsType(source, R.ViewIds.tvShoot, "field 'tvShoot'", TextView.class);
+    target.llMultShoot = Utils.findRequiredViewAsType(source, R.id.llMultShoot, "field 'llMultShoot'", LinearLayout.class);
+    target.ivMultShoot = Utils.findRequiredViewAsType(source, R.id.ivMultShoot, "field 'ivMultShoot'", ImageView.class);
+    target.ivMultPhotoPreview = Utils.findRequiredViewAsType(source, R.id.ivMultPhotoPreview, "field 'ivMultPhotoPreview'", ImageView.class);
+    target.tvMultShootTitle = Utils.findRequiredViewAsType(source, R.id.tvMultShootTitle, "field 'tvMultShootTitle'", TextView.class);
+    target.tvShoot = Utils.findRequiredViewAsType(source, R.id.tvShoot, "field 'tvShoot'", TextView.class);
   }
 
   /**

@@ -21,11 +21,11 @@ public class TaskContentAdapter$ShelvesViewHolder_ViewBinding implements Unbinde
       View source) {
     this.target = target;
 
-    target.llShelves = Utils.findRequiredViewAsType(source, R.ViewIds.llShelves, "field 'llShelves'", LinearLayout.class);
-    target.ivShelves = Utils.findRequiredViewAsType(source, R.ViewIds.ivShelves, "field 'ivShelves'", ImageView.class);
-    target.rlShelves = Utils.findRequiredViewAsType(source, R.ViewIds.rlShelves, "field 'rlShelves'", RelativeLayout.class);
-    target.tvShelves = Utils.findRequiredViewAsType(source, R.ViewIds.tvShelves, "field 'tvShelves'", TextView.class);
-    target.tvShelvesTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvShelvesTitle, "field 'tvShelvesTitle'", TextView.class);
+    target.llShelves = Utils.findRequiredViewAsType(source, R.id.llShelves, "field 'llShelves'", LinearLayout.class);
+    target.ivShelves = Utils.findRequiredViewAsType(source, R.id.ivShelves, "field 'ivShelves'", ImageView.class);
+    target.rlShelves = Utils.findRequiredViewAsType(source, R.id.rlShelves, "field 'rlShelves'", RelativeLayout.class);
+    target.tvShelves = Utils.findRequiredViewAsType(source, R.id.tvShelves, "field 'tvShelves'", TextView.class);
+    target.tvShelvesTitle = Utils.findRequiredViewAsType(source, R.id.tvShelvesTitle, "field 'tvShelvesTitle'", TextView.class);
   }
 
   /**

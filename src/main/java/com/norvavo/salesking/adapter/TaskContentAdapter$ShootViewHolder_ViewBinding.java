@@ -20,10 +20,10 @@ public class TaskContentAdapter$ShootViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.llShoot = Utils.findRequiredViewAsType(source, R.ViewIds.llShoot, "field 'llShoot'", LinearLayout.class);
-    target.ivShoot = Utils.findRequiredViewAsType(source, R.ViewIds.ivShoot, "field 'ivShoot'", ImageView.class);
-    target.ivPhotoPreview = Utils.findRequiredViewAsType(source, R.ViewIds.ivPhotoPreview, "field 'ivPhotoPreview'", ImageView.class);
-    target.tvShootTitle = Utils.findRequiredViewAsType(source, R.ViewIds.tvShootTitle, "field 'tvShootTitle'", TextView.class);
+    target.llShoot = Utils.findRequiredViewAsType(source, R.id.llShoot, "field 'llShoot'", LinearLayout.class);
+    target.ivShoot = Utils.findRequiredViewAsType(source, R.id.ivShoot, "field 'ivShoot'", ImageView.class);
+    target.ivPhotoPreview = Utils.findRequiredViewAsType(source, R.id.ivPhotoPreview, "field 'ivPhotoPreview'", ImageView.class);
+    target.tvShootTitle = Utils.findRequiredViewAsType(source, R.id.tvShootTitle, "field 'tvShootTitle'", TextView.class);
   }
 
   /**

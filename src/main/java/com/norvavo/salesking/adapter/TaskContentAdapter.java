@@ -89,13 +89,13 @@ public class TaskContentAdapter extends  BaseAdapter {
      * runs.
      */
     class PunchViewHolder {
-        @BindView(R.ViewIds.ivPunch)
+        @BindView(R.id.ivPunch)
         ImageView ivPunch;
-        @BindView(R.ViewIds.llPunch)
+        @BindView(R.id.llPunch)
         LinearLayout llPunch;
-        @BindView(R.ViewIds.tvPunch)
+        @BindView(R.id.tvPunch)
         TextView tvPunch;
-        @BindView(R.ViewIds.tvPunchTitle)
+        @BindView(R.id.tvPunchTitle)
         TextView tvPunchTitle;
 
         PunchViewHolder(View rootView) {
@@ -104,13 +104,13 @@ public class TaskContentAdapter extends  BaseAdapter {
     }
 
     class ReportViewHolder {
-        @BindView(R.ViewIds.ivReport)
+        @BindView(R.id.ivReport)
         ImageView ivReport;
-        @BindView(R.ViewIds.llReport)
+        @BindView(R.id.llReport)
         LinearLayout llReport;
-        @BindView(R.ViewIds.tvReport)
+        @BindView(R.id.tvReport)
         TextView tvReport;
-        @BindView(R.ViewIds.tvReportTitle)
+        @BindView(R.id.tvReportTitle)
         TextView tvReportTitle;
 
         ReportViewHolder(View view) {
@@ -119,13 +119,13 @@ public class TaskContentAdapter extends  BaseAdapter {
     }
 
     class ShootViewHolder {
-        @BindView(R.ViewIds.ivPhotoPreview)
+        @BindView(R.id.ivPhotoPreview)
         ImageView ivPhotoPreview;
-        @BindView(R.ViewIds.ivShoot)
+        @BindView(R.id.ivShoot)
         ImageView ivShoot;
-        @BindView(R.ViewIds.llShoot)
+        @BindView(R.id.llShoot)
         LinearLayout llShoot;
-        @BindView(R.ViewIds.tvShootTitle)
+        @BindView(R.id.tvShootTitle)
         TextView tvShootTitle;
 
         ShootViewHolder(View rootView) {
@@ -134,15 +134,15 @@ public class TaskContentAdapter extends  BaseAdapter {
     }
 
     class SurveyViewHolder {
-        @BindView(R.ViewIds.ivSurvey)
+        @BindView(R.id.ivSurvey)
         ImageView ivSurvey;
-        @BindView(R.ViewIds.llSurvey)
+        @BindView(R.id.llSurvey)
         LinearLayout llSurvey;
-        @BindView(R.ViewIds.rlSurvey)
+        @BindView(R.id.rlSurvey)
         RelativeLayout rlSurvey;
-        @BindView(R.ViewIds.tvSurvey)
+        @BindView(R.id.tvSurvey)
         TextView tvSurvey;
-        @BindView(R.ViewIds.tvSurveyTitle)
+        @BindView(R.id.tvSurveyTitle)
         TextView tvSurveyTitle;
 
         SurveyViewHolder(View view) {
@@ -151,15 +151,15 @@ public class TaskContentAdapter extends  BaseAdapter {
     }
 
     class MultShootViewHolder {
-        @BindView(R.ViewIds.ivMultPhotoPreview)
+        @BindView(R.id.ivMultPhotoPreview)
         ImageView ivMultPhotoPreview;
-        @BindView(R.ViewIds.ivMultShoot)
+        @BindView(R.id.ivMultShoot)
         ImageView ivMultShoot;
-        @BindView(R.ViewIds.llMultShoot)
+        @BindView(R.id.llMultShoot)
         LinearLayout llMultShoot;
-        @BindView(R.ViewIds.tvMultShootTitle)
+        @BindView(R.id.tvMultShootTitle)
         TextView tvMultShootTitle;
-        @BindView(R.ViewIds.tvShoot)
+        @BindView(R.id.tvShoot)
         TextView tvShoot;
 
         MultShootViewHolder(View rootView) {
@@ -168,15 +168,15 @@ public class TaskContentAdapter extends  BaseAdapter {
     }
 
     class ExpirationViewHolder {
-        @BindView(R.ViewIds.ivExpiration)
+        @BindView(R.id.ivExpiration)
         ImageView ivExpiration;
-        @BindView(R.ViewIds.llExpiration)
+        @BindView(R.id.llExpiration)
         LinearLayout llExpiration;
-        @BindView(R.ViewIds.rlExpiration)
+        @BindView(R.id.rlExpiration)
         RelativeLayout rlExpiration;
-        @BindView(R.ViewIds.tvExpiration)
+        @BindView(R.id.tvExpiration)
         TextView tvExpiration;
-        @BindView(R.ViewIds.tvExpirationTitle)
+        @BindView(R.id.tvExpirationTitle)
         TextView tvExpirationTitle;
 
         ExpirationViewHolder(View view) {
@@ -185,13 +185,13 @@ public class TaskContentAdapter extends  BaseAdapter {
     }
 
     class RecoderViewHolder {
-        @BindView(R.ViewIds.ivRecoder)
+        @BindView(R.id.ivRecoder)
         ImageView ivRecoder;
-        @BindView(R.ViewIds.rlRecoder)
+        @BindView(R.id.rlRecoder)
         RelativeLayout rlRecoder;
-        @BindView(R.ViewIds.tvRecoder)
+        @BindView(R.id.tvRecoder)
         TextView tvRecoder;
-        @BindView(R.ViewIds.tvRecoderTitle)
+        @BindView(R.id.tvRecoderTitle)
         TextView tvRecoderTitle;
 
         RecoderViewHolder(View view) {
@@ -200,15 +200,15 @@ public class TaskContentAdapter extends  BaseAdapter {
     }
 
     class BAViewHolder {
-        @BindView(R.ViewIds.ivBA)
+        @BindView(R.id.ivBA)
         ImageView ivBA;
-        @BindView(R.ViewIds.llBA)
+        @BindView(R.id.llBA)
         LinearLayout llBA;
-        @BindView(R.ViewIds.rlBA)
+        @BindView(R.id.rlBA)
         RelativeLayout rlBA;
-        @BindView(R.ViewIds.tvBA)
+        @BindView(R.id.tvBA)
         TextView tvBA;
-        @BindView(R.ViewIds.tvBATitle)
+        @BindView(R.id.tvBATitle)
         TextView tvBATitle;
 
         BAViewHolder(View view) {
@@ -217,15 +217,15 @@ public class TaskContentAdapter extends  BaseAdapter {
     }
 
     class ShelvesViewHolder {
-        @BindView(R.ViewIds.ivShelves)
+        @BindView(R.id.ivShelves)
         ImageView ivShelves;
-        @BindView(R.ViewIds.llShelves)
+        @BindView(R.id.llShelves)
         LinearLayout llShelves;
-        @BindView(R.ViewIds.rlShelves)
+        @BindView(R.id.rlShelves)
         RelativeLayout rlShelves;
-        @BindView(R.ViewIds.tvShelves)
+        @BindView(R.id.tvShelves)
         TextView tvShelves;
-        @BindView(R.ViewIds.tvShelvesTitle)
+        @BindView(R.id.tvShelvesTitle)
         TextView tvShelvesTitle;
 
         ShelvesViewHolder(View view) {
@@ -234,15 +234,15 @@ public class TaskContentAdapter extends  BaseAdapter {
     }
 
     class PurchaseOrderViewHolder {
-        @BindView(R.ViewIds.ivPurchaseOrder)
+        @BindView(R.id.ivPurchaseOrder)
         ImageView ivPurchaseOrder;
-        @BindView(R.ViewIds.llPurchaseOrder)
+        @BindView(R.id.llPurchaseOrder)
         LinearLayout llPurchaseOrder;
-        @BindView(R.ViewIds.rlPurchaseOrder)
+        @BindView(R.id.rlPurchaseOrder)
         RelativeLayout rlPurchaseOrder;
-        @BindView(R.ViewIds.tvPurchaseOrder)
+        @BindView(R.id.tvPurchaseOrder)
         TextView tvPurchaseOrder;
-        @BindView(R.ViewIds.tvPurchaseOrderTitle)
+        @BindView(R.id.tvPurchaseOrderTitle)
         TextView tvPurchaseOrderTitle;
 
         PurchaseOrderViewHolder(View view) {
@@ -766,12 +766,12 @@ public class TaskContentAdapter extends  BaseAdapter {
 
                             // The survey id and name are stored on the row's container under fixed
                             // tag keys, for readers of the row.
-                            surveyHolder.llSurvey.setTag(R.ViewIds.tag_id, item.getSurvId());
-                            surveyHolder.llSurvey.setTag(R.ViewIds.tag_name, item.getSurvName());
+                            surveyHolder.llSurvey.setTag(R.id.tag_id, item.getSurvId());
+                            surveyHolder.llSurvey.setTag(R.id.tag_name, item.getSurvName());
 
                         } else {
-                            surveyHolder.llSurvey.setTag(R.ViewIds.tag_id, item.getSurvId());
-                            surveyHolder.llSurvey.setTag(R.ViewIds.tag_name, item.getSurvName());
+                            surveyHolder.llSurvey.setTag(R.id.tag_id, item.getSurvId());
+                            surveyHolder.llSurvey.setTag(R.id.tag_name, item.getSurvName());
                         }
 
                         // The same undone and done overrides as the other types, applied after the
@@ -1049,8 +1049,8 @@ public class TaskContentAdapter extends  BaseAdapter {
                             }
                         }
 
-                        purchaseOrderHolder.llPurchaseOrder.setTag(R.ViewIds.tag_id,item.getPurchaseOrderId());
-                        purchaseOrderHolder.llPurchaseOrder.setTag(R.ViewIds.tag_name,item.getPurchaseOrderAppName());
+                        purchaseOrderHolder.llPurchaseOrder.setTag(R.id.tag_id,item.getPurchaseOrderId());
+                        purchaseOrderHolder.llPurchaseOrder.setTag(R.id.tag_name,item.getPurchaseOrderAppName());
 
                         //任務流程 點貨
                         if (task_proc_det_status == 0) {

@@ -28,7 +28,6 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.norvavo.salesking.R;
-import com.norvavo.salesking.ViewIds;
 import com.norvavo.salesking.activity.UpdateTaskActivity;
 import com.norvavo.salesking.adapter.PhotoPreviewAdapter;
 import com.norvavo.salesking.adapter.TaskTagDialogAdapter;
@@ -55,9 +54,9 @@ import java.util.List;
  * tag edits live only in the page views until onDestroy writes them to task_img.
  */
 public class Fragment_AlbumsPreview extends BaseFragment {
-    @BindView(ViewIds.viewPager)
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
-    @BindView(ViewIds.tvUploading)
+    @BindView(R.id.tvUploading)
     TextView tvUploading;
 
     private PhotoPreviewAdapter adapter;
@@ -79,13 +78,13 @@ public class Fragment_AlbumsPreview extends BaseFragment {
         LayoutInflater inflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.item_previewphoto, null, false);
         view.setTag(imgView);
-        ImageView view_ivPhotoPreview = (ImageView) view.findViewById(ViewIds.ivPhotoPreview);
-        EditText view_etPhotoMsg = (EditText) view.findViewById(ViewIds.etPhotoMsg);
-        CustomButton view_btnPhotoDel = (CustomButton) view.findViewById(ViewIds.btnPhotoDel);
-        final TextView view_tvTagId = (TextView) view.findViewById(ViewIds.tvTagId);
-        final TextView view_openTaskTagText = (TextView) view.findViewById(ViewIds.openTaskTagText);
-        final LinearLayout view_openTaskTagDialog = (LinearLayout) view.findViewById(ViewIds.openTaskTagDialog);
-        LinearLayout view_ll_tag = (LinearLayout) view.findViewById(ViewIds.llTag);
+        ImageView view_ivPhotoPreview = (ImageView) view.findViewById(R.id.ivPhotoPreview);
+        EditText view_etPhotoMsg = (EditText) view.findViewById(R.id.etPhotoMsg);
+        CustomButton view_btnPhotoDel = (CustomButton) view.findViewById(R.id.btnPhotoDel);
+        final TextView view_tvTagId = (TextView) view.findViewById(R.id.tvTagId);
+        final TextView view_openTaskTagText = (TextView) view.findViewById(R.id.openTaskTagText);
+        final LinearLayout view_openTaskTagDialog = (LinearLayout) view.findViewById(R.id.openTaskTagDialog);
+        LinearLayout view_ll_tag = (LinearLayout) view.findViewById(R.id.llTag);
         final List<CharSequence> openTaskTagList = new ArrayList<CharSequence>();
         // Holds the saved tag-id string and is shared by the dialog and the page; it is copied
         // into tvTagId on confirm.
@@ -431,8 +430,8 @@ public class Fragment_AlbumsPreview extends BaseFragment {
         if (TaskForm.task_is_success == null || TaskForm.task_is_success.equals("1")) return;
         for (int i = 0; i < selectPhotoViews.size(); i++) {
             View view = selectPhotoViews.get(i);
-            EditText view_etPhotoMsg = (EditText) view.findViewById(ViewIds.etPhotoMsg);
-            String tagId = ((TextView) view.findViewById(ViewIds.tvTagId)).getText().toString();
+            EditText view_etPhotoMsg = (EditText) view.findViewById(R.id.etPhotoMsg);
+            String tagId = ((TextView) view.findViewById(R.id.tvTagId)).getText().toString();
             task_img task_img = new task_img();
             task_img.setTask_img_explan(view_etPhotoMsg.getText().toString());
             if (tagId.length() > 0) {

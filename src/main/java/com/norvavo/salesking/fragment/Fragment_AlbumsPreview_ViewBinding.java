@@ -1,5 +1,7 @@
 package com.norvavo.salesking.fragment;
 
+import com.norvavo.salesking.R;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -8,7 +10,6 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.norvavo.salesking.ViewIds;
 
 /**
  * Binds the pager and status views for the fragment. Both views are required, so a missing id
@@ -20,8 +21,8 @@ public class Fragment_AlbumsPreview_ViewBinding implements Unbinder {
   public Fragment_AlbumsPreview_ViewBinding(Fragment_AlbumsPreview target, View source) {
     this.target = target;
 
-    target.viewPager = Utils.findRequiredViewAsType(source, ViewIds.viewPager, "field 'viewPager'", ViewPager.class);
-    target.tvUploading = Utils.findRequiredViewAsType(source, ViewIds.tvUploading, "field 'tvUploading'", TextView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.tvUploading = Utils.findRequiredViewAsType(source, R.id.tvUploading, "field 'tvUploading'", TextView.class);
   }
 
   @Override

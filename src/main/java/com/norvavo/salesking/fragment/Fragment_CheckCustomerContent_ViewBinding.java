@@ -34,16 +34,16 @@ public class Fragment_CheckCustomerContent_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rlSubHeader = Utils.findRequiredViewAsType(source, R.ViewIds.rlSubHeader, "field 'rlSubHeader'", RelativeLayout.class);
-    target.tvMsg1 = Utils.findRequiredViewAsType(source, R.ViewIds.tvText1, "field 'tvMsg1'", TextView.class);
-    target.tvMsg2 = Utils.findRequiredViewAsType(source, R.ViewIds.tvText2, "field 'tvMsg2'", TextView.class);
-    target.llCustomerContentBg = Utils.findRequiredViewAsType(source, R.ViewIds.llCustomerContentBg, "field 'llCustomerContentBg'", LinearLayout.class);
-    target.tvTaskVendor = Utils.findRequiredViewAsType(source, R.ViewIds.tvTaskVendor, "field 'tvTaskVendor'", TextView.class);
-    target.tvTaskPerson = Utils.findRequiredViewAsType(source, R.ViewIds.tvTaskPerson, "field 'tvTaskPerson'", TextView.class);
+    target.rlSubHeader = Utils.findRequiredViewAsType(source, R.id.rlSubHeader, "field 'rlSubHeader'", RelativeLayout.class);
+    target.tvMsg1 = Utils.findRequiredViewAsType(source, R.id.tvText1, "field 'tvMsg1'", TextView.class);
+    target.tvMsg2 = Utils.findRequiredViewAsType(source, R.id.tvText2, "field 'tvMsg2'", TextView.class);
+    target.llCustomerContentBg = Utils.findRequiredViewAsType(source, R.id.llCustomerContentBg, "field 'llCustomerContentBg'", LinearLayout.class);
+    target.tvTaskVendor = Utils.findRequiredViewAsType(source, R.id.tvTaskVendor, "field 'tvTaskVendor'", TextView.class);
+    target.tvTaskPerson = Utils.findRequiredViewAsType(source, R.id.tvTaskPerson, "field 'tvTaskPerson'", TextView.class);
     // The view is kept both as a typed field on the fragment and as a plain View here, so unbind
     // can clear its listener after the fragment's field is nulled.
-    view = Utils.findRequiredView(source, R.ViewIds.tvTaskPhone, "field 'tvTaskPhone' and method 'onCall'");
-    target.tvTaskPhone = Utils.castView(view, R.ViewIds.tvTaskPhone, "field 'tvTaskPhone'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvTaskPhone, "field 'tvTaskPhone' and method 'onCall'");
+    target.tvTaskPhone = Utils.castView(view, R.id.tvTaskPhone, "field 'tvTaskPhone'", TextView.class);
     tvTaskPhoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -51,8 +51,8 @@ public class Fragment_CheckCustomerContent_ViewBinding implements Unbinder {
         target.onCall(clicked);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.tvTaskReminder, "field 'tvTaskReminder' and method 'onTaskReminderClicked'");
-    target.tvTaskReminder = Utils.castView(view, R.ViewIds.tvTaskReminder, "field 'tvTaskReminder'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvTaskReminder, "field 'tvTaskReminder' and method 'onTaskReminderClicked'");
+    target.tvTaskReminder = Utils.castView(view, R.id.tvTaskReminder, "field 'tvTaskReminder'", TextView.class);
     tvTaskReminderView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -60,9 +60,9 @@ public class Fragment_CheckCustomerContent_ViewBinding implements Unbinder {
         target.onTaskReminderClicked();
       }
     });
-    target.tvTaskTag = Utils.findRequiredViewAsType(source, R.ViewIds.tvTaskTag, "field 'tvTaskTag'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.tvStoreAddress, "field 'tvStoreAddress' and method 'onstoreAddressClicked'");
-    target.tvStoreAddress = Utils.castView(view, R.ViewIds.tvStoreAddress, "field 'tvStoreAddress'", TextView.class);
+    target.tvTaskTag = Utils.findRequiredViewAsType(source, R.id.tvTaskTag, "field 'tvTaskTag'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvStoreAddress, "field 'tvStoreAddress' and method 'onstoreAddressClicked'");
+    target.tvStoreAddress = Utils.castView(view, R.id.tvStoreAddress, "field 'tvStoreAddress'", TextView.class);
     tvStoreAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -70,12 +70,12 @@ public class Fragment_CheckCustomerContent_ViewBinding implements Unbinder {
         target.onstoreAddressClicked();
       }
     });
-    target.btnConfirmDone = Utils.findRequiredViewAsType(source, R.ViewIds.btnConfirmDone, "field 'btnConfirmDone'", CustomButton.class);
-    target.btnEditTaskList = Utils.findRequiredViewAsType(source, R.ViewIds.btnEditTaskList, "field 'btnEditTaskList'", CustomButton.class);
+    target.btnConfirmDone = Utils.findRequiredViewAsType(source, R.id.btnConfirmDone, "field 'btnConfirmDone'", CustomButton.class);
+    target.btnEditTaskList = Utils.findRequiredViewAsType(source, R.id.btnEditTaskList, "field 'btnEditTaskList'", CustomButton.class);
     // ivDownloadFile shares onCall with tvTaskPhone, so onCall receives the clicked view to tell
     // the two apart.
-    view = Utils.findRequiredView(source, R.ViewIds.ivDownloadFile, "field 'ivDownloadFile' and method 'onCall'");
-    target.ivDownloadFile = Utils.castView(view, R.ViewIds.ivDownloadFile, "field 'ivDownloadFile'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivDownloadFile, "field 'ivDownloadFile' and method 'onCall'");
+    target.ivDownloadFile = Utils.castView(view, R.id.ivDownloadFile, "field 'ivDownloadFile'", ImageView.class);
     ivDownloadFileView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -85,8 +85,8 @@ public class Fragment_CheckCustomerContent_ViewBinding implements Unbinder {
     });
     // Item clicks on lists are not debounced; only plain click listeners go through
     // DebouncingOnClickListener.
-    view = Utils.findRequiredView(source, R.ViewIds.lvTaskContent, "field 'lvTaskContent' and method 'OnItemClick'");
-    target.lvTaskContent = Utils.castView(view, R.ViewIds.lvTaskContent, "field 'lvTaskContent'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.lvTaskContent, "field 'lvTaskContent' and method 'OnItemClick'");
+    target.lvTaskContent = Utils.castView(view, R.id.lvTaskContent, "field 'lvTaskContent'", ListView.class);
     lvTaskContentView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
@@ -96,7 +96,7 @@ public class Fragment_CheckCustomerContent_ViewBinding implements Unbinder {
     });
     // ivSyncData has no fragment field, only a click handler, so it is not nulled on the target in
     // unbind.
-    view = Utils.findRequiredView(source, R.ViewIds.ivSyncData, "method 'onSyncClicked'");
+    view = Utils.findRequiredView(source, R.id.ivSyncData, "method 'onSyncClicked'");
     ivSyncDataView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

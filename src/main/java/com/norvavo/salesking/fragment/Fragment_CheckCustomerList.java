@@ -44,15 +44,15 @@ public class Fragment_CheckCustomerList extends BaseFragment {
     /**
      * Fields must stay non-private because the generated binding class assigns them directly.
      */
-    @BindView(R.ViewIds.rlSubHeader)
+    @BindView(R.id.rlSubHeader)
     RelativeLayout rlSubHeader;
-    @BindView(R.ViewIds.tvText1)
+    @BindView(R.id.tvText1)
     TextView tvMsg1;
-    @BindView(R.ViewIds.tvText2)
+    @BindView(R.id.tvText2)
     TextView tvMsg2;
-    @BindView(R.ViewIds.lvCustomerTask)
+    @BindView(R.id.lvCustomerTask)
     ListView lvCustomerTask;
-    @BindView(R.ViewIds.llCutomerBg)
+    @BindView(R.id.llCutomerBg)
     LinearLayout llCutomerBg;
     private CheckCustomerListAdapter adapter;
     /**
@@ -176,7 +176,7 @@ public class Fragment_CheckCustomerList extends BaseFragment {
      *
      * @param position the position
      */
-    @OnItemClick(R.ViewIds.lvCustomerTask)
+    @OnItemClick(R.id.lvCustomerTask)
     void OnItemClick(int position) {
         mTracker.send(new HitBuilders.EventBuilder()
                 .setCategory("查看完成任務")
@@ -211,7 +211,7 @@ public class Fragment_CheckCustomerList extends BaseFragment {
     /**
      * On sync clicked.
      **/
-    @OnClick(R.ViewIds.ivSyncData)
+    @OnClick(R.id.ivSyncData)
     public void onSyncClicked() {
         SyncData.SyncDataPage(activity);
     }

@@ -28,12 +28,12 @@ public class Fragment_CheckCustomerList_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rlSubHeader = Utils.findRequiredViewAsType(source, R.ViewIds.rlSubHeader, "field 'rlSubHeader'", RelativeLayout.class);
-    target.tvMsg1 = Utils.findRequiredViewAsType(source, R.ViewIds.tvText1, "field 'tvMsg1'", TextView.class);
-    target.tvMsg2 = Utils.findRequiredViewAsType(source, R.ViewIds.tvText2, "field 'tvMsg2'", TextView.class);
-    target.llCutomerBg = Utils.findRequiredViewAsType(source, R.ViewIds.llCutomerBg, "field 'llCutomerBg'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.lvCustomerTask, "field 'lvCustomerTask' and method 'OnItemClick'");
-    target.lvCustomerTask = Utils.castView(view, R.ViewIds.lvCustomerTask, "field 'lvCustomerTask'", ListView.class);
+    target.rlSubHeader = Utils.findRequiredViewAsType(source, R.id.rlSubHeader, "field 'rlSubHeader'", RelativeLayout.class);
+    target.tvMsg1 = Utils.findRequiredViewAsType(source, R.id.tvText1, "field 'tvMsg1'", TextView.class);
+    target.tvMsg2 = Utils.findRequiredViewAsType(source, R.id.tvText2, "field 'tvMsg2'", TextView.class);
+    target.llCutomerBg = Utils.findRequiredViewAsType(source, R.id.llCutomerBg, "field 'llCutomerBg'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.lvCustomerTask, "field 'lvCustomerTask' and method 'OnItemClick'");
+    target.lvCustomerTask = Utils.castView(view, R.id.lvCustomerTask, "field 'lvCustomerTask'", ListView.class);
     lvCustomerTaskView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
@@ -43,7 +43,7 @@ public class Fragment_CheckCustomerList_ViewBinding implements Unbinder {
         target.OnItemClick(position);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ivSyncData, "method 'onSyncClicked'");
+    view = Utils.findRequiredView(source, R.id.ivSyncData, "method 'onSyncClicked'");
     ivSyncDataView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -59,25 +59,25 @@ import java.util.TreeMap;
  */
 public class Fragment_CheckTaskList extends BaseFragment {
 
-    @BindView(R.ViewIds.ivMsgIcon)
+    @BindView(R.id.ivMsgIcon)
     ImageView ivTitleIcon;
-    @BindView(R.ViewIds.rlSubHeader)
+    @BindView(R.id.rlSubHeader)
     RelativeLayout rlSubHeader;
-    @BindView(R.ViewIds.tvMsgText)
+    @BindView(R.id.tvMsgText)
     TextView tvMsgText;
-    @BindView(R.ViewIds.llCheckListBg)
+    @BindView(R.id.llCheckListBg)
     LinearLayout llCheckListBg;
-    @BindView(R.ViewIds.tvNoCheckTask)
+    @BindView(R.id.tvNoCheckTask)
     TextView tvNoCheckTask;
-    @BindView(R.ViewIds.calendarView)
+    @BindView(R.id.calendarView)
     MaterialCalendarView widget;
-    @BindView(R.ViewIds.llUp)
+    @BindView(R.id.llUp)
     LinearLayout llUp;
-    @BindView(R.ViewIds.expCheckGroupTask)
+    @BindView(R.id.expCheckGroupTask)
     ExpandableListView expCheckGroupTask;
-    @BindView(R.ViewIds.btnChangeMode)
+    @BindView(R.id.btnChangeMode)
     CustomButton btnChangeMode;
-    @BindView(R.ViewIds.IVArrow)
+    @BindView(R.id.IVArrow)
     ImageView IVArrow;
 
     private List<GroupDateItem> groupDateItemList = new ArrayList<>();
@@ -89,7 +89,7 @@ public class Fragment_CheckTaskList extends BaseFragment {
      * order, as indexed by both list loaders.
      */
     private SparseArrayCompat<String[]> ChannelData;
-    @BindView(R.ViewIds.ivSyncData)
+    @BindView(R.id.ivSyncData)
     ImageView ivSyncData;
     private CompanyConfig config;
     private CompanyStyle companyStyle;
@@ -349,7 +349,7 @@ public class Fragment_CheckTaskList extends BaseFragment {
     /**
      * Toggles week and month view, with the arrow pointing up in month view and down in week view.
      */
-    @OnClick(R.ViewIds.llUp)
+    @OnClick(R.id.llUp)
     public void onViewClicked() {
         if (widget.state().edit().getCalendarDisplayMode() == CalendarMode.WEEKS) {
             IVArrow.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.mipmap.arrow_up, null));

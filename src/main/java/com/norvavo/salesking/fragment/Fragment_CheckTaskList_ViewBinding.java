@@ -29,14 +29,14 @@ public class Fragment_CheckTaskList_ViewBinding implements Unbinder {
     View view;
     // findRequiredViewAsType throws if a view id is missing from the layout or has the wrong type,
     // so layout and fields must match.
-    target.ivTitleIcon = Utils.findRequiredViewAsType(source, R.ViewIds.ivMsgIcon, "field 'ivTitleIcon'", ImageView.class);
-    target.rlSubHeader = Utils.findRequiredViewAsType(source, R.ViewIds.rlSubHeader, "field 'rlSubHeader'", RelativeLayout.class);
-    target.tvMsgText = Utils.findRequiredViewAsType(source, R.ViewIds.tvMsgText, "field 'tvMsgText'", TextView.class);
-    target.llCheckListBg = Utils.findRequiredViewAsType(source, R.ViewIds.llCheckListBg, "field 'llCheckListBg'", LinearLayout.class);
-    target.tvNoCheckTask = Utils.findRequiredViewAsType(source, R.ViewIds.tvNoCheckTask, "field 'tvNoCheckTask'", TextView.class);
-    target.widget = Utils.findRequiredViewAsType(source, R.ViewIds.calendarView, "field 'widget'", MaterialCalendarView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.llUp, "field 'llUp' and method 'onViewClicked'");
-    target.llUp = Utils.castView(view, R.ViewIds.llUp, "field 'llUp'", LinearLayout.class);
+    target.ivTitleIcon = Utils.findRequiredViewAsType(source, R.id.ivMsgIcon, "field 'ivTitleIcon'", ImageView.class);
+    target.rlSubHeader = Utils.findRequiredViewAsType(source, R.id.rlSubHeader, "field 'rlSubHeader'", RelativeLayout.class);
+    target.tvMsgText = Utils.findRequiredViewAsType(source, R.id.tvMsgText, "field 'tvMsgText'", TextView.class);
+    target.llCheckListBg = Utils.findRequiredViewAsType(source, R.id.llCheckListBg, "field 'llCheckListBg'", LinearLayout.class);
+    target.tvNoCheckTask = Utils.findRequiredViewAsType(source, R.id.tvNoCheckTask, "field 'tvNoCheckTask'", TextView.class);
+    target.widget = Utils.findRequiredViewAsType(source, R.id.calendarView, "field 'widget'", MaterialCalendarView.class);
+    view = Utils.findRequiredView(source, R.id.llUp, "field 'llUp' and method 'onViewClicked'");
+    target.llUp = Utils.castView(view, R.id.llUp, "field 'llUp'", LinearLayout.class);
     llUpView = view;
     // DebouncingOnClickListener drops repeat clicks that arrive within the same frame, so fast
     // taps do not flip the calendar mode twice.
@@ -46,10 +46,10 @@ public class Fragment_CheckTaskList_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.expCheckGroupTask = Utils.findRequiredViewAsType(source, R.ViewIds.expCheckGroupTask, "field 'expCheckGroupTask'", ExpandableListView.class);
-    target.btnChangeMode = Utils.findRequiredViewAsType(source, R.ViewIds.btnChangeMode, "field 'btnChangeMode'", CustomButton.class);
-    target.IVArrow = Utils.findRequiredViewAsType(source, R.ViewIds.IVArrow, "field 'IVArrow'", ImageView.class);
-    target.ivSyncData = Utils.findRequiredViewAsType(source, R.ViewIds.ivSyncData, "field 'ivSyncData'", ImageView.class);
+    target.expCheckGroupTask = Utils.findRequiredViewAsType(source, R.id.expCheckGroupTask, "field 'expCheckGroupTask'", ExpandableListView.class);
+    target.btnChangeMode = Utils.findRequiredViewAsType(source, R.id.btnChangeMode, "field 'btnChangeMode'", CustomButton.class);
+    target.IVArrow = Utils.findRequiredViewAsType(source, R.id.IVArrow, "field 'IVArrow'", ImageView.class);
+    target.ivSyncData = Utils.findRequiredViewAsType(source, R.id.ivSyncData, "field 'ivSyncData'", ImageView.class);
   }
 
   @Override

@@ -20,8 +20,8 @@ public class Fragment_OrderAlbumsPreview_ViewBinding implements Unbinder {
   public Fragment_OrderAlbumsPreview_ViewBinding(Fragment_OrderAlbumsPreview target, View source) {
     this.target = target;
 
-    target.viewPager = Utils.findRequiredViewAsType(source, R.ViewIds.viewPager, "field 'viewPager'", ViewPager.class);
-    target.tvUploading = Utils.findRequiredViewAsType(source, R.ViewIds.tvUploading, "field 'tvUploading'", TextView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.tvUploading = Utils.findRequiredViewAsType(source, R.id.tvUploading, "field 'tvUploading'", TextView.class);
   }
 
   @Override

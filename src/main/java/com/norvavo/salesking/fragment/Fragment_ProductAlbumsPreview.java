@@ -38,10 +38,10 @@ public class Fragment_ProductAlbumsPreview extends BaseFragment {
 
     private CompanyStyle companyStyle;
 
-    @BindView(R.ViewIds.viewPager)
+    @BindView(R.id.viewPager)
     ViewPager viewPager;
 
-    @BindView(R.ViewIds.tvUploading)
+    @BindView(R.id.tvUploading)
     TextView tvUploading;
 
     private FormUtil.TaskForm TaskForm;
@@ -113,9 +113,9 @@ public class Fragment_ProductAlbumsPreview extends BaseFragment {
         // database row.
         viewPage.setTag(urlString);
 
-        ImageView ivPhotoPreview = viewPage.findViewById(R.ViewIds.ivPhotoPreview);
-        EditText etPhotoMsg = viewPage.findViewById(R.ViewIds.etPhotoMsg);
-        CustomButton btnPhotoDel = viewPage.findViewById(R.ViewIds.btnPhotoDel);
+        ImageView ivPhotoPreview = viewPage.findViewById(R.id.ivPhotoPreview);
+        EditText etPhotoMsg = viewPage.findViewById(R.id.etPhotoMsg);
+        CustomButton btnPhotoDel = viewPage.findViewById(R.id.btnPhotoDel);
 
         // Both colours come from the company style and are parsed as colour strings; an unparsable
         // value throws here.
@@ -199,7 +199,7 @@ public class Fragment_ProductAlbumsPreview extends BaseFragment {
         try {
             for ( int i = 0 ;i < selectPhotoViews.size() ;i++)
             {
-                EditText etPhotoMsg = selectPhotoViews.get(i).findViewById(R.ViewIds.etPhotoMsg);
+                EditText etPhotoMsg = selectPhotoViews.get(i).findViewById(R.id.etPhotoMsg);
                 product_info_collect_img msg = new product_info_collect_img();
                 msg.setProduct_info_collect_img_explan(etPhotoMsg.getText().toString());
                 // Every row with this URI gets the note, so duplicate URIs all share the last

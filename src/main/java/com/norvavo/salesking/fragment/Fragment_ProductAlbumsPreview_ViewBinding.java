@@ -20,8 +20,8 @@ public class Fragment_ProductAlbumsPreview_ViewBinding implements Unbinder {
   public Fragment_ProductAlbumsPreview_ViewBinding(Fragment_ProductAlbumsPreview target, View source) {
     this.target = target;
 
-    target.viewPager = Utils.findRequiredViewAsType(source, R.ViewIds.viewPager, "field 'viewPager'", ViewPager.class);
-    target.tvUploading = Utils.findRequiredViewAsType(source, R.ViewIds.tvUploading, "field 'tvUploading'", TextView.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.viewPager, "field 'viewPager'", ViewPager.class);
+    target.tvUploading = Utils.findRequiredViewAsType(source, R.id.tvUploading, "field 'tvUploading'", TextView.class);
   }
 
   @Override

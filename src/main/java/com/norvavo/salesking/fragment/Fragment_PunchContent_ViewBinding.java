@@ -28,18 +28,18 @@ public class Fragment_PunchContent_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rlSubHeader = Utils.findRequiredViewAsType(source, R.ViewIds.rlSubHeader, "field 'rlSubHeader'", RelativeLayout.class);
-    target.tvMsg1 = Utils.findRequiredViewAsType(source, R.ViewIds.tvText1, "field 'tvMsg1'", TextView.class);
-    target.tvMsg2 = Utils.findRequiredViewAsType(source, R.ViewIds.tvText2, "field 'tvMsg2'", TextView.class);
-    target.ivSyncData = Utils.findRequiredViewAsType(source, R.ViewIds.ivSyncData, "field 'ivSyncData'", ImageView.class);
-    target.llPunchContentBg = Utils.findRequiredViewAsType(source, R.ViewIds.llPunchContentBg, "field 'llPunchContentBg'", LinearLayout.class);
-    target.Googlemap = Utils.findRequiredViewAsType(source, R.ViewIds.Googlemap, "field 'Googlemap'", MapView.class);
+    target.rlSubHeader = Utils.findRequiredViewAsType(source, R.id.rlSubHeader, "field 'rlSubHeader'", RelativeLayout.class);
+    target.tvMsg1 = Utils.findRequiredViewAsType(source, R.id.tvText1, "field 'tvMsg1'", TextView.class);
+    target.tvMsg2 = Utils.findRequiredViewAsType(source, R.id.tvText2, "field 'tvMsg2'", TextView.class);
+    target.ivSyncData = Utils.findRequiredViewAsType(source, R.id.ivSyncData, "field 'ivSyncData'", ImageView.class);
+    target.llPunchContentBg = Utils.findRequiredViewAsType(source, R.id.llPunchContentBg, "field 'llPunchContentBg'", LinearLayout.class);
+    target.Googlemap = Utils.findRequiredViewAsType(source, R.id.Googlemap, "field 'Googlemap'", MapView.class);
     // Two map views are bound: the Google MapView and a com.amap MapView under a different id.
-    target.mapView = Utils.findRequiredViewAsType(source, R.ViewIds.AutoNavimap, "field 'mapView'", com.amap.api.maps.MapView.class);
+    target.mapView = Utils.findRequiredViewAsType(source, R.id.AutoNavimap, "field 'mapView'", com.amap.api.maps.MapView.class);
     // The raw view is kept so unbind can detach the listener; the description names both the field
     // and the handler for the error message.
-    view = Utils.findRequiredView(source, R.ViewIds.btnPunchCancel, "field 'btnPunchCancel' and method 'punchCancel'");
-    target.btnPunchCancel = Utils.castView(view, R.ViewIds.btnPunchCancel, "field 'btnPunchCancel'", CustomButton.class);
+    view = Utils.findRequiredView(source, R.id.btnPunchCancel, "field 'btnPunchCancel' and method 'punchCancel'");
+    target.btnPunchCancel = Utils.castView(view, R.id.btnPunchCancel, "field 'btnPunchCancel'", CustomButton.class);
     btnPunchCancelView = view;
     // The debouncing listener drops a second click that arrives before the first is handled, so
     // handlers do not run twice.
@@ -50,8 +50,8 @@ public class Fragment_PunchContent_ViewBinding implements Unbinder {
       }
     });
     // The handler name punckOk must match the fragment's method exactly.
-    view = Utils.findRequiredView(source, R.ViewIds.btnPunchOk, "field 'btnPunchOk' and method 'punckOk'");
-    target.btnPunchOk = Utils.castView(view, R.ViewIds.btnPunchOk, "field 'btnPunchOk'", CustomButton.class);
+    view = Utils.findRequiredView(source, R.id.btnPunchOk, "field 'btnPunchOk' and method 'punckOk'");
+    target.btnPunchOk = Utils.castView(view, R.id.btnPunchOk, "field 'btnPunchOk'", CustomButton.class);
     btnPunchOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -60,25 +60,25 @@ import org.litepal.crud.DataSupport;
  */
 public class Fragment_Reciprocation extends BaseFragment {
 
-    @BindView(R.ViewIds.rlSubHeader)
+    @BindView(R.id.rlSubHeader)
     RelativeLayout rlSubHeader;
-    @BindView(R.ViewIds.tvMsgText)
+    @BindView(R.id.tvMsgText)
     TextView tvMsgText;
-    @BindView(R.ViewIds.llRecBg)
+    @BindView(R.id.llRecBg)
     LinearLayout llRecBg;
-    @BindView(R.ViewIds.etRecliprocation)
+    @BindView(R.id.etRecliprocation)
     EditText etRecliprocation;
-    @BindView(R.ViewIds.llTag)
+    @BindView(R.id.llTag)
     LinearLayout llTag;
-    @BindView(R.ViewIds.openTaskTagText)
+    @BindView(R.id.openTaskTagText)
     TextView openTaskTagText;
-    @BindView(R.ViewIds.openTaskTagDialog)
+    @BindView(R.id.openTaskTagDialog)
     LinearLayout openTaskTagDialog;
-    @BindView(R.ViewIds.tvTagId)
+    @BindView(R.id.tvTagId)
     TextView tvTagId;
-    @BindView(R.ViewIds.btnCancelDone)
+    @BindView(R.id.btnCancelDone)
     CustomButton btnCancelDone;
-    @BindView(R.ViewIds.btnSaveDone)
+    @BindView(R.id.btnSaveDone)
     CustomButton btnSaveDone;
 
     private CompanyStyle companyStyle;
@@ -236,7 +236,7 @@ public class Fragment_Reciprocation extends BaseFragment {
         }
     }
 
-    @OnClick(R.ViewIds.openTaskTagDialog)
+    @OnClick(R.id.openTaskTagDialog)
     public void onClick() {
         // Labels, checked array and adapter are indexed alike, so position i in the dialog maps to
         // adapter item i.
@@ -300,13 +300,13 @@ public class Fragment_Reciprocation extends BaseFragment {
         dialog.show();
     }
 
-    @OnClick({R.ViewIds.btnCancelDone, R.ViewIds.btnSaveDone})
+    @OnClick({R.id.btnCancelDone, R.id.btnSaveDone})
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.ViewIds.btnCancelDone:
+            case R.id.btnCancelDone:
                 fm.popBackStack();
                 break;
-            case R.ViewIds.btnSaveDone:
+            case R.id.btnSaveDone:
                 // Blocks a second tap for one second so a double press does not save twice.
                 btnSaveDone.setEnabled(false);
                 new Handler().postDelayed(new Runnable() {

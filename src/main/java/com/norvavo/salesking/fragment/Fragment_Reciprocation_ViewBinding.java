@@ -30,16 +30,16 @@ public class Fragment_Reciprocation_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.rlSubHeader = Utils.findRequiredViewAsType(source, R.ViewIds.rlSubHeader, "field 'rlSubHeader'", RelativeLayout.class);
-    target.tvMsgText = Utils.findRequiredViewAsType(source, R.ViewIds.tvMsgText, "field 'tvMsgText'", TextView.class);
-    target.llRecBg = Utils.findRequiredViewAsType(source, R.ViewIds.llRecBg, "field 'llRecBg'", LinearLayout.class);
-    target.etRecliprocation = Utils.findRequiredViewAsType(source, R.ViewIds.etRecliprocation, "field 'etRecliprocation'", EditText.class);
-    target.llTag = Utils.findRequiredViewAsType(source, R.ViewIds.llTag, "field 'llTag'", LinearLayout.class);
-    target.openTaskTagText = Utils.findRequiredViewAsType(source, R.ViewIds.openTaskTagText, "field 'openTaskTagText'", TextView.class);
+    target.rlSubHeader = Utils.findRequiredViewAsType(source, R.id.rlSubHeader, "field 'rlSubHeader'", RelativeLayout.class);
+    target.tvMsgText = Utils.findRequiredViewAsType(source, R.id.tvMsgText, "field 'tvMsgText'", TextView.class);
+    target.llRecBg = Utils.findRequiredViewAsType(source, R.id.llRecBg, "field 'llRecBg'", LinearLayout.class);
+    target.etRecliprocation = Utils.findRequiredViewAsType(source, R.id.etRecliprocation, "field 'etRecliprocation'", EditText.class);
+    target.llTag = Utils.findRequiredViewAsType(source, R.id.llTag, "field 'llTag'", LinearLayout.class);
+    target.openTaskTagText = Utils.findRequiredViewAsType(source, R.id.openTaskTagText, "field 'openTaskTagText'", TextView.class);
     // findRequiredView throws with this description if the layout lacks the view, so every bound
     // id must be present in the inflated layout.
-    view = Utils.findRequiredView(source, R.ViewIds.openTaskTagDialog, "field 'openTaskTagDialog' and method 'onClick'");
-    target.openTaskTagDialog = Utils.castView(view, R.ViewIds.openTaskTagDialog, "field 'openTaskTagDialog'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.openTaskTagDialog, "field 'openTaskTagDialog' and method 'onClick'");
+    target.openTaskTagDialog = Utils.castView(view, R.id.openTaskTagDialog, "field 'openTaskTagDialog'", LinearLayout.class);
     viewOpenTaskTagDialog = view;
     // DebouncingOnClickListener drops clicks that arrive right after another one, which limits
     // rapid repeat taps on these controls.
@@ -49,9 +49,9 @@ public class Fragment_Reciprocation_ViewBinding implements Unbinder {
         target.onClick();
       }
     });
-    target.tvTagId = Utils.findRequiredViewAsType(source, R.ViewIds.tvTagId, "field 'tvTagId'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btnCancelDone, "field 'btnCancelDone' and method 'onClick'");
-    target.btnCancelDone = Utils.castView(view, R.ViewIds.btnCancelDone, "field 'btnCancelDone'", CustomButton.class);
+    target.tvTagId = Utils.findRequiredViewAsType(source, R.id.tvTagId, "field 'tvTagId'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnCancelDone, "field 'btnCancelDone' and method 'onClick'");
+    target.btnCancelDone = Utils.castView(view, R.id.btnCancelDone, "field 'btnCancelDone'", CustomButton.class);
     viewBtnCancelDone = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,8 +59,8 @@ public class Fragment_Reciprocation_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnSaveDone, "field 'btnSaveDone' and method 'onClick'");
-    target.btnSaveDone = Utils.castView(view, R.ViewIds.btnSaveDone, "field 'btnSaveDone'", CustomButton.class);
+    view = Utils.findRequiredView(source, R.id.btnSaveDone, "field 'btnSaveDone' and method 'onClick'");
+    target.btnSaveDone = Utils.castView(view, R.id.btnSaveDone, "field 'btnSaveDone'", CustomButton.class);
     viewBtnSaveDone = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

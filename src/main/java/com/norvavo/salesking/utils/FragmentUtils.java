@@ -46,16 +46,16 @@ public class FragmentUtils {
     public final static String BUNDLE_DISPATCH_ARRIVAL_DATE  = "dispatch_arrival_date";  // 取得工單接收時間
 
     // 各功能的Frame Layout
-    public static final int LAYOUT_TASK     = R.ViewIds.taskFrameLayout;
-    public static final int LAYOUT_CHECK    = R.ViewIds.checkFrameLayout;
-    public static final int LAYOUT_EPAPER   = R.ViewIds.epaperFrameLayout;
-    public static final int LAYOUT_PUSHMSG  = R.ViewIds.pushmsgFrameLayout;
-    public static final int LAYOUT_APPLY    = R.ViewIds.flApply;
-    public static final int LAYOUT_PRODUCT  = R.ViewIds.flProduct;
-    public static final int LAYOUT_SURVEY   = R.ViewIds.flSignature;
-    public static final int LAYOUT_Signature   = R.ViewIds.flOrderSignature;
+    public static final int LAYOUT_TASK     = R.id.taskFrameLayout;
+    public static final int LAYOUT_CHECK    = R.id.checkFrameLayout;
+    public static final int LAYOUT_EPAPER   = R.id.epaperFrameLayout;
+    public static final int LAYOUT_PUSHMSG  = R.id.pushmsgFrameLayout;
+    public static final int LAYOUT_APPLY    = R.id.flApply;
+    public static final int LAYOUT_PRODUCT  = R.id.flProduct;
+    public static final int LAYOUT_SURVEY   = R.id.flSignature;
+    public static final int LAYOUT_Signature   = R.id.flOrderSignature;
 
-    public static final int LAYOUT_ORDER   = R.ViewIds.orderFrameLayout;
+    public static final int LAYOUT_ORDER   = R.id.orderFrameLayout;
 
     /**
      * Photo-preview tags share the 50x range with PHOTO (500). Keep them apart from the other tag

@@ -39,10 +39,10 @@ public class NewOpportunityView_ViewBinding implements Unbinder {
     View view;
     // findRequired* throws if an id is absent or has the wrong type, so a layout missing any of
     // these views fails at bind time, not later as a null field.
-    target.llPart2 = Utils.findRequiredViewAsType(source, R.ViewIds.llPart2, "field 'llPart2'", LinearLayout.class);
-    target.llProduct = Utils.findRequiredViewAsType(source, R.ViewIds.llProduct, "field 'llProduct'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.etProduct, "field 'etProduct' and method 'onClick'");
-    target.etProduct = Utils.castView(view, R.ViewIds.etProduct, "field 'etProduct'", EditText.class);
+    target.llPart2 = Utils.findRequiredViewAsType(source, R.id.llPart2, "field 'llPart2'", LinearLayout.class);
+    target.llProduct = Utils.findRequiredViewAsType(source, R.id.llProduct, "field 'llProduct'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.etProduct, "field 'etProduct' and method 'onClick'");
+    target.etProduct = Utils.castView(view, R.id.etProduct, "field 'etProduct'", EditText.class);
     viewEtProduct = view;
     // The debouncing listener drops a click that arrives while an earlier debounced click is still
     // pending, so a double tap calls onClick once.
@@ -52,8 +52,8 @@ public class NewOpportunityView_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.etCusModel, "field 'etCusModel' and method 'onClick'");
-    target.etCusModel = Utils.castView(view, R.ViewIds.etCusModel, "field 'etCusModel'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etCusModel, "field 'etCusModel' and method 'onClick'");
+    target.etCusModel = Utils.castView(view, R.id.etCusModel, "field 'etCusModel'", EditText.class);
     viewEtCusModel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,13 +61,13 @@ public class NewOpportunityView_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.etCusAmount = Utils.findRequiredViewAsType(source, R.ViewIds.etCusAmount, "field 'etCusAmount'", EditText.class);
-    target.etOppPrice = Utils.findRequiredViewAsType(source, R.ViewIds.etOppPrice, "field 'etOppPrice'", EditText.class);
-    target.etCusPrice = Utils.findRequiredViewAsType(source, R.ViewIds.etCusPrice, "field 'etCusPrice'", EditText.class);
+    target.etCusAmount = Utils.findRequiredViewAsType(source, R.id.etCusAmount, "field 'etCusAmount'", EditText.class);
+    target.etOppPrice = Utils.findRequiredViewAsType(source, R.id.etOppPrice, "field 'etOppPrice'", EditText.class);
+    target.etCusPrice = Utils.findRequiredViewAsType(source, R.id.etCusPrice, "field 'etCusPrice'", EditText.class);
     // The delete button goes to ClickNewTaskDel, not onClick, so the button can be told apart from
     // the two text fields.
-    view = Utils.findRequiredView(source, R.ViewIds.btnModelDel, "field 'btnModelDel' and method 'ClickNewTaskDel'");
-    target.btnModelDel = Utils.castView(view, R.ViewIds.btnModelDel, "field 'btnModelDel'", CustomButton.class);
+    view = Utils.findRequiredView(source, R.id.btnModelDel, "field 'btnModelDel' and method 'ClickNewTaskDel'");
+    target.btnModelDel = Utils.castView(view, R.id.btnModelDel, "field 'btnModelDel'", CustomButton.class);
     viewBtnModelDel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -49,12 +49,12 @@ public class NewTaskView_ViewBinding implements Unbinder {
     View view;
     // Every lookup is required: a missing id or a view of another class throws during
     // construction, so the layout must contain all of these views.
-    target.llPart1 = Utils.findRequiredViewAsType(source, R.ViewIds.llPart1, "field 'llPart1'", LinearLayout.class);
-    target.llPart2 = Utils.findRequiredViewAsType(source, R.ViewIds.llPart2, "field 'llPart2'", LinearLayout.class);
+    target.llPart1 = Utils.findRequiredViewAsType(source, R.id.llPart1, "field 'llPart1'", LinearLayout.class);
+    target.llPart2 = Utils.findRequiredViewAsType(source, R.id.llPart2, "field 'llPart2'", LinearLayout.class);
     // The start-date field calls ClickStartCalender, while the other clickable text fields share
     // onClick and must be told apart by the view passed in.
-    view = Utils.findRequiredView(source, R.ViewIds.etStartCalender, "field 'etStartCalender' and method 'ClickStartCalender'");
-    target.etStartCalender = Utils.castView(view, R.ViewIds.etStartCalender, "field 'etStartCalender'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etStartCalender, "field 'etStartCalender' and method 'ClickStartCalender'");
+    target.etStartCalender = Utils.castView(view, R.id.etStartCalender, "field 'etStartCalender'", EditText.class);
     viewEtStartCalender = view;
     // Debouncing means a click arriving while a previous debounced click is still pending is
     // ignored, so a fast double tap opens at most one picker.
@@ -64,8 +64,8 @@ public class NewTaskView_ViewBinding implements Unbinder {
         target.ClickStartCalender(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.etTaskTitle, "field 'etTaskTitle' and method 'onClick'");
-    target.etTaskTitle = Utils.castView(view, R.ViewIds.etTaskTitle, "field 'etTaskTitle'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etTaskTitle, "field 'etTaskTitle' and method 'onClick'");
+    target.etTaskTitle = Utils.castView(view, R.id.etTaskTitle, "field 'etTaskTitle'", EditText.class);
     viewEtTaskTitle = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,30 +73,30 @@ public class NewTaskView_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.etNote = Utils.findRequiredViewAsType(source, R.ViewIds.etNote, "field 'etNote'", EditText.class);
-    target.spStartCalender = Utils.findRequiredViewAsType(source, R.ViewIds.spStartCalender, "field 'spStartCalender'", Spinner.class);
-    target.spEndCalender = Utils.findRequiredViewAsType(source, R.ViewIds.spEndCalender, "field 'spEndCalender'", Spinner.class);
-    target.spProc = Utils.findRequiredViewAsType(source, R.ViewIds.spProc, "field 'spProc'", Spinner.class);
-    target.llVendor = Utils.findRequiredViewAsType(source, R.ViewIds.llVendor, "field 'llVendor'", LinearLayout.class);
-    target.llProject = Utils.findRequiredViewAsType(source, R.ViewIds.llProject, "field 'llProject'", LinearLayout.class);
-    target.llNote = Utils.findRequiredViewAsType(source, R.ViewIds.llNote, "field 'llNote'", LinearLayout.class);
-    target.llTag = Utils.findRequiredViewAsType(source, R.ViewIds.llTag, "field 'llTag'", LinearLayout.class);
+    target.etNote = Utils.findRequiredViewAsType(source, R.id.etNote, "field 'etNote'", EditText.class);
+    target.spStartCalender = Utils.findRequiredViewAsType(source, R.id.spStartCalender, "field 'spStartCalender'", Spinner.class);
+    target.spEndCalender = Utils.findRequiredViewAsType(source, R.id.spEndCalender, "field 'spEndCalender'", Spinner.class);
+    target.spProc = Utils.findRequiredViewAsType(source, R.id.spProc, "field 'spProc'", Spinner.class);
+    target.llVendor = Utils.findRequiredViewAsType(source, R.id.llVendor, "field 'llVendor'", LinearLayout.class);
+    target.llProject = Utils.findRequiredViewAsType(source, R.id.llProject, "field 'llProject'", LinearLayout.class);
+    target.llNote = Utils.findRequiredViewAsType(source, R.id.llNote, "field 'llNote'", LinearLayout.class);
+    target.llTag = Utils.findRequiredViewAsType(source, R.id.llTag, "field 'llTag'", LinearLayout.class);
     // The resource id llBusiness_trip and the field name llBusinessTrip differ, so renaming either
     // side must keep this mapping.
-    target.llBusinessTrip = Utils.findRequiredViewAsType(source, R.ViewIds.llBusiness_trip, "field 'llBusinessTrip'", LinearLayout.class);
-    target.llMission = Utils.findRequiredViewAsType(source, R.ViewIds.llMission, "field 'llMission'", LinearLayout.class);
-    target.llAvmValSubj = Utils.findRequiredViewAsType(source, R.ViewIds.llAvmValSubj, "field 'llAvmValSubj'", LinearLayout.class);
-    target.llAvmStatus = Utils.findRequiredViewAsType(source, R.ViewIds.llAvmStatus, "field 'llAvmStatus'", LinearLayout.class);
-    target.llSupport = Utils.findRequiredViewAsType(source, R.ViewIds.llSupport, "field 'llSupport'", LinearLayout.class);
-    target.llChannel = Utils.findRequiredViewAsType(source, R.ViewIds.llChannel, "field 'llChannel'", LinearLayout.class);
-    target.llEndTime = Utils.findRequiredViewAsType(source, R.ViewIds.llEndTime, "field 'llEndTime'", LinearLayout.class);
-    target.llProduct = Utils.findRequiredViewAsType(source, R.ViewIds.llProduct, "field 'llProduct'", LinearLayout.class);
-    target.etChannel = Utils.findRequiredViewAsType(source, R.ViewIds.etChannel, "field 'etChannel'", EditText.class);
-    target.etStore = Utils.findRequiredViewAsType(source, R.ViewIds.etStore, "field 'etStore'", EditText.class);
-    target.etContact = Utils.findRequiredViewAsType(source, R.ViewIds.etContact, "field 'etContact'", EditText.class);
-    target.etVendor = Utils.findRequiredViewAsType(source, R.ViewIds.etVendor, "field 'etVendor'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.etProjectName, "field 'etProjectName' and method 'onClick'");
-    target.etProjectName = Utils.castView(view, R.ViewIds.etProjectName, "field 'etProjectName'", EditText.class);
+    target.llBusinessTrip = Utils.findRequiredViewAsType(source, R.id.llBusiness_trip, "field 'llBusinessTrip'", LinearLayout.class);
+    target.llMission = Utils.findRequiredViewAsType(source, R.id.llMission, "field 'llMission'", LinearLayout.class);
+    target.llAvmValSubj = Utils.findRequiredViewAsType(source, R.id.llAvmValSubj, "field 'llAvmValSubj'", LinearLayout.class);
+    target.llAvmStatus = Utils.findRequiredViewAsType(source, R.id.llAvmStatus, "field 'llAvmStatus'", LinearLayout.class);
+    target.llSupport = Utils.findRequiredViewAsType(source, R.id.llSupport, "field 'llSupport'", LinearLayout.class);
+    target.llChannel = Utils.findRequiredViewAsType(source, R.id.llChannel, "field 'llChannel'", LinearLayout.class);
+    target.llEndTime = Utils.findRequiredViewAsType(source, R.id.llEndTime, "field 'llEndTime'", LinearLayout.class);
+    target.llProduct = Utils.findRequiredViewAsType(source, R.id.llProduct, "field 'llProduct'", LinearLayout.class);
+    target.etChannel = Utils.findRequiredViewAsType(source, R.id.etChannel, "field 'etChannel'", EditText.class);
+    target.etStore = Utils.findRequiredViewAsType(source, R.id.etStore, "field 'etStore'", EditText.class);
+    target.etContact = Utils.findRequiredViewAsType(source, R.id.etContact, "field 'etContact'", EditText.class);
+    target.etVendor = Utils.findRequiredViewAsType(source, R.id.etVendor, "field 'etVendor'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etProjectName, "field 'etProjectName' and method 'onClick'");
+    target.etProjectName = Utils.castView(view, R.id.etProjectName, "field 'etProjectName'", EditText.class);
     viewEtProjectName = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -104,9 +104,9 @@ public class NewTaskView_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.txProject = Utils.findRequiredViewAsType(source, R.ViewIds.txProject, "field 'txProject'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.etBusinessTrip, "field 'etBusinessTrip' and method 'onClick'");
-    target.etBusinessTrip = Utils.castView(view, R.ViewIds.etBusinessTrip, "field 'etBusinessTrip'", EditText.class);
+    target.txProject = Utils.findRequiredViewAsType(source, R.id.txProject, "field 'txProject'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.etBusinessTrip, "field 'etBusinessTrip' and method 'onClick'");
+    target.etBusinessTrip = Utils.castView(view, R.id.etBusinessTrip, "field 'etBusinessTrip'", EditText.class);
     viewEtBusinessTrip = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -114,8 +114,8 @@ public class NewTaskView_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.etMission, "field 'etMission' and method 'onClick'");
-    target.etMission = Utils.castView(view, R.ViewIds.etMission, "field 'etMission'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etMission, "field 'etMission' and method 'onClick'");
+    target.etMission = Utils.castView(view, R.id.etMission, "field 'etMission'", EditText.class);
     viewEtMission = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -123,8 +123,8 @@ public class NewTaskView_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.etSupport, "field 'etSupport' and method 'onClick'");
-    target.etSupport = Utils.castView(view, R.ViewIds.etSupport, "field 'etSupport'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etSupport, "field 'etSupport' and method 'onClick'");
+    target.etSupport = Utils.castView(view, R.id.etSupport, "field 'etSupport'", EditText.class);
     viewEtSupport = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -132,13 +132,13 @@ public class NewTaskView_ViewBinding implements Unbinder {
         target.onClick(v);
       }
     });
-    target.llAddress = Utils.findRequiredViewAsType(source, R.ViewIds.llAddress, "field 'llAddress'", LinearLayout.class);
-    target.etAddress = Utils.findRequiredViewAsType(source, R.ViewIds.etAddress, "field 'etAddress'", EditText.class);
+    target.llAddress = Utils.findRequiredViewAsType(source, R.id.llAddress, "field 'llAddress'", LinearLayout.class);
+    target.etAddress = Utils.findRequiredViewAsType(source, R.id.etAddress, "field 'etAddress'", EditText.class);
     // The radio group is bound only as a field; its two buttons get their own click listeners
     // below instead of a group change listener.
-    target.RGProcGoup = Utils.findRequiredViewAsType(source, R.ViewIds.RGProcGoup, "field 'RGProcGoup'", RadioGroup.class);
-    view = Utils.findRequiredView(source, R.ViewIds.ProcSwitch0, "field 'ProcSwitch0' and method 'onRadioButtonClicked'");
-    target.ProcSwitch0 = Utils.castView(view, R.ViewIds.ProcSwitch0, "field 'ProcSwitch0'", RadioButton.class);
+    target.RGProcGoup = Utils.findRequiredViewAsType(source, R.id.RGProcGoup, "field 'RGProcGoup'", RadioGroup.class);
+    view = Utils.findRequiredView(source, R.id.ProcSwitch0, "field 'ProcSwitch0' and method 'onRadioButtonClicked'");
+    target.ProcSwitch0 = Utils.castView(view, R.id.ProcSwitch0, "field 'ProcSwitch0'", RadioButton.class);
     viewProcSwitch0 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -148,8 +148,8 @@ public class NewTaskView_ViewBinding implements Unbinder {
         target.onRadioButtonClicked(Utils.castParam(v, "doClick", 0, "onRadioButtonClicked", 0, RadioButton.class));
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.ProcSwitch1, "field 'ProcSwitch1' and method 'onRadioButtonClicked'");
-    target.ProcSwitch1 = Utils.castView(view, R.ViewIds.ProcSwitch1, "field 'ProcSwitch1'", RadioButton.class);
+    view = Utils.findRequiredView(source, R.id.ProcSwitch1, "field 'ProcSwitch1' and method 'onRadioButtonClicked'");
+    target.ProcSwitch1 = Utils.castView(view, R.id.ProcSwitch1, "field 'ProcSwitch1'", RadioButton.class);
     viewProcSwitch1 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -157,21 +157,21 @@ public class NewTaskView_ViewBinding implements Unbinder {
         target.onRadioButtonClicked(Utils.castParam(v, "doClick", 0, "onRadioButtonClicked", 0, RadioButton.class));
       }
     });
-    target.openTaskTagText = Utils.findRequiredViewAsType(source, R.ViewIds.openTaskTagText, "field 'openTaskTagText'", TextView.class);
+    target.openTaskTagText = Utils.findRequiredViewAsType(source, R.id.openTaskTagText, "field 'openTaskTagText'", TextView.class);
     // These MultiSpinnerSearch views are bound as fields only; their selection handling is not
     // wired here.
-    target.spAvmValSubj = Utils.findRequiredViewAsType(source, R.ViewIds.spAvmValSubj, "field 'spAvmValSubj'", MultiSpinnerSearch.class);
+    target.spAvmValSubj = Utils.findRequiredViewAsType(source, R.id.spAvmValSubj, "field 'spAvmValSubj'", MultiSpinnerSearch.class);
     // etAvmStatus is bound as a MultiSpinnerSearch, not an EditText, despite its prefix; the
     // layout view must be of that class.
-    target.etAvmStatus = Utils.findRequiredViewAsType(source, R.ViewIds.etAvmStatus, "field 'etAvmStatus'", MultiSpinnerSearch.class);
-    target.openProcDatasDialog = Utils.findRequiredViewAsType(source, R.ViewIds.openProcDatasDialog, "field 'openProcDatasDialog'", MultiSpinnerSearch.class);
-    target.spProduct = Utils.findRequiredViewAsType(source, R.ViewIds.spProduct, "field 'spProduct'", MultiSpinnerSearch.class);
-    target.txProduct = Utils.findRequiredViewAsType(source, R.ViewIds.txProduct, "field 'txProduct'", TextView.class);
-    target.openTaskTagDialog = Utils.findRequiredViewAsType(source, R.ViewIds.openTaskTagDialog, "field 'openTaskTagDialog'", LinearLayout.class);
+    target.etAvmStatus = Utils.findRequiredViewAsType(source, R.id.etAvmStatus, "field 'etAvmStatus'", MultiSpinnerSearch.class);
+    target.openProcDatasDialog = Utils.findRequiredViewAsType(source, R.id.openProcDatasDialog, "field 'openProcDatasDialog'", MultiSpinnerSearch.class);
+    target.spProduct = Utils.findRequiredViewAsType(source, R.id.spProduct, "field 'spProduct'", MultiSpinnerSearch.class);
+    target.txProduct = Utils.findRequiredViewAsType(source, R.id.txProduct, "field 'txProduct'", TextView.class);
+    target.openTaskTagDialog = Utils.findRequiredViewAsType(source, R.id.openTaskTagDialog, "field 'openTaskTagDialog'", LinearLayout.class);
     // The delete button uses the CustomButton class from this package and calls ClickNewTaskDel
     // instead of onClick.
-    view = Utils.findRequiredView(source, R.ViewIds.btnNewTaskDel, "field 'btnNewTaskDel' and method 'ClickNewTaskDel'");
-    target.btnNewTaskDel = Utils.castView(view, R.ViewIds.btnNewTaskDel, "field 'btnNewTaskDel'", CustomButton.class);
+    view = Utils.findRequiredView(source, R.id.btnNewTaskDel, "field 'btnNewTaskDel' and method 'ClickNewTaskDel'");
+    target.btnNewTaskDel = Utils.castView(view, R.id.btnNewTaskDel, "field 'btnNewTaskDel'", CustomButton.class);
     viewBtnNewTaskDel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -180,10 +180,10 @@ public class NewTaskView_ViewBinding implements Unbinder {
       }
     });
     // This field is looked up under the id item_newtask_view_llTaskTitle, not llTaskTitle.
-    target.llTaskTitle = Utils.findRequiredViewAsType(source, R.ViewIds.item_newtask_view_llTaskTitle, "field 'llTaskTitle'", LinearLayout.class);
-    target.llAddTaskPrompt = Utils.findRequiredViewAsType(source, R.ViewIds.llAddTaskPrompt, "field 'llAddTaskPrompt'", LinearLayout.class);
-    target.llCategory = Utils.findRequiredViewAsType(source, R.ViewIds.llCategory, "field 'llCategory'", LinearLayout.class);
-    target.etCategory = Utils.findRequiredViewAsType(source, R.ViewIds.etCategory, "field 'etCategory'", MultiSpinnerSearch.class);
+    target.llTaskTitle = Utils.findRequiredViewAsType(source, R.id.item_newtask_view_llTaskTitle, "field 'llTaskTitle'", LinearLayout.class);
+    target.llAddTaskPrompt = Utils.findRequiredViewAsType(source, R.id.llAddTaskPrompt, "field 'llAddTaskPrompt'", LinearLayout.class);
+    target.llCategory = Utils.findRequiredViewAsType(source, R.id.llCategory, "field 'llCategory'", LinearLayout.class);
+    target.etCategory = Utils.findRequiredViewAsType(source, R.id.etCategory, "field 'etCategory'", MultiSpinnerSearch.class);
   }
 
   @Override

@@ -36,23 +36,23 @@ import java.math.BigDecimal;
  * hides the delete button, so that row cannot remove itself.
  */
 public class OrderInfoView extends LinearLayout {
-	@BindView(R.ViewIds.etProduct_name)
+	@BindView(R.id.etProduct_name)
 	public	EditText etProductName;
-	@BindView(R.ViewIds.etproduct_price)
+	@BindView(R.id.etproduct_price)
 	public EditText etproductPrice;
-	@BindView(R.ViewIds.etProduct_order_num)
+	@BindView(R.id.etProduct_order_num)
 	public EditText etProductOrderNum;
-	@BindView(R.ViewIds.etproduct_sumprice)
+	@BindView(R.id.etproduct_sumprice)
 	public	EditText etproductSumprice;
-	@BindView(R.ViewIds.etPromotion_name)
+	@BindView(R.id.etPromotion_name)
 	public	EditText	etPromotionName;
-	@BindView(R.ViewIds.tvPromotion_Msg)
+	@BindView(R.id.tvPromotion_Msg)
 	public TextView tvPromotionMsg;
-	@BindView(R.ViewIds.etPromotion_Num)
+	@BindView(R.id.etPromotion_Num)
 	public	EditText	etPromotionNum;
-	@BindView(R.ViewIds.llPromotionNum)
+	@BindView(R.id.llPromotionNum)
 	public	LinearLayout llPromotionNum;
-	@BindView(R.ViewIds.btnOrderDel)
+	@BindView(R.id.btnOrderDel)
 	CustomButton btnOrderDel;
 	public OrderDataActivity mContext;
 	public CompanyStyle companyStyle;
@@ -98,15 +98,15 @@ public class OrderInfoView extends LinearLayout {
 		etProductOrderNum.addTextChangedListener(watcher);
 		etproductPrice.addTextChangedListener(watcher);
 	}
-	@OnClick(R.ViewIds.btnOrderDel)
+	@OnClick(R.id.btnOrderDel)
 	public void ClickOrderDel(View view) {
 		mTracker.send(new HitBuilders.EventBuilder().setCategory("訂貨單").setAction("click").setLabel("刪除一筆").setValue(1).build());
 		mContext.delForm(this);
 	}
-	@OnClick({ R.ViewIds.etProduct_name, R.ViewIds.etPromotion_name })
+	@OnClick({ R.id.etProduct_name, R.id.etPromotion_name })
 	public void onClick(View v) {
 		switch (v.getId()) {
-			case R.ViewIds.etProduct_name:
+			case R.id.etProduct_name:
 				// A StoreId of 0 means no store is chosen. The product search is filtered by
 				// store, so it is refused until one is set.
 				if (StoreId == 0) {
@@ -125,7 +125,7 @@ public class OrderInfoView extends LinearLayout {
 							// The dialog leaves the chosen id on the field as a String tag.
 							// Integer.parseInt throws if that tag is not numeric.
 							ProductId = Integer.parseInt((String) etProductName
-									.getTag(R.ViewIds.tag_id));
+									.getTag(R.id.tag_id));
 							DebugUtil.d("ProductlId = " + ProductId);
 							// The old promotion is cleared because it belonged to the previous
 							// product.
@@ -154,7 +154,7 @@ public class OrderInfoView extends LinearLayout {
 				productDialog.showDialog(34,
 						StoreId+"");
 				break;
-			case R.ViewIds.etPromotion_name:
+			case R.id.etPromotion_name:
 				// Promotions are looked up per store and product. Both ids must be non-zero, and
 				// they are passed as "storeId,productId".
 				if (ProductId == 0||StoreId == 0) {
@@ -171,7 +171,7 @@ public class OrderInfoView extends LinearLayout {
 					@Override
 					public void getId() {
 							PromotionId = Integer.parseInt((String) etPromotionName
-									.getTag(R.ViewIds.tag_id));
+									.getTag(R.id.tag_id));
 							DebugUtil.d("Promotion_Id = " + PromotionId);
 							// This is reset first so that a promotion with no rows leaves a
 							// threshold of 0.

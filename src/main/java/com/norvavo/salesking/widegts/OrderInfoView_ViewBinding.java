@@ -37,8 +37,8 @@ public class OrderInfoView_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is absent. The text names the field and method in that
     // error.
-    view = Utils.findRequiredView(source, R.ViewIds.etProduct_name, "field 'etProductName' and method 'onClick'");
-    target.etProductName = Utils.castView(view, R.ViewIds.etProduct_name, "field 'etProductName'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etProduct_name, "field 'etProductName' and method 'onClick'");
+    target.etProductName = Utils.castView(view, R.id.etProduct_name, "field 'etProductName'", EditText.class);
     viewEtProductName = view;
     // DebouncingOnClickListener drops clicks arriving before the previous one is handled, so a
     // double tap does not open two search dialogs.
@@ -49,11 +49,11 @@ public class OrderInfoView_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.etproductPrice = Utils.findRequiredViewAsType(source, R.ViewIds.etproduct_price, "field 'etproductPrice'", EditText.class);
-    target.etProductOrderNum = Utils.findRequiredViewAsType(source, R.ViewIds.etProduct_order_num, "field 'etProductOrderNum'", EditText.class);
-    target.etproductSumprice = Utils.findRequiredViewAsType(source, R.ViewIds.etproduct_sumprice, "field 'etproductSumprice'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewIds.etPromotion_name, "field 'etPromotionName' and method 'onClick'");
-    target.etPromotionName = Utils.castView(view, R.ViewIds.etPromotion_name, "field 'etPromotionName'", EditText.class);
+    target.etproductPrice = Utils.findRequiredViewAsType(source, R.id.etproduct_price, "field 'etproductPrice'", EditText.class);
+    target.etProductOrderNum = Utils.findRequiredViewAsType(source, R.id.etProduct_order_num, "field 'etProductOrderNum'", EditText.class);
+    target.etproductSumprice = Utils.findRequiredViewAsType(source, R.id.etproduct_sumprice, "field 'etproductSumprice'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etPromotion_name, "field 'etPromotionName' and method 'onClick'");
+    target.etPromotionName = Utils.castView(view, R.id.etPromotion_name, "field 'etPromotionName'", EditText.class);
     viewEtPromotionName = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -61,11 +61,11 @@ public class OrderInfoView_ViewBinding implements Unbinder {
         target.onClick(p0);
       }
     });
-    target.tvPromotionMsg = Utils.findRequiredViewAsType(source, R.ViewIds.tvPromotion_Msg, "field 'tvPromotionMsg'", TextView.class);
-    target.etPromotionNum = Utils.findRequiredViewAsType(source, R.ViewIds.etPromotion_Num, "field 'etPromotionNum'", EditText.class);
-    target.llPromotionNum = Utils.findRequiredViewAsType(source, R.ViewIds.llPromotionNum, "field 'llPromotionNum'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btnOrderDel, "field 'btnOrderDel' and method 'ClickOrderDel'");
-    target.btnOrderDel = Utils.castView(view, R.ViewIds.btnOrderDel, "field 'btnOrderDel'", CustomButton.class);
+    target.tvPromotionMsg = Utils.findRequiredViewAsType(source, R.id.tvPromotion_Msg, "field 'tvPromotionMsg'", TextView.class);
+    target.etPromotionNum = Utils.findRequiredViewAsType(source, R.id.etPromotion_Num, "field 'etPromotionNum'", EditText.class);
+    target.llPromotionNum = Utils.findRequiredViewAsType(source, R.id.llPromotionNum, "field 'llPromotionNum'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.btnOrderDel, "field 'btnOrderDel' and method 'ClickOrderDel'");
+    target.btnOrderDel = Utils.castView(view, R.id.btnOrderDel, "field 'btnOrderDel'", CustomButton.class);
     viewBtnOrderDel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

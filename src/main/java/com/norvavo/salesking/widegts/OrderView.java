@@ -34,15 +34,15 @@ import com.norvavo.salesking.utils.LogUtils;
  */
 public class OrderView extends LinearLayout  {
 
-    @BindView(R.ViewIds.etProduct_name)
+    @BindView(R.id.etProduct_name)
     public EditText etProductName;
-    @BindView(R.ViewIds.etProduct_order_num)
+    @BindView(R.id.etProduct_order_num)
     public EditText etProductOrderNum;
-    @BindView(R.ViewIds.etProduct_expiration)
+    @BindView(R.id.etProduct_expiration)
     public EditText etProductExpiration;
-    @BindView(R.ViewIds.llProduct_expiration)
+    @BindView(R.id.llProduct_expiration)
     public LinearLayout llProduct_expiration;
-    @BindView(R.ViewIds.btnOrderDel)
+    @BindView(R.id.btnOrderDel)
     CustomButton btnOrderDel;
     public OrderFromActivity mContext;
     public CompanyStyle companyStyle;
@@ -98,14 +98,14 @@ public class OrderView extends LinearLayout  {
         setCusBtn(btnOrderDel);
     }
 
-    @OnClick(R.ViewIds.btnOrderDel)
+    @OnClick(R.id.btnOrderDel)
     public void ClickOrderDel(View view) {
         mTracker.send(new HitBuilders.EventBuilder().setCategory("訂貨單")
                 .setAction("click").setLabel("刪除一筆").setValue(1).build());
         mContext.delForm(this);
     }
 
-    @OnClick(R.ViewIds.etProduct_name)
+    @OnClick(R.id.etProduct_name)
     public void onClick() {
         // The chosen product's price is stored in ProductPrice but not shown in this view.
         productDialog = new SearchListDialog(mContext, etProductName,
@@ -116,7 +116,7 @@ public class OrderView extends LinearLayout  {
                 // The id comes from the field's String tag. parseInt throws if the tag is not
                 // numeric.
                 int ProductlId = Integer.parseInt((String) etProductName
-                        .getTag(R.ViewIds.tag_id));
+                        .getTag(R.id.tag_id));
                 DebugUtil.d("ProductlId = " + ProductlId);
                 Cursor mCur = DBActions.getProductPriceList(ProductlId);
 
@@ -166,7 +166,7 @@ public class OrderView extends LinearLayout  {
         this.isSave = YN;
     }
 
-    @OnClick(R.ViewIds.etProduct_expiration)
+    @OnClick(R.id.etProduct_expiration)
     public void onViewClicked() {
         // For "tico" the field is typed into, so the date picker is not opened.
         if (!ComEname.trim().equals("tico")) {

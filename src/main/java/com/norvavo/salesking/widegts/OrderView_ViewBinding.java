@@ -36,8 +36,8 @@ public class OrderView_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is absent. The text names the field and method in that
     // error.
-    view = Utils.findRequiredView(source, R.ViewIds.etProduct_name, "field 'etProductName' and method 'onClick'");
-    target.etProductName = Utils.castView(view, R.ViewIds.etProduct_name, "field 'etProductName'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.etProduct_name, "field 'etProductName' and method 'onClick'");
+    target.etProductName = Utils.castView(view, R.id.etProduct_name, "field 'etProductName'", EditText.class);
     viewEtProductName = view;
     // DebouncingOnClickListener drops clicks arriving before the previous one is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -46,10 +46,10 @@ public class OrderView_ViewBinding implements Unbinder {
         target.onClick();
       }
     });
-    target.etProductOrderNum = Utils.findRequiredViewAsType(source, R.ViewIds.etProduct_order_num, "field 'etProductOrderNum'", EditText.class);
-    target.llProduct_expiration = Utils.findRequiredViewAsType(source, R.ViewIds.llProduct_expiration, "field 'llProduct_expiration'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewIds.etProduct_expiration, "field 'etProductExpiration' and method 'onViewClicked'");
-    target.etProductExpiration = Utils.castView(view, R.ViewIds.etProduct_expiration, "field 'etProductExpiration'", EditText.class);
+    target.etProductOrderNum = Utils.findRequiredViewAsType(source, R.id.etProduct_order_num, "field 'etProductOrderNum'", EditText.class);
+    target.llProduct_expiration = Utils.findRequiredViewAsType(source, R.id.llProduct_expiration, "field 'llProduct_expiration'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.etProduct_expiration, "field 'etProductExpiration' and method 'onViewClicked'");
+    target.etProductExpiration = Utils.castView(view, R.id.etProduct_expiration, "field 'etProductExpiration'", EditText.class);
     viewEtProductExpiration = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -57,8 +57,8 @@ public class OrderView_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    view = Utils.findRequiredView(source, R.ViewIds.btnOrderDel, "field 'btnOrderDel' and method 'ClickOrderDel'");
-    target.btnOrderDel = Utils.castView(view, R.ViewIds.btnOrderDel, "field 'btnOrderDel'", CustomButton.class);
+    view = Utils.findRequiredView(source, R.id.btnOrderDel, "field 'btnOrderDel' and method 'ClickOrderDel'");
+    target.btnOrderDel = Utils.castView(view, R.id.btnOrderDel, "field 'btnOrderDel'", CustomButton.class);
     viewBtnOrderDel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

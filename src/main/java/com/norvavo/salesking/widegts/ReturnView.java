@@ -51,22 +51,22 @@ public class ReturnView extends LinearLayout {
 
     public ReturnFromActivity mContext;
     public UserInfo userInfo;
-    @BindView(R.ViewIds.btnReturnDel)
+    @BindView(R.id.btnReturnDel)
     CustomButton btnReturnDel;
-    @BindView(R.ViewIds.etProduct_name)
+    @BindView(R.id.etProduct_name)
     public EditText etProductName;
-    @BindView(R.ViewIds.etProduct_return_num)
+    @BindView(R.id.etProduct_return_num)
     public EditText etProductReturnNum;
-    @BindView(R.ViewIds.etProduct_return_reason)
+    @BindView(R.id.etProduct_return_reason)
     public EditText etProductReturnReason;
-    @BindView(R.ViewIds.etProduct_expiration)
+    @BindView(R.id.etProduct_expiration)
     public EditText etProductExpiration;
-    @BindView(R.ViewIds.llProduct_expiration)
+    @BindView(R.id.llProduct_expiration)
     public LinearLayout llProduct_expiration;
 
-    @BindView(R.ViewIds.ivReturnMultShoot)
+    @BindView(R.id.ivReturnMultShoot)
     public ImageView ivReturnMultShoot;
-    @BindView(R.ViewIds.ivReturnMultPhotoPreview)
+    @BindView(R.id.ivReturnMultPhotoPreview)
     public ImageView ivReturnMultPhotoPreview;
 
     private SearchListDialog productDialog, reasonDialog;
@@ -150,7 +150,7 @@ public class ReturnView extends LinearLayout {
      * Image files are removed from disk before their rows, because the file paths are read from
      * those rows.
      */
-    @OnClick(R.ViewIds.btnReturnDel)
+    @OnClick(R.id.btnReturnDel)
     public void ClickReturnDel(View view) {
         mTracker.send(new HitBuilders.EventBuilder()
                 .setCategory("退貨單")
@@ -185,14 +185,14 @@ public class ReturnView extends LinearLayout {
         mContext.delForm(this);
     }
 
-    @OnClick(R.ViewIds.etProduct_name)
+    @OnClick(R.id.etProduct_name)
     public void ClickProduct_name() {
         productDialog = new SearchListDialog(mContext, etProductName, false, new DialogCallBack() {
             @Override
             public void getId() {
                 // The dialog stores the chosen id as a String tag; a tag that is not a number
                 // throws NumberFormatException here.
-                int DetailId = Integer.parseInt((String) etProductName.getTag(R.ViewIds.tag_id));
+                int DetailId = Integer.parseInt((String) etProductName.getTag(R.id.tag_id));
                 DebugUtil.d("ProductlId = " + DetailId);
                 Cursor cursor = DBActions.getProductPriceList(DetailId);
                 // Every row is walked and each overwrites ProductPrice, so the last row's price
@@ -215,19 +215,19 @@ public class ReturnView extends LinearLayout {
         productDialog.showDialog(8, "");
     }
 
-    @OnClick(R.ViewIds.etProduct_return_reason)
+    @OnClick(R.id.etProduct_return_reason)
     public void ClickProduct_return_reason() {
         reasonDialog = new SearchListDialog(mContext, etProductReturnReason, false, new DialogCallBack() {
             @Override
             public void getId() {
-                int ReturnId = Integer.parseInt((String) etProductReturnReason.getTag(R.ViewIds.tag_id));
+                int ReturnId = Integer.parseInt((String) etProductReturnReason.getTag(R.id.tag_id));
                 DebugUtil.d("product_order_status_id = " + ReturnId);
             }
         });
         reasonDialog.showDialog(9, "");
     }
 
-    @OnClick({R.ViewIds.ivReturnMultShoot, R.ViewIds.ivReturnMultPhotoPreview})
+    @OnClick({R.id.ivReturnMultShoot, R.id.ivReturnMultPhotoPreview})
     public void onClick(View view) {
         mTracker.send(new HitBuilders.EventBuilder()
                 .setCategory("退貨單")
@@ -238,7 +238,7 @@ public class ReturnView extends LinearLayout {
         switch (view.getId()) {
             // The ids go through formUtil task fields, not the intent, so PhotoManagerActivity
             // reads them from there; up to 30 photos per shot.
-            case R.ViewIds.ivReturnMultShoot://多筆拍照
+            case R.id.ivReturnMultShoot://多筆拍照
                 Intent intent = new Intent();
                 intent.setClass(mContext, PhotoManagerActivity.class);
                 formUtil.setTaskForm("multshoot", "true");
@@ -251,7 +251,7 @@ public class ReturnView extends LinearLayout {
                 mContext.startActivityForResult(intent, 1);
                 break;
 
-            case R.ViewIds.ivReturnMultPhotoPreview://多筆顯示
+            case R.id.ivReturnMultPhotoPreview://多筆顯示
                 mTracker.send(new HitBuilders.EventBuilder()
                         .setCategory("退貨單")
                         .setAction("click")
@@ -322,7 +322,7 @@ public class ReturnView extends LinearLayout {
         }
     }
 
-    @OnClick(R.ViewIds.etProduct_expiration)
+    @OnClick(R.id.etProduct_expiration)
     public void onViewClicked() {
         if (!ComEname.trim().equals("tico")) {
             DialogUtil.showDateDialog(mContext, etProductExpiration, null);

@@ -39,8 +39,8 @@ public class ReturnView_ViewBinding implements Unbinder {
         View view;
         // findRequiredView throws if the id is absent, and the message names the field and method
         // that needed it.
-        view = Utils.findRequiredView(source, R.ViewIds.etProduct_name, "field 'etProductName' and method 'ClickProduct_name'");
-        target.etProductName = Utils.castView(view, R.ViewIds.etProduct_name, "field 'etProductName'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.etProduct_name, "field 'etProductName' and method 'ClickProduct_name'");
+        target.etProductName = Utils.castView(view, R.id.etProduct_name, "field 'etProductName'", EditText.class);
         productNameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -48,9 +48,9 @@ public class ReturnView_ViewBinding implements Unbinder {
                 target.ClickProduct_name();
             }
         });
-        target.etProductReturnNum = Utils.findRequiredViewAsType(source, R.ViewIds.etProduct_return_num, "field 'etProductReturnNum'", EditText.class);
-        view = Utils.findRequiredView(source, R.ViewIds.etProduct_return_reason, "field 'etProductReturnReason' and method 'ClickProduct_return_reason'");
-        target.etProductReturnReason = Utils.castView(view, R.ViewIds.etProduct_return_reason, "field 'etProductReturnReason'", EditText.class);
+        target.etProductReturnNum = Utils.findRequiredViewAsType(source, R.id.etProduct_return_num, "field 'etProductReturnNum'", EditText.class);
+        view = Utils.findRequiredView(source, R.id.etProduct_return_reason, "field 'etProductReturnReason' and method 'ClickProduct_return_reason'");
+        target.etProductReturnReason = Utils.castView(view, R.id.etProduct_return_reason, "field 'etProductReturnReason'", EditText.class);
         productReturnReasonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,9 +58,9 @@ public class ReturnView_ViewBinding implements Unbinder {
                 target.ClickProduct_return_reason();
             }
         });
-        target.llProduct_expiration = Utils.findRequiredViewAsType(source, R.ViewIds.llProduct_expiration, "field 'llProduct_expiration'", LinearLayout.class);
-        view = Utils.findRequiredView(source, R.ViewIds.etProduct_expiration, "field 'etProductExpiration' and method 'onViewClicked'");
-        target.etProductExpiration = Utils.castView(view, R.ViewIds.etProduct_expiration, "field 'etProductExpiration'", EditText.class);
+        target.llProduct_expiration = Utils.findRequiredViewAsType(source, R.id.llProduct_expiration, "field 'llProduct_expiration'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.etProduct_expiration, "field 'etProductExpiration' and method 'onViewClicked'");
+        target.etProductExpiration = Utils.castView(view, R.id.etProduct_expiration, "field 'etProductExpiration'", EditText.class);
         productExpirationView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -68,8 +68,8 @@ public class ReturnView_ViewBinding implements Unbinder {
                 target.onViewClicked();
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.ivReturnMultShoot, "field 'ivReturnMultShoot' and method 'onClick'");
-        target.ivReturnMultShoot = Utils.castView(view, R.ViewIds.ivReturnMultShoot, "field 'ivReturnMultShoot'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ivReturnMultShoot, "field 'ivReturnMultShoot' and method 'onClick'");
+        target.ivReturnMultShoot = Utils.castView(view, R.id.ivReturnMultShoot, "field 'ivReturnMultShoot'", ImageView.class);
         multShootView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -78,8 +78,8 @@ public class ReturnView_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.ivReturnMultPhotoPreview, "field 'ivReturnMultPhotoPreview' and method 'onClick'");
-        target.ivReturnMultPhotoPreview = Utils.castView(view, R.ViewIds.ivReturnMultPhotoPreview, "field 'ivReturnMultPhotoPreview'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ivReturnMultPhotoPreview, "field 'ivReturnMultPhotoPreview' and method 'onClick'");
+        target.ivReturnMultPhotoPreview = Utils.castView(view, R.id.ivReturnMultPhotoPreview, "field 'ivReturnMultPhotoPreview'", ImageView.class);
         multPhotoPreviewView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -87,8 +87,8 @@ public class ReturnView_ViewBinding implements Unbinder {
                 target.onClick(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewIds.btnReturnDel, "field 'btnReturnDel' and method 'ClickReturnDel'");
-        target.btnReturnDel = Utils.castView(view, R.ViewIds.btnReturnDel, "field 'btnReturnDel'", CustomButton.class);
+        view = Utils.findRequiredView(source, R.id.btnReturnDel, "field 'btnReturnDel' and method 'ClickReturnDel'");
+        target.btnReturnDel = Utils.castView(view, R.id.btnReturnDel, "field 'btnReturnDel'", CustomButton.class);
         returnDelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

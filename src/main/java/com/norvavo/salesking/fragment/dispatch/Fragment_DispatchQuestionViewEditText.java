@@ -42,9 +42,9 @@ public class Fragment_DispatchQuestionViewEditText extends BaseFragment {
     int count;
     boolean isLoad = false;
 
-    @BindView(R.ViewIds.tvQuestName)
+    @BindView(R.id.tvQuestName)
     TextView tvQuestName;
-    @BindView(R.ViewIds.llQuestContent)
+    @BindView(R.id.llQuestContent)
     LinearLayout llQuestContent;
 
     @Override

@@ -20,8 +20,8 @@ public class Fragment_DispatchQuestionViewEditText_ViewBinding implements Unbind
       Fragment_DispatchQuestionViewEditText target, View source) {
     this.target = target;
 
-    target.tvQuestName = Utils.findRequiredViewAsType(source, R.ViewIds.tvQuestName, "field 'tvQuestName'", TextView.class);
-    target.llQuestContent = Utils.findRequiredViewAsType(source, R.ViewIds.llQuestContent, "field 'llQuestContent'", LinearLayout.class);
+    target.tvQuestName = Utils.findRequiredViewAsType(source, R.id.tvQuestName, "field 'tvQuestName'", TextView.class);
+    target.llQuestContent = Utils.findRequiredViewAsType(source, R.id.llQuestContent, "field 'llQuestContent'", LinearLayout.class);
   }
 
   @Override

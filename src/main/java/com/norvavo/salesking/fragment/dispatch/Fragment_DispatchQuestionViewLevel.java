@@ -48,9 +48,9 @@ public class Fragment_DispatchQuestionViewLevel extends BaseFragment {
     int count;
     boolean isLoad = false;
 
-    @BindView(R.ViewIds.tvQuestName)
+    @BindView(R.id.tvQuestName)
     TextView tvQuestName;
-    @BindView(R.ViewIds.llQuestContent)
+    @BindView(R.id.llQuestContent)
     LinearLayout llQuestContent;
 
     @Override

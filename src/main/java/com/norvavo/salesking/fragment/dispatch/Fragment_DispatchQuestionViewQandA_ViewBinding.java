@@ -19,8 +19,8 @@ public class Fragment_DispatchQuestionViewQandA_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.tvQuestName = Utils.findRequiredViewAsType(source, R.ViewIds.tvQuestName, "field 'tvQuestName'", TextView.class);
-    target.llQuestContent = Utils.findRequiredViewAsType(source, R.ViewIds.llQuestContent, "field 'llQuestContent'", LinearLayout.class);
+    target.tvQuestName = Utils.findRequiredViewAsType(source, R.id.tvQuestName, "field 'tvQuestName'", TextView.class);
+    target.llQuestContent = Utils.findRequiredViewAsType(source, R.id.llQuestContent, "field 'llQuestContent'", LinearLayout.class);
   }
 
   @Override

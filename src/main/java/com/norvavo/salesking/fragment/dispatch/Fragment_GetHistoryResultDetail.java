@@ -44,32 +44,32 @@ public class Fragment_GetHistoryResultDetail extends BaseFragment {
 
     final String TAG = Fragment_GetHistoryResultDetail.class.getName();
 
-    @BindView(R.ViewIds.rlSubHeader)
+    @BindView(R.id.rlSubHeader)
     RelativeLayout rlSubHeader;
-    @BindView(R.ViewIds.tvMsgText)
+    @BindView(R.id.tvMsgText)
     TextView tvMsgText;
-    @BindView(R.ViewIds.llGetHistoryResultBg)
+    @BindView(R.id.llGetHistoryResultBg)
     LinearLayout llGetHistoryResultBg;
-    @BindView(R.ViewIds.btnReturn)
+    @BindView(R.id.btnReturn)
     CustomButton btnReturn;
-    @BindView(R.ViewIds.ivSyncData)
+    @BindView(R.id.ivSyncData)
     protected ImageView ivSyncData;
-    @BindView(R.ViewIds.lvGetHistoryResultDetail)
+    @BindView(R.id.lvGetHistoryResultDetail)
     ListView lvGetHistoryResultDetail;
-    @BindView(R.ViewIds.tvNoSearch)
+    @BindView(R.id.tvNoSearch)
     TextView tvNoSearch;
 
-    @BindView(R.ViewIds.tvDispatchStoreName)
+    @BindView(R.id.tvDispatchStoreName)
     TextView tvDispatchStoreName;
-    @BindView(R.ViewIds.tvMachineStkName)
+    @BindView(R.id.tvMachineStkName)
     TextView tvMachineStkName;
-    @BindView(R.ViewIds.tvMachineStkID)
+    @BindView(R.id.tvMachineStkID)
     TextView tvMachineStkID;
-    @BindView(R.ViewIds.tvMachineStkSN)
+    @BindView(R.id.tvMachineStkSN)
     TextView tvMachineStkSN;
-    @BindView(R.ViewIds.tvMachineCoutDate)
+    @BindView(R.id.tvMachineCoutDate)
     TextView tvMachineCoutDate;
-    @BindView(R.ViewIds.tvMachineWarrantyDate)
+    @BindView(R.id.tvMachineWarrantyDate)
     TextView tvMachineWarrantyDate;
 
     private UserInfo userInfo;
@@ -219,7 +219,7 @@ public class Fragment_GetHistoryResultDetail extends BaseFragment {
 
     }
 
-    @OnClick(R.ViewIds.btnReturn)
+    @OnClick(R.id.btnReturn)
     void toReturn() {
         fm.popBackStack();
     }

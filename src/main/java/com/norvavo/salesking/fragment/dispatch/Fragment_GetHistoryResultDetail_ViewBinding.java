@@ -30,20 +30,20 @@ public class Fragment_GetHistoryResultDetail_ViewBinding implements Unbinder {
     View view;
     // Each required lookup throws if the layout lacks the id or it has another type, so layout and
     // field types must stay in step.
-    target.ivSyncData = Utils.findRequiredViewAsType(source, R.ViewIds.ivSyncData, "field 'ivSyncData'", ImageView.class);
-    target.rlSubHeader = Utils.findRequiredViewAsType(source, R.ViewIds.rlSubHeader, "field 'rlSubHeader'", RelativeLayout.class);
-    target.tvMsgText = Utils.findRequiredViewAsType(source, R.ViewIds.tvMsgText, "field 'tvMsgText'", TextView.class);
-    target.llGetHistoryResultBg = Utils.findRequiredViewAsType(source, R.ViewIds.llGetHistoryResultBg, "field 'llGetHistoryResultBg'", LinearLayout.class);
-    target.lvGetHistoryResultDetail = Utils.findRequiredViewAsType(source, R.ViewIds.lvGetHistoryResultDetail, "field 'lvGetHistoryResultDetail'", ListView.class);
-    target.tvNoSearch = Utils.findRequiredViewAsType(source, R.ViewIds.tvNoSearch, "field 'tvNoSearch'", TextView.class);
-    target.tvDispatchStoreName = Utils.findRequiredViewAsType(source, R.ViewIds.tvDispatchStoreName, "field 'tvDispatchStoreName'", TextView.class);
-    target.tvMachineStkName = Utils.findRequiredViewAsType(source, R.ViewIds.tvMachineStkName, "field 'tvMachineStkName'", TextView.class);
-    target.tvMachineStkID = Utils.findRequiredViewAsType(source, R.ViewIds.tvMachineStkID, "field 'tvMachineStkID'", TextView.class);
-    target.tvMachineStkSN = Utils.findRequiredViewAsType(source, R.ViewIds.tvMachineStkSN, "field 'tvMachineStkSN'", TextView.class);
-    target.tvMachineCoutDate = Utils.findRequiredViewAsType(source, R.ViewIds.tvMachineCoutDate, "field 'tvMachineCoutDate'", TextView.class);
-    target.tvMachineWarrantyDate = Utils.findRequiredViewAsType(source, R.ViewIds.tvMachineWarrantyDate, "field 'tvMachineWarrantyDate'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btnReturn, "field 'btnReturn' and method 'toReturn'");
-    target.btnReturn = Utils.castView(view, R.ViewIds.btnReturn, "field 'btnReturn'", CustomButton.class);
+    target.ivSyncData = Utils.findRequiredViewAsType(source, R.id.ivSyncData, "field 'ivSyncData'", ImageView.class);
+    target.rlSubHeader = Utils.findRequiredViewAsType(source, R.id.rlSubHeader, "field 'rlSubHeader'", RelativeLayout.class);
+    target.tvMsgText = Utils.findRequiredViewAsType(source, R.id.tvMsgText, "field 'tvMsgText'", TextView.class);
+    target.llGetHistoryResultBg = Utils.findRequiredViewAsType(source, R.id.llGetHistoryResultBg, "field 'llGetHistoryResultBg'", LinearLayout.class);
+    target.lvGetHistoryResultDetail = Utils.findRequiredViewAsType(source, R.id.lvGetHistoryResultDetail, "field 'lvGetHistoryResultDetail'", ListView.class);
+    target.tvNoSearch = Utils.findRequiredViewAsType(source, R.id.tvNoSearch, "field 'tvNoSearch'", TextView.class);
+    target.tvDispatchStoreName = Utils.findRequiredViewAsType(source, R.id.tvDispatchStoreName, "field 'tvDispatchStoreName'", TextView.class);
+    target.tvMachineStkName = Utils.findRequiredViewAsType(source, R.id.tvMachineStkName, "field 'tvMachineStkName'", TextView.class);
+    target.tvMachineStkID = Utils.findRequiredViewAsType(source, R.id.tvMachineStkID, "field 'tvMachineStkID'", TextView.class);
+    target.tvMachineStkSN = Utils.findRequiredViewAsType(source, R.id.tvMachineStkSN, "field 'tvMachineStkSN'", TextView.class);
+    target.tvMachineCoutDate = Utils.findRequiredViewAsType(source, R.id.tvMachineCoutDate, "field 'tvMachineCoutDate'", TextView.class);
+    target.tvMachineWarrantyDate = Utils.findRequiredViewAsType(source, R.id.tvMachineWarrantyDate, "field 'tvMachineWarrantyDate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnReturn, "field 'btnReturn' and method 'toReturn'");
+    target.btnReturn = Utils.castView(view, R.id.btnReturn, "field 'btnReturn'", CustomButton.class);
     btnReturnView = view;
     // The debouncing listener drops rapid repeat clicks, so one tap pops the back stack only once.
     view.setOnClickListener(new DebouncingOnClickListener() {

@@ -31,14 +31,14 @@ public class Fragment_GetHistoryResult_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivSyncData = Utils.findRequiredViewAsType(source, R.ViewIds.ivSyncData, "field 'ivSyncData'", ImageView.class);
-    target.rlSubHeader = Utils.findRequiredViewAsType(source, R.ViewIds.rlSubHeader, "field 'rlSubHeader'", RelativeLayout.class);
-    target.tvMsgText = Utils.findRequiredViewAsType(source, R.ViewIds.tvMsgText, "field 'tvMsgText'", TextView.class);
-    target.llGetHistoryResultBg = Utils.findRequiredViewAsType(source, R.ViewIds.llGetHistoryResultBg, "field 'llGetHistoryResultBg'", LinearLayout.class);
+    target.ivSyncData = Utils.findRequiredViewAsType(source, R.id.ivSyncData, "field 'ivSyncData'", ImageView.class);
+    target.rlSubHeader = Utils.findRequiredViewAsType(source, R.id.rlSubHeader, "field 'rlSubHeader'", RelativeLayout.class);
+    target.tvMsgText = Utils.findRequiredViewAsType(source, R.id.tvMsgText, "field 'tvMsgText'", TextView.class);
+    target.llGetHistoryResultBg = Utils.findRequiredViewAsType(source, R.id.llGetHistoryResultBg, "field 'llGetHistoryResultBg'", LinearLayout.class);
     // The list view is kept in lvGetHistoryResultView so unbind can detach its item listener after
     // the field is nulled.
-    view = Utils.findRequiredView(source, R.ViewIds.lvGetHistoryResult, "field 'lvGetHistoryResult' and method 'OnItemClick'");
-    target.lvGetHistoryResult = Utils.castView(view, R.ViewIds.lvGetHistoryResult, "field 'lvGetHistoryResult'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.lvGetHistoryResult, "field 'lvGetHistoryResult' and method 'OnItemClick'");
+    target.lvGetHistoryResult = Utils.castView(view, R.id.lvGetHistoryResult, "field 'lvGetHistoryResult'", ListView.class);
     lvGetHistoryResultView = view;
     ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
       @Override
@@ -47,9 +47,9 @@ public class Fragment_GetHistoryResult_ViewBinding implements Unbinder {
         target.OnItemClick(position);
       }
     });
-    target.tvNoSearch = Utils.findRequiredViewAsType(source, R.ViewIds.tvNoSearch, "field 'tvNoSearch'", TextView.class);
-    view = Utils.findRequiredView(source, R.ViewIds.btnReturn, "field 'btnReturn' and method 'toReturn'");
-    target.btnReturn = Utils.castView(view, R.ViewIds.btnReturn, "field 'btnReturn'", CustomButton.class);
+    target.tvNoSearch = Utils.findRequiredViewAsType(source, R.id.tvNoSearch, "field 'tvNoSearch'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btnReturn, "field 'btnReturn' and method 'toReturn'");
+    target.btnReturn = Utils.castView(view, R.id.btnReturn, "field 'btnReturn'", CustomButton.class);
     btnReturnView = view;
     // Debounced like the detail screen, so one tap on return pops the back stack only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
