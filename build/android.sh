@@ -57,7 +57,7 @@ fi
 
 # 5. Java: first-commit files not yet compiled are listed in build/not-compiled.txt.
 grep -v '^\s*#' build/not-compiled.txt | sed '/^\s*$/d' | sort -u > "$T/not-compiled.sorted"
-{ find src/main/java $(ls -d stubs 2>/dev/null) -name '*.java' 2>/dev/null | sort | comm -23 - "$T/not-compiled.sorted"
+{ find src/main/java $(ls -d stubs 2>/dev/null) -name '*.java' -not -path 'stubs/backend/*'  | sort | comm -23 - "$T/not-compiled.sorted"
   find "$GEN" -name '*.java'; } > "$T/sources.txt"
 CP="$T/aar-classes:$(cat "$T/classpath.txt")"
 javac -nowarn -Xlint:none -Xmaxerrs 100000 -encoding UTF-8 -source 8 -target 8 -proc:none \
