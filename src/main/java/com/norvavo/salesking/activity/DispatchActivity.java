@@ -447,7 +447,7 @@ public class DispatchActivity extends InitActivity {
     public void onViewClicked() {
 
         // 切換週、月行事曆
-        if (widget.state().edit().getCalendarDisplayMode() == CalendarMode.WEEKS) {
+        if (DateUtils.getCalendarDisplayMode(widget) == CalendarMode.WEEKS) {
             IVArrow.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.mipmap.arrow_up, null));
             widget.state().edit()
                     .setCalendarDisplayMode(CalendarMode.MONTHS)

@@ -808,7 +808,7 @@ public class MainActivity extends InitActivity{
                 String user_id = userInfo.getUserInfo("user_id");
                 String memberID = userInfo.getUserInfo("account");
                 String pwd = memberLogin.getMemberLogin("pwd");
-                long af_login_time = DateUtils.getTimestamp();
+                String af_login_time = DateUtils.getTimestamp();
                 // The value to encrypt is account, stored password and the current timestamp,
                 // joined by "!@!". If encryption or encoding throws, aesString stays null and
                 // String.format writes "null" into the URL.
@@ -833,7 +833,7 @@ public class MainActivity extends InitActivity{
                 String user_id_ = userInfo.getUserInfo("user_id");
                 String memberID_ = userInfo.getUserInfo("account");
                 String pwd_ = memberLogin.getMemberLogin("pwd");
-                long af_login_time_ = DateUtils.getTimestamp();
+                String af_login_time_ = DateUtils.getTimestamp();
                 String secretkey_ = memberID_ +"!@!"+ pwd_ + "!@!"+af_login_time_;
                 String aesString_ = null;
                 try {

@@ -260,7 +260,7 @@ public class OrderInfoActivity extends InitActivity {
             }
         }, 2000);
         listvOrderInfoList.setEnabled(false);
-        OrderInfoItem selectedoi = adapter.getItem(position);
+        OrderInfoItem selectedoi = (OrderInfoItem) adapter.getItem(position);
         Intent intent = new Intent();
         intent.putExtra("Product_order_id", selectedoi.getProduct_order_id());
         intent.setClass(OrderInfoActivity.this, OrderInfoDetActivity.class);

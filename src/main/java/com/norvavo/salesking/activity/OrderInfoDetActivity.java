@@ -205,7 +205,7 @@ public class OrderInfoDetActivity extends InitActivity {
                         }
 
                     } catch (Exception e) {
-                        DebugUtil.logException(e);
+                        DebugUtil.c(e);
                     }
                 } while (cur.moveToNext());
 

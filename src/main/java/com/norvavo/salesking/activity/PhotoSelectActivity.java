@@ -626,8 +626,8 @@ public class PhotoSelectActivity extends InitActivity implements ImageDataSource
                             // The current GPS fix, not the photo's own position, is stamped into
                             // the EXIF of a freshly taken picture. If the tracker has no fix these
                             // are whatever it returns, and they are still written.
-                            Float lat =  (float) gpsTracker.getLatitude();
-                            Float lng =  (float) gpsTracker.getLongitude();
+                            Float lat =  Float.parseFloat(gpsTracker.getLatitude());
+                            Float lng =  Float.parseFloat(gpsTracker.getLongitude());
 
                             exifInterface.setAttribute(ExifInterface.TAG_GPS_LATITUDE, GPSUtils.convert(lat));
                             exifInterface.setAttribute(ExifInterface.TAG_GPS_LATITUDE_REF, GPSUtils.latitudeRef(lat));
@@ -845,8 +845,8 @@ public class PhotoSelectActivity extends InitActivity implements ImageDataSource
                                     encryptImageMessage = getEncryptImageMessage(String.valueOf(gpsLat), String.valueOf(gpsLon));
                                 } else {
                                     GPSTracker gpsTracker = new GPSTracker(this);
-                                    gpsLat = (float) gpsTracker.getLatitude();
-                                    gpsLon = (float) gpsTracker.getLongitude();
+                                    gpsLat = Float.parseFloat(gpsTracker.getLatitude());
+                                    gpsLon = Float.parseFloat(gpsTracker.getLongitude());
 
                                     // These EXIF changes are never saved to the source file,
                                     // because saveAttributes is not called.
@@ -1019,8 +1019,8 @@ public class PhotoSelectActivity extends InitActivity implements ImageDataSource
                     }
 
                     GPSTracker gpsTracker = new GPSTracker(this);
-                    gpsLat = (float) gpsTracker.getLatitude();
-                    gpsLon = (float) gpsTracker.getLongitude();
+                    gpsLat = Float.parseFloat(gpsTracker.getLatitude());
+                    gpsLon = Float.parseFloat(gpsTracker.getLongitude());
 
                     // These GPS tags are set in memory only and never saved, so the copied file
                     // keeps the original EXIF.
@@ -1913,8 +1913,8 @@ public class PhotoSelectActivity extends InitActivity implements ImageDataSource
                                 encryptImageMessage = getEncryptImageMessage(String.valueOf(lat_float), String.valueOf(lng_float));
                             } else {
                                 GPSTracker mGPS = new GPSTracker(PhotoSelectActivity.this);
-                                lat_float = (float) mGPS.getLatitude();
-                                lng_float = (float) mGPS.getLongitude();
+                                lat_float = Float.parseFloat(mGPS.getLatitude());
+                                lng_float = Float.parseFloat(mGPS.getLongitude());
                                 exifInterface.setAttribute("GPSLatitude", GPSUtils.convert(lat_float));
                                 exifInterface.setAttribute("GPSLatitudeRef", GPSUtils.latitudeRef(lat_float));
                                 exifInterface.setAttribute("GPSLongitude", GPSUtils.convert(lng_float));
@@ -2160,8 +2160,8 @@ public class PhotoSelectActivity extends InitActivity implements ImageDataSource
                                 encryptImageMessage = getEncryptImageMessage(String.valueOf(lat), String.valueOf(lng));
                             } else {
                                 GPSTracker gpsTracker = new GPSTracker(PhotoSelectActivity.this);
-                                lat = (float) gpsTracker.getLatitude();
-                                lng = (float) gpsTracker.getLongitude();
+                                lat = Float.parseFloat(gpsTracker.getLatitude());
+                                lng = Float.parseFloat(gpsTracker.getLongitude());
                                 ei.setAttribute(ExifInterface.TAG_GPS_LATITUDE, GPSUtils.convert(lat));
                                 ei.setAttribute(ExifInterface.TAG_GPS_LATITUDE_REF, GPSUtils.latitudeRef(lat));
                                 ei.setAttribute(ExifInterface.TAG_GPS_LONGITUDE, GPSUtils.convert(lng));
@@ -2319,8 +2319,8 @@ public class PhotoSelectActivity extends InitActivity implements ImageDataSource
                         // For survey images the location always comes from the device tracker at
                         // save time, whatever the image's EXIF holds.
                         GPSTracker gpsTracker = new GPSTracker(PhotoSelectActivity.this);
-                        Float lat = (float) gpsTracker.getLatitude();
-                        Float lng = (float) gpsTracker.getLongitude();
+                        Float lat = Float.parseFloat(gpsTracker.getLatitude());
+                        Float lng = Float.parseFloat(gpsTracker.getLongitude());
                         ei.setAttribute(ExifInterface.TAG_GPS_LATITUDE, GPSUtils.convert(lat));
                         ei.setAttribute(ExifInterface.TAG_GPS_LATITUDE_REF, GPSUtils.latitudeRef(lat));
                         ei.setAttribute(ExifInterface.TAG_GPS_LONGITUDE, GPSUtils.convert(lng));
@@ -2502,8 +2502,8 @@ public class PhotoSelectActivity extends InitActivity implements ImageDataSource
                         // runs only if convertToDegree returns null.
                         if (latitude == null || longitude == null) {
                             GPSTracker gpsTracker = new GPSTracker(PhotoSelectActivity.this);
-                            latitude = (float) gpsTracker.getLatitude();
-                            longitude = (float) gpsTracker.getLongitude();
+                            latitude = Float.parseFloat(gpsTracker.getLatitude());
+                            longitude = Float.parseFloat(gpsTracker.getLongitude());
                             exifInterface.setAttribute(ExifInterface.TAG_GPS_LATITUDE, GPSUtils.convert(latitude));
                             exifInterface.setAttribute(ExifInterface.TAG_GPS_LATITUDE_REF, GPSUtils.latitudeRef(latitude));
                             // 以更新经度
@@ -2682,8 +2682,8 @@ public class PhotoSelectActivity extends InitActivity implements ImageDataSource
                             }
                             if (latitude == null || longitude == null) {
                                 GPSTracker gpsTracker = new GPSTracker(PhotoSelectActivity.this);
-                                latitude = (float) gpsTracker.getLatitude();
-                                longitude = (float) gpsTracker.getLongitude();
+                                latitude = Float.parseFloat(gpsTracker.getLatitude());
+                                longitude = Float.parseFloat(gpsTracker.getLongitude());
                                 exifInterface.setAttribute(ExifInterface.TAG_GPS_LATITUDE, GPSUtils.convert(latitude));
                                 exifInterface.setAttribute(ExifInterface.TAG_GPS_LATITUDE_REF, GPSUtils.latitudeRef(latitude));
                                 // 以更新经度
@@ -2889,8 +2889,8 @@ public class PhotoSelectActivity extends InitActivity implements ImageDataSource
                             } else {
                                 // no usable EXIF position: fall back to the device location
                                 GPSTracker gps = new GPSTracker(PhotoSelectActivity.this);
-                                lat = (float) gps.getLatitude();
-                                lng = (float) gps.getLongitude();
+                                lat = Float.parseFloat(gps.getLatitude());
+                                lng = Float.parseFloat(gps.getLongitude());
                                 // These EXIF changes are made in memory only; nothing here calls
                                 // saveAttributes, so the source file is not rewritten.
                                 exifInterface.setAttribute("GPSLatitude", GPSUtils.convert(lat));
@@ -3262,8 +3262,8 @@ public class PhotoSelectActivity extends InitActivity implements ImageDataSource
                                 encryptImageMessage = getEncryptImageMessage(String.valueOf(finalLat), String.valueOf(finalLng));
                             } else {
                                 GPSTracker gpsTracker = new GPSTracker(PhotoSelectActivity.this);
-                                finalLat = (float)gpsTracker.getLatitude();
-                                finalLng = (float)gpsTracker.getLongitude();
+                                finalLat = Float.parseFloat(gpsTracker.getLatitude());
+                                finalLng = Float.parseFloat(gpsTracker.getLongitude());
 
                                 // These EXIF changes are only made in memory; saveAttributes() is
                                 // never called, so the source file is not changed.
@@ -3449,8 +3449,8 @@ public class PhotoSelectActivity extends InitActivity implements ImageDataSource
                                 encryptImageMessage = getEncryptImageMessage(String.valueOf(tempLoc_lat), String.valueOf(tempLoc_lon));
                             } else {
                                 GPSTracker gpsTracker = new GPSTracker(PhotoSelectActivity.this);
-                                tempLoc_lat = gpsTracker.getLatitude();
-                                tempLoc_lon = gpsTracker.getLongitude();
+                                tempLoc_lat = Float.valueOf(gpsTracker.getLatitude());
+                                tempLoc_lon = Float.valueOf(gpsTracker.getLongitude());
                                 sourceExif.setAttribute(ExifInterface.TAG_GPS_LATITUDE, GPSUtils.convert(tempLoc_lat));
                                 sourceExif.setAttribute(ExifInterface.TAG_GPS_LATITUDE_REF, GPSUtils.latitudeRef(tempLoc_lat));
                                 sourceExif.setAttribute(ExifInterface.TAG_GPS_LONGITUDE, GPSUtils.convert(tempLoc_lon));

@@ -289,7 +289,7 @@ public class ProductSerchActivity extends InitActivity {
                         adapter.add(objData);
 
                     } catch (Exception e) {
-                        DebugUtil.logException(e);
+                        DebugUtil.c(e);
                     }
                 } while (cur.moveToNext());
             }

@@ -514,7 +514,7 @@ public class TodayTaskActivity extends InitActivity {
     public void onChangeMode() {
         // Same toggle as onViewClicked but without changing the arrow, so the arrow icon can fall
         // out of step with the mode.
-        if (widget.state().edit().getCalendarDisplayMode() == CalendarMode.WEEKS) {
+        if (DateUtils.getCalendarDisplayMode(widget) == CalendarMode.WEEKS) {
             // 變化calendar view
             widget.state().edit().setCalendarDisplayMode(CalendarMode.MONTHS).commit();
         } else {
@@ -525,7 +525,7 @@ public class TodayTaskActivity extends InitActivity {
 
     @OnClick(2131297173)
     public void onViewClicked() {
-        if (widget.state().edit().getCalendarDisplayMode() == CalendarMode.WEEKS) {
+        if (DateUtils.getCalendarDisplayMode(widget) == CalendarMode.WEEKS) {
             IVArrow.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.mipmap.arrow_up, null));
             // 變化calendar view
             widget.state().edit().setCalendarDisplayMode(CalendarMode.MONTHS).commit();

@@ -58,7 +58,7 @@ public class GetDispatchHistoryAPI extends AsyncTask<Void, Void, JSONObject> {
     @Override
     protected JSONObject doInBackground(Void... voids) {
         JSONObject jsonObj = null;
-        Map<String, String> values = new HashMap<>();
+        HashMap<String, String> values = new HashMap<>();
         values.put("com_ename", mCompany);
         values.put("user_id", mUserId);
         values.put("machine_stkSN", mMachineStkSn);

@@ -56,7 +56,7 @@ public class GetDispatchHistoryDetailAPI extends AsyncTask<Void, Void, JSONObjec
     @Override
     protected JSONObject doInBackground(Void... voids) {
         JSONObject jsonObj = null;
-        Map<String, String> values = new HashMap<>();
+        HashMap<String, String> values = new HashMap<>();
         values.put("com_ename", mCompany);
         values.put("user_id", mUserId);
         values.put("machine_id", mMachineId);

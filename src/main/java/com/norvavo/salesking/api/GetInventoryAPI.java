@@ -53,7 +53,7 @@ public class GetInventoryAPI extends AsyncTask<Void, Void, JSONObject> {
     @Override
     protected JSONObject doInBackground(Void... voids) {
         JSONObject jsonObj = null;
-        Map<String, String> values = new HashMap<>();
+        HashMap<String, String> values = new HashMap<>();
         values.put("com_ename", mCompany);
         values.put("user_id", mUserId);
         values.put("component_name", mComponentName);

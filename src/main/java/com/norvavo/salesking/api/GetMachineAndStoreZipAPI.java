@@ -47,7 +47,7 @@ public class GetMachineAndStoreZipAPI extends AsyncTask<Void, Void, Object> {
     @Override
     protected Object doInBackground(Void... voids) {
         Object obj = null;
-        Map<String, String> values = new HashMap<>();
+        HashMap<String, String> values = new HashMap<>();
         values.put("com_ename", mCompany);
         values.put("user_id", mUserId);
 

@@ -51,7 +51,7 @@ public class GetOpportunityByTimestampAPI extends AsyncTask<Object, Object, Obje
     @Override
     protected Object doInBackground(Object[] strings) {
         Object obj = null;
-        Map<String, String> values = new HashMap<>();
+        HashMap<String, String> values = new HashMap<>();
         values.put("com_ename", mCompany);
         values.put("user_id", mUserId);
         // The int timestamp is sent as its decimal string, for example 1700 becomes "1700".

@@ -145,7 +145,7 @@ public class Fragment_AlbumsPreview extends BaseFragment {
                         if (!ids[i].equals("")) {
                             id = Integer.parseInt(ids[i]);
                             for (int j = 0; j < taskTagDialogAdapter.getCount(); j++) {
-                                if (id == taskTagDialogAdapter.getItem(j).getTask_tag_idItem()) {
+                                if (id == ((TaskTagDialogItem) taskTagDialogAdapter.getItem(j)).getTask_tag_idItem()) {
                                     finalOpenTaskTagIs_checked[j] = true;
                                     break;
                                 }
@@ -236,7 +236,7 @@ public class Fragment_AlbumsPreview extends BaseFragment {
                                                 if (sb1.length() > 0) {
                                                     sb1.append(",");
                                                 }
-                                                TaskTagDialogItem taskTagDialogItem = taskTagDialogAdapter.getItem(i);
+                                                TaskTagDialogItem taskTagDialogItem = (TaskTagDialogItem) taskTagDialogAdapter.getItem(i);
                                                 sb1.append(taskTagDialogItem.getTask_tag_nameItem().toString());
                                                 if (sb.length() == 0) {
                                                     sb.append(",");

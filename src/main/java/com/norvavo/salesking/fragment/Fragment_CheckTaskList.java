@@ -143,7 +143,7 @@ public class Fragment_CheckTaskList extends BaseFragment {
         btnChangeMode.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (widget.state().edit().getCalendarDisplayMode() == CalendarMode.WEEKS) {
+                if (DateUtils.getCalendarDisplayMode(widget) == CalendarMode.WEEKS) {
                     widget.state().edit()
                             .setCalendarDisplayMode(CalendarMode.MONTHS)
                             .commit();
@@ -351,7 +351,7 @@ public class Fragment_CheckTaskList extends BaseFragment {
      */
     @OnClick(R.id.llUp)
     public void onViewClicked() {
-        if (widget.state().edit().getCalendarDisplayMode() == CalendarMode.WEEKS) {
+        if (DateUtils.getCalendarDisplayMode(widget) == CalendarMode.WEEKS) {
             IVArrow.setImageDrawable(ResourcesCompat.getDrawable(getResources(), R.mipmap.arrow_up, null));
             widget.state().edit()
                     .setCalendarDisplayMode(CalendarMode.MONTHS)

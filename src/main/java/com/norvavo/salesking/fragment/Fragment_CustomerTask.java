@@ -169,7 +169,7 @@ public class Fragment_CustomerTask extends BaseFragment {
         // The list is disabled for 2000 ms so that a double tap cannot open the detail fragment
         // twice; the Handler re-enables it afterwards.
         lvCustomerTask.setEnabled(false);
-        TodayTaskItem todayTaskItem = adapter.getItem(position);
+        TodayTaskItem todayTaskItem = (TodayTaskItem) adapter.getItem(position);
         // The task id and success flag are written both to the shared TaskForm and to the bundle
         // handed to fragment 205.
         TaskForm.setTaskForm("task_id", String.valueOf(todayTaskItem.getTaskId()));

@@ -926,10 +926,7 @@ public class Fragment_PunchContent extends BaseFragment implements LocationSourc
         if (mlocationClient == null) {
             //初始化定位
             try {
-                // Privacy consent is set before the client is built. If the constructor throws,
-                // mlocationClient stays null.
-                AMapLocationClient.updatePrivacyShow(getContext(), true, true);
-                AMapLocationClient.updatePrivacyAgree(getContext(), true);
+                // If the constructor throws, mlocationClient stays null.
                 mlocationClient = new AMapLocationClient(getContext());
             }catch (Exception e){
 

@@ -667,7 +667,7 @@ public class Fragment_QuestionViewCheck extends BaseFragment {
 
                         if (answerList.size() > 0) {
                             int SurvAnsId = answerList.get(0).getSurv_ans_id();
-                            Cursor cursor = DataSupport.findBySQL("SELECT * FROM survey_answer_image_CP WHERE surv_ans_id = " + SurvAnsId + " AND surv_q_opts_id = " + surv_q_opts_id + " AND task_id= " + TaskForm.TaskId + " AND  survey_answer_image_is_del != 1 "
+                            cursor = DataSupport.findBySQL("SELECT * FROM survey_answer_image_CP WHERE surv_ans_id = " + SurvAnsId + " AND surv_q_opts_id = " + surv_q_opts_id + " AND task_id= " + TaskForm.TaskId + " AND  survey_answer_image_is_del != 1 "
                             );
 
                             if (cursor.getCount() > 0 && cursor != null) {

@@ -206,10 +206,6 @@ public class AMapLocationListenerService extends Service implements GeoFenceList
     public void activate(OnLocationChangedListener onLocationChangedListener) {
         if (mlocationClient ==null){
             try {
-                // The privacy calls must come before the client is created, since
-                // AMapLocationClient needs privacy consent first.
-                AMapLocationClient.updatePrivacyShow(this, true, true);
-                AMapLocationClient.updatePrivacyAgree(this,true);
                 mlocationClient = new AMapLocationClient(this);
             }catch (Exception e){
 

@@ -1,5 +1,9 @@
 package com.norvavo.salesking.utils;
 
+import com.prolificinteractive.materialcalendarview.CalendarMode;
+import com.prolificinteractive.materialcalendarview.MaterialCalendarView;
+
+import java.lang.reflect.Field;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -486,5 +490,19 @@ public class DateUtils {
             return true;
         }
         return false;
+    }
+
+    /**
+     * The calendar's display mode (weeks or months). material-calendarview 1.4.3 keeps it in its
+     * State without a getter, so it is read from there.
+     */
+    public static CalendarMode getCalendarDisplayMode(MaterialCalendarView widget) {
+        try {
+            Field mode = MaterialCalendarView.State.class.getDeclaredField("calendarMode");
+            mode.setAccessible(true);
+            return (CalendarMode) mode.get(widget.state());
+        } catch (ReflectiveOperationException e) {
+            return CalendarMode.MONTHS;
+        }
     }
 }

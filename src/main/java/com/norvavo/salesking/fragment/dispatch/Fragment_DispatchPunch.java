@@ -614,10 +614,7 @@ public class Fragment_DispatchPunch extends BaseFragment implements
         mListener = listener;
         if (mlocationClient == null) {
             try {
-                // These privacy calls come before the client is constructed. If construction
-                // throws, the exception is swallowed and mlocationClient stays null.
-                AMapLocationClient.updatePrivacyShow(getContext(), true, true); // 隐私条款确定
-                AMapLocationClient.updatePrivacyAgree(getContext(), true); // 隐私协议已经弹过
+                // If construction throws, the exception is swallowed and mlocationClient stays null.
                 mlocationClient = new AMapLocationClient(getContext());
             } catch (Exception e) {}
             mLocationOption = new AMapLocationClientOption();

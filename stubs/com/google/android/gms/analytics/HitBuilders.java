@@ -1,0 +1,53 @@
+package com.google.android.gms.analytics;
+
+// Stand-in for Google Analytics' HitBuilders: builds the hit parameter maps that Tracker.send takes.
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class HitBuilders {
+
+    public static class ScreenViewBuilder {
+        private final Map<String, String> map = new HashMap<>();
+
+        public ScreenViewBuilder() {
+            map.put("&t", "screenview");
+        }
+
+        public Map<String, String> build() {
+            return new HashMap<>(map);
+        }
+    }
+
+    public static class EventBuilder {
+        private final Map<String, String> map = new HashMap<>();
+
+        public EventBuilder() {
+            map.put("&t", "event");
+        }
+
+        public EventBuilder setCategory(String category) {
+            map.put("&ec", category);
+            return this;
+        }
+
+        public EventBuilder setAction(String action) {
+            map.put("&ea", action);
+            return this;
+        }
+
+        public EventBuilder setLabel(String label) {
+            map.put("&el", label);
+            return this;
+        }
+
+        public EventBuilder setValue(long value) {
+            map.put("&ev", Long.toString(value));
+            return this;
+        }
+
+        public Map<String, String> build() {
+            return new HashMap<>(map);
+        }
+    }
+}
