@@ -26,6 +26,8 @@ done
 # 2. Resources: the app's res/ with every library's res/, one R per library package.
 res_args=(); packages=()
 for dir in "$T"/aar/x/*/; do
+  # the support library's classes are there for material-calendarview; androidx holds their resources
+  grep -q 'package="android.support' "$dir/AndroidManifest.xml" && continue
   [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ] && res_args+=(-S "$dir/res")
   pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)
   [ -n "$pkg" ] && [ -d "$dir/res" ] && packages+=("$pkg")
@@ -56,7 +58,7 @@ if [ -d src/main/jni ]; then
 fi
 
 # 5. Java: first-commit files not yet compiled are listed in build/not-compiled.txt.
-grep -v '^\s*#' build/not-compiled.txt | sed '/^\s*$/d' | sort -u > "$T/not-compiled.sorted"
+{ grep -v '^\s*#' build/not-compiled.txt || true; } | sed '/^\s*$/d' | sort -u > "$T/not-compiled.sorted"
 { find src/main/java $(ls -d stubs 2>/dev/null) -name '*.java' -not -path 'stubs/backend/*'  | sort | comm -23 - "$T/not-compiled.sorted"
   find "$GEN" -name '*.java'; } > "$T/sources.txt"
 CP="$T/aar-classes:$(cat "$T/classpath.txt")"

@@ -36,6 +36,9 @@ public class Connector {
     public static synchronized SQLiteDatabase getDatabase() {
         final Context context = LitePalApplication.getContext();
         if (helper == null || helperContext != context) {
+            if (helper != null) {
+                helper.close();
+            }
             final String xml;
             try (InputStream in = context.getAssets().open("litepal.xml")) {
                 xml = new Scanner(in, "UTF-8").useDelimiter("\\A").next();

@@ -140,7 +140,7 @@ public class CheckCardDetailActivity extends InitActivity {
         // No network
         if (!checkNetworkStatus(getApplicationContext())) {
             AppUtils.SystemDialog(activity, res.getString(R.string.notify),
-                    res.getString(R.string.notify_msg＿front_no_network),
+                    res.getString(R.string.notify_msg_front_no_network),
                     res.getString(R.string.public_confirm),
                     null, "", null);
             return;
@@ -176,7 +176,7 @@ public class CheckCardDetailActivity extends InitActivity {
         // No network
         if (!checkNetworkStatus(getApplicationContext())) {
             AppUtils.SystemDialog(activity, res.getString(R.string.notify),
-                    res.getString(R.string.notify_msg＿front_no_network),
+                    res.getString(R.string.notify_msg_front_no_network),
                     res.getString(R.string.public_confirm),
                     null, "", null);
             return;

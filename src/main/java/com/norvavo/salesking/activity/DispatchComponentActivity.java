@@ -468,7 +468,7 @@ public class DispatchComponentActivity extends InitActivity {
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         // "ComponentViewId" selects which row receives the scanned code. Without it the result is
         // ignored.
-        Map extras = IntentIntegrator.getMoreExtras();
+        Bundle extras = intent != null && intent.getExtras() != null ? intent.getExtras() : new Bundle();
         if (extras.get("ComponentViewId") != null) {
             int componentViewId = Integer.parseInt(extras.get("ComponentViewId").toString());
             if (result != null) {

@@ -392,7 +392,7 @@ public class ExpirationActivity extends InitActivity {
         IntentResult result = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         // Extras from the scan call carry which product row started the scan. With no
         // "ProductViewId" the result is ignored.
-        Map moreMap = IntentIntegrator.getMoreExtras();
+        Bundle moreMap = intent != null && intent.getExtras() != null ? intent.getExtras() : new Bundle();
         if (moreMap.get("ProductViewId") != null) {
             ExpirationView exView = null;
             int ProductViewId = Integer.parseInt(moreMap.get("ProductViewId").toString());

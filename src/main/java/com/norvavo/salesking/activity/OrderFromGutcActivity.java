@@ -642,7 +642,7 @@ public class OrderFromGutcActivity extends InitActivity {
         int productViewId ;
         // The scanner extras carry ProductViewId, which says which row started the scan, so the
         // code goes to that row only.
-        Map<String, Object> moreInfo = IntentIntegrator.getMoreExtras();
+        Bundle moreInfo = intent != null && intent.getExtras() != null ? intent.getExtras() : new Bundle();
         // Scans without a ProductViewId are ignored.
         if(moreInfo.get("ProductViewId") != null){
             productViewId = Integer.parseInt(moreInfo.get("ProductViewId").toString());

@@ -297,7 +297,7 @@ public class PushMsgActivity extends InitActivity
                 PushMsgActivity.this.startActivity(intent);
             } else {
 
-                AppUtils.SystemDialog(activity, res.getString(R.string.notify), res.getString(R.string.notify_msg＿front_no_card_data), res.getString(R.string.public_confirm), null, "", null);
+                AppUtils.SystemDialog(activity, res.getString(R.string.notify), res.getString(R.string.notify_msg_front_no_card_data), res.getString(R.string.public_confirm), null, "", null);
             }
         } else {
             Intent it = new Intent(PushMsgActivity.this, PushDescriptionActivity.class);

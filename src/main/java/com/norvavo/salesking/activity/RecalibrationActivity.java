@@ -216,7 +216,7 @@ public class RecalibrationActivity extends InitActivity {
             // listener filters only rapid repeat clicks.
             recalibrationAPI.executeOnExecutor(Executors.newCachedThreadPool());
         } else {
-            AppUtils.SystemDialog(activity, res.getString(R.string.notify), res.getString(R.string.notify_msg＿front_no_network), res.getString(R.string.public_confirm), null, "", null);
+            AppUtils.SystemDialog(activity, res.getString(R.string.notify), res.getString(R.string.notify_msg_front_no_network), res.getString(R.string.public_confirm), null, "", null);
         }
     }
 
