@@ -65,3 +65,6 @@ CP="$T/aar-classes:$(cat "$T/classpath.txt")"
 javac -nowarn -Xlint:none -Xmaxerrs 100000 -encoding UTF-8 -source 8 -target 8 -proc:none \
   -cp "$CP" -d "$T/classes" @"$T/sources.txt"
 cp -rn "$T/aar-classes/." "$T/classes/"
+
+# 6. The backend stand-in's certificate, and the trust store the test JVM uses.
+bash stubs/backend/make-keystore.sh

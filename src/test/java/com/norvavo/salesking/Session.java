@@ -1,0 +1,67 @@
+package com.norvavo.salesking;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.widget.EditText;
+
+import com.norvavo.salesking.activity.LoginActivity;
+import com.norvavo.salesking.activity.MainActivity;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import backend.Backend;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Logs a seeded user in through the login screen, as a user does, and opens the main screen. */
+public final class Session {
+
+    public static final String COMPANY = "harbor";
+    public static final String ACCOUNT = "alice";
+    public static final String PASSWORD = "alice123";
+
+    private Session() {
+    }
+
+    /** Starts the backend stand-in with its seed data and grants the permissions the app asks for. */
+    public static Backend startBackend() throws Exception {
+        Backend backend = Backend.start();
+        backend.reset();
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        return backend;
+    }
+
+    /** Fills the login form and presses login; returns the login screen. */
+    public static LoginActivity typeLogin(String company, String account, String password) {
+        LoginActivity login = (LoginActivity) Screens.launch(
+                new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        ((EditText) login.findViewById(R.id.etCompany)).setText(company);
+        ((EditText) login.findViewById(R.id.etAccount)).setText(account);
+        ((EditText) login.findViewById(R.id.etPass)).setText(password);
+        login.findViewById(R.id.btnLogin).performClick();
+        Screens.idle(0);
+        AlertDialog otherAccount = ShadowAlertDialog.getLatestAlertDialog();
+        if (otherAccount != null && otherAccount.isShowing()) {
+            // a first login, or another account than the remembered one: confirm clearing the phone's data
+            otherAccount.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            Screens.idle(0);
+        }
+        return login;
+    }
+
+    /** Logs the first seeded user in and returns the main screen it opens. */
+    public static MainActivity login() throws Exception {
+        startBackend();
+        LoginActivity login = typeLogin(COMPANY, ACCOUNT, PASSWORD);
+        Screens.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null, 20000);
+        Activity main = Screens.next(login);
+        return (MainActivity) main;
+    }
+}
