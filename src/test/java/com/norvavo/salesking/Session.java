@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.norvavo.salesking.activity.LoginActivity;
@@ -40,8 +41,14 @@ public final class Session {
 
     /** Fills the login form and presses login; returns the login screen. */
     public static LoginActivity typeLogin(String company, String account, String password) {
+        return typeLogin(company, account, password, false);
+    }
+
+    /** Fills the login form, ticks remember-me if asked, and presses login; returns the login screen. */
+    public static LoginActivity typeLogin(String company, String account, String password, boolean remember) {
         LoginActivity login = (LoginActivity) Screens.launch(
                 new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
+        ((CheckBox) login.findViewById(R.id.ckRember)).setChecked(remember);
         ((EditText) login.findViewById(R.id.etCompany)).setText(company);
         ((EditText) login.findViewById(R.id.etAccount)).setText(account);
         ((EditText) login.findViewById(R.id.etPass)).setText(password);
