@@ -12,6 +12,10 @@ import android.widget.EditText;
 import com.norvavo.salesking.activity.LoginActivity;
 import com.norvavo.salesking.activity.MainActivity;
 
+import androidx.work.Configuration;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
+
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -34,9 +38,20 @@ public final class Session {
         Backend backend = Backend.start();
         backend.reset();
         Application app = RuntimeEnvironment.getApplication();
+        workManager(app);
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         return backend;
+    }
+
+    /**
+     * WorkManager for this test's application: its manifest initializer runs once per JVM, so each
+     * test's fresh application gets its own instance here.
+     */
+    public static void workManager(Application app) {
+        Configuration configuration = new Configuration.Builder().build();
+        WorkManagerImpl.setDelegate(new WorkManagerImpl(app, configuration,
+                new WorkManagerTaskExecutor(configuration.getTaskExecutor())));
     }
 
     /** Fills the login form and presses login; returns the login screen. */
