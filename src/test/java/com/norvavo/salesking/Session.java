@@ -18,6 +18,9 @@ import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.concurrent.Executors;
 
 import backend.Backend;
 
@@ -38,6 +41,9 @@ public final class Session {
         Backend backend = Backend.start();
         backend.reset();
         Application app = RuntimeEnvironment.getApplication();
+        // AsyncTasks run one after another as on a device, on a queue of this test's own: a task
+        // that an earlier test left waiting can't hold up this test's tasks.
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
         workManager(app);
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);

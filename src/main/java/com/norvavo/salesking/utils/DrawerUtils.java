@@ -902,11 +902,10 @@ public class DrawerUtils{
                 if(mActivity instanceof ProductTraceabilityActivity){
                     intent=null;
                 } else{
-                    intent = new Intent(mActivity, ProductTraceabilityActivity.class);
+                    intent = null;
                     // The barcode scanner is started from the hosting activity with
-                    // ProductTraceabilityActivity as its capture screen, and the intent set above
-                    // is then started too through goActivity. The scan result comes back to the
-                    // hosting activity's onActivityResult.
+                    // ProductTraceabilityActivity as its capture screen. The scan result comes
+                    // back to the hosting activity's onActivityResult.
                     IntentIntegrator mIntegrator = new IntentIntegrator(mActivity);
                     // Unlocked orientation lets the scan screen rotate with the device.
                     mIntegrator.setOrientationLocked(false);
@@ -1099,7 +1098,7 @@ public class DrawerUtils{
                 if (companyConfig.getConfigInt("com_work_switch") == 1) {
                     WorkUtils.InsertWork(0, "2021", 1, Integer.parseInt(userInfo.getUserInfo("user_id")), "",0,"");
                 }
-                if(mActivity instanceof AboutActivity){
+                if(mActivity instanceof AddCardActivity){
                     intent=null;
                 } else{
                     intent = new Intent(mActivity, AddCardActivity.class);
@@ -1124,7 +1123,7 @@ public class DrawerUtils{
                 if (companyConfig.getConfigInt("com_work_switch") == 1) {
                     WorkUtils.InsertWork(0, "2021", 1, Integer.parseInt(userInfo.getUserInfo("user_id")), "",0,"");
                 }
-                if(mActivity instanceof AboutActivity){
+                if(mActivity instanceof CheckCardListActivity){
                     intent=null;
                 } else{
                     intent = new Intent(mActivity, CheckCardListActivity.class);
@@ -1149,7 +1148,7 @@ public class DrawerUtils{
                 if (companyConfig.getConfigInt("com_work_switch") == 1) {
                     WorkUtils.InsertWork(0, "2021", 1, Integer.parseInt(userInfo.getUserInfo("user_id")), "",0,"");
                 }
-                if(mActivity instanceof AboutActivity){
+                if(mActivity instanceof RejectionsActivity){
                     intent=null;
                 } else{
                     intent = new Intent(mActivity, RejectionsActivity.class);

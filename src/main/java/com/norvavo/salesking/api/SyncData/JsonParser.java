@@ -1081,6 +1081,7 @@ public class JsonParser {
                 item.Ver = jsonObject.getString("ver");
                 JSONObject userObject = jsonObject.getJSONObject("myAccount");
                 JSONObject comStyleObject = jsonObject.getJSONObject("com_style");
+                item.ComStyleColor = comStyleObject.getJSONObject("com_style_color").toString();
                 JSONObject comConfigObject = jsonObject.getJSONObject("com_config");
                 JSONObject comFeatureSettingObject = jsonObject.getJSONObject("com_feature_setting");
 
