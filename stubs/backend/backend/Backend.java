@@ -62,6 +62,15 @@ public final class Backend {
         Version.routes(this);
         Logs.routes(this);
         Zips.routes(this);
+        Tasks.routes(this);
+        Sync.routes(this);
+        TaskWork.routes(this);
+        Account.routes(this);
+        Customers.routes(this);
+        Dispatch.routes(this);
+        Orders.routes(this);
+        Push.routes(this);
+        Background.routes(this);
     }
 
     /**

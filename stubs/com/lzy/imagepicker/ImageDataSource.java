@@ -1,7 +1,7 @@
 package com.lzy.imagepicker;
 
 // Stand-in for the image picker's ImageDataSource: loads the gallery, newest first, grouped into
-// folders, and hands them to the listener on the main thread. With no path it reads every image in
+// folders, and hands them to the picker and the listener on the main thread. With no path it reads every image in
 // MediaStore; with a path it reads the image files in that folder. When there are images, the
 // first folder holds all of them.
 
@@ -53,6 +53,7 @@ public class ImageDataSource {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                ImagePicker.getInstance().setImageFolders(folders);
                 listener.onImagesLoaded(folders);
             }
         });

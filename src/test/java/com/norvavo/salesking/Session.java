@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.provider.Settings;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
@@ -45,6 +46,8 @@ public final class Session {
         // that an earlier test left waiting can't hold up this test's tasks.
         ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
         workManager(app);
+        // a device's default: mock locations off (Robolectric leaves the setting unset)
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ALLOW_MOCK_LOCATION, "0");
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         return backend;

@@ -1299,7 +1299,7 @@ public class AddCustomerActivity extends InitActivity {
                 // The cursor is read without moveToFirst. The do-while relies on the cursor
                 // already being on its first row when returned; a cursor positioned before the
                 // first row throws on getString.
-                Cursor cursor = DBActions.selectChannelG(false, supportId, "");
+                Cursor cursor = DBActions.selectChannelG(false, supportId, "0");
                 if (cursor != null && cursor.getCount() > 0) {
                     try {
                         do {

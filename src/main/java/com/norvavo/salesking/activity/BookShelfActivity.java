@@ -353,9 +353,9 @@ public class BookShelfActivity extends InitActivity {
                             downloading = false;
                         }
                         // Progress is computed in long to avoid int overflow of bytes * 100; e.g.
-                        // 512000 of 1024000 bytes gives 50. Before the total size is known it may
-                        // be zero or negative, which this division does not guard.
-                        final int dl_progress = (int) ((bytes_downloaded * 100L) / bytes_total);
+                        // 512000 of 1024000 bytes gives 50. Until the total size is known the
+                        // progress is 0.
+                        final int dl_progress = bytes_total > 0 ? (int) ((bytes_downloaded * 100L) / bytes_total) : 0;
                         //update Ui
                         activity.runOnUiThread(new Runnable() {
                             @Override

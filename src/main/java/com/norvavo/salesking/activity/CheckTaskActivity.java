@@ -113,11 +113,11 @@ public class CheckTaskActivity extends InitActivity {
     private String taskTagId = "";
     private String taskMatterId = "";
     /**
-     * Only filled when a type 4 entry is picked. Picking another type later does not reset it.
+     * Only filled when a type 4 entry is picked.
      */
     private String survId = "";
     /**
-     * Only filled when a type 10 entry is picked. Picking another type later does not reset it.
+     * Only filled when a type 10 entry is picked.
      */
     private String purchaseOrderId = "";
     private String searchType = "";
@@ -294,6 +294,7 @@ public class CheckTaskActivity extends InitActivity {
      * most one selected item. If several were selected, the last one wins.
      */
     private void editProc(List<KeyPairBoolData> data) {
+        taskMatterId = survId = purchaseOrderId = "";
         for (KeyPairBoolData item : data) {
             if (item.isSelected()) {
                 taskMatterId = String.valueOf(item.getTask_matter_id());

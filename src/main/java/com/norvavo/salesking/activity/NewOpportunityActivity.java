@@ -632,6 +632,7 @@ public class NewOpportunityActivity extends InitActivity implements
                             new DialogCallBack() {
                                 @Override
                                 public void getId() {
+                                    ContactId = (String) etCusContact.getTag(R.id.tag_id);
                                 }
                             });
                     // The query argument is the support user id and the store id joined by '#'.
@@ -1177,7 +1178,7 @@ public class NewOpportunityActivity extends InitActivity implements
                     if (CusSwitch0.isChecked()) {
                         newOpportunity_record.setOpportunity_record_deal_year(DateUtils.getYear());
                         newOpportunity_record.setOpportunity_record_deal_month(DateUtils.getMonth());
-                    } else if (month != 0) {
+                    } else if (year != 0) {
                         newOpportunity_record.setOpportunity_record_deal_year(String.valueOf(year));
                         newOpportunity_record.setOpportunity_record_deal_month(String.valueOf(month + 1));
 
@@ -1264,7 +1265,7 @@ public class NewOpportunityActivity extends InitActivity implements
                 if (CusSwitch0.isChecked()) {
                     newOpportunity_record.setOpportunity_record_deal_year(DateUtils.getYear());
                     newOpportunity_record.setOpportunity_record_deal_month(DateUtils.getMonth());
-                } else if (month != 0) {
+                } else if (year != 0) {
                     newOpportunity_record.setOpportunity_record_deal_year(String.valueOf(year));
                     newOpportunity_record.setOpportunity_record_deal_month(String.valueOf(month + 1));
 
@@ -1371,7 +1372,7 @@ public class NewOpportunityActivity extends InitActivity implements
                     if (CusSwitch0.isChecked()) {
                         newOpportunity_record.setOpportunity_record_deal_year(DateUtils.getYear());
                         newOpportunity_record.setOpportunity_record_deal_month(DateUtils.getMonth());
-                    } else if (month != 0) {
+                    } else if (year != 0) {
                         newOpportunity_record.setOpportunity_record_deal_year(String.valueOf(year));
                         newOpportunity_record.setOpportunity_record_deal_month(String.valueOf(month + 1));
 
@@ -1443,7 +1444,7 @@ public class NewOpportunityActivity extends InitActivity implements
             if (CusSwitch0.isChecked()) {
                 newOpportunity_record.setOpportunity_record_deal_year(DateUtils.getYear());
                 newOpportunity_record.setOpportunity_record_deal_month(DateUtils.getMonth());
-            } else if (month != 0) {
+            } else if (year != 0) {
                 newOpportunity_record.setOpportunity_record_deal_year(String.valueOf(year));
                 newOpportunity_record.setOpportunity_record_deal_month(String.valueOf(month + 1));
 

@@ -125,7 +125,7 @@ public class OpportunityActivity extends InitActivity {
         // Which list to rebuild is decided by the label text, not by a stored flag. The label is
         // switched between R.string.case_name and R.string.cus_status by the two tab handlers, so
         // this branch keeps the tab the user last chose when the screen comes back into view.
-        if( tvListName.getText().equals("案件名稱")){
+        if( tvListName.getText().toString().equals(getString(R.string.case_name))){
             // loadList() has just run above, so in this branch the open list is rebuilt a second
             // time.
             loadList();
@@ -288,7 +288,7 @@ public class OpportunityActivity extends InitActivity {
     @OnClick(R.id.ivSearch)
     public void ivSearch() {
         AppUtils.hideKeyboard(OpportunityActivity.this);
-        if( tvListName.getText().equals("案件名稱")){
+        if( tvListName.getText().toString().equals(getString(R.string.case_name))){
             // The list is emptied before the query. If nothing matches, the list stays empty.
             adapter.removeAll();
 

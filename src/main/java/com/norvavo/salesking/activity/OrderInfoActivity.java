@@ -136,7 +136,7 @@ public class OrderInfoActivity extends InitActivity {
                 if (timestamp != 0) {
                     // Each call makes its own cached thread pool, so the two requests can run in
                     // parallel.
-                    new GetOrderByTimestampAPI(this, com_ename, user_id, timestamp).executeOnExecutor(Executors.newCachedThreadPool());
+                    new GetOrderByTimestampAPI(this, com_ename, user_id, new Customer(this).getTimestamp("order_timestamp")).executeOnExecutor(Executors.newCachedThreadPool());
                     new GetAllByTimestempAPI(this, com_ename, user_id, timestamp).executeOnExecutor(Executors.newCachedThreadPool());
                 }
             }

@@ -265,7 +265,7 @@ public class ProductSerchActivity extends InitActivity {
     private void loadProductList(int channelId, int storeId, String keyWord, String inventoryMax, String inventoryMin) {
         adapter.removeAll();
         adapter.notifyDataSetChanged();
-        Cursor cur = DBActions.getProductList(channelId, storeId, keyWord, inventoryMax, inventoryMin);
+        Cursor cur = DBActions.getProductList(channelId, storeId, keyWord, inventoryMin, inventoryMax);
         // A null or empty cursor shows the "no result" text. Because the adapter was just cleared,
         // the count check below is always true.
         if (cur != null && cur.getCount() > 0) {

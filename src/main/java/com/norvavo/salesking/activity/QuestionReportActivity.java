@@ -208,14 +208,14 @@ public class QuestionReportActivity extends InitActivity {
         Single.create((SingleEmitter<String> emitter) -> {
 
             // The log list is read before the zip target, so crash.zip is deleted before the
-            // directory listing is used. When the list is empty, onError is emitted but the
-            // request below is still built and sent. A Single ignores any emission after its first
-            // one, so a later result from that request is dropped.
+            // directory listing is used. When the list is empty, onError is emitted and nothing
+            // is sent.
             List<File> logFiles = getCrashLogs();
             File zippedLogs = getZippedCrashLogs();
             if (logFiles.isEmpty()) {
                 emitter.onError(new FileNotFoundException("Crash log not found."));
                 DebugUtil.d(TAG, "uploadCrashLogAsync: no crash log found.");
+                return;
             } else {
                 DebugUtil.d(TAG, "uploadCrashLogAsync: compressing crash logs.");
                 try {

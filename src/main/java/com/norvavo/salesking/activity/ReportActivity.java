@@ -325,6 +325,18 @@ public class ReportActivity extends InitActivity {
     }
 
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        // The page's file input gets the picked file or the taken photo; a cancel answers null.
+        if (vCbFileChooser != null && (requestCode == FILECHOOSER_RESULTCODE || requestCode == TAKEPHOTO_RESULTCODE)) {
+            vCbFileChooser.onReceiveValue(requestCode == FILECHOOSER_RESULTCODE
+                    ? WebChromeClient.FileChooserParams.parseResult(resultCode, intent)
+                    : resultCode == RESULT_OK ? new Uri[]{uriTakePhoto} : null);
+            vCbFileChooser = null;
+        }
+        super.onActivityResult(requestCode, resultCode, intent);
+    }
+
     @OnClick(R.id.ivSyncData)
     public void onSyncClicked() {
         SyncData.SyncDataPage(this);

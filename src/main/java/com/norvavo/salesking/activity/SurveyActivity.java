@@ -45,7 +45,8 @@ import org.litepal.crud.DataSupport;
 
 /**
  * Pages through a task step's survey, one question page per survey_question (surv_q_type 1 radio,
- * 2 check, 3 text, 4 Q&A, 5 level, 6 signature), saving the page that is left. Option photos are
+ * 2 check, 3 Q&A, 4 text, 5 level, 6 signature: type 4 is the one the step checks leave out of
+ * the option-photo check, as its answer is free text), saving the page that is left. Option photos are
  * edited in survey_answer_image_CP, a copy made on opening, and go back to survey_answer_image on
  * Done, which also marks the step done. Type 1 (a finished task) only shows the answers.
  */
@@ -140,8 +141,8 @@ public class SurveyActivity extends InitActivity {
         switch (questionType) {
             case 1: return new Fragment_QuestionViewRadio();
             case 2: return new Fragment_QuestionViewCheck();
-            case 3: return new Fragment_QuestionViewEditText();
-            case 4: return new Fragment_QuestionViewQandA();
+            case 3: return new Fragment_QuestionViewQandA();
+            case 4: return new Fragment_QuestionViewEditText();
             case 5: return new Fragment_QuestionViewLevel();
             case 6: return new Fragment_Signature();
             default: return null;

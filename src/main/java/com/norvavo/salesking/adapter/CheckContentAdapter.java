@@ -341,9 +341,7 @@ public class CheckContentAdapter extends BaseAdapter {
                             // give ".../2020/05/large/abc.jpg".
                             photoURL = AppUtils.PHOTOURL + userInfo.getUserInfo("com_ename") + "/" + SimplePhoto.getString(SimplePhoto.getColumnIndex("task_img_year")) + "/" + SimplePhoto.getString(SimplePhoto.getColumnIndex("task_img_month")) + "/large/" + SimplePhoto.getString(SimplePhoto.getColumnIndex("task_img_name")) + "." + SimplePhoto.getString(SimplePhoto.getColumnIndex("task_img_ext"));
                             reportText = SimplePhoto.getString(SimplePhoto.getColumnIndex("task_img_explan"));
-                            // The tag is read from the task_img_yag_id column, while the
-                            // multi-photo branch reads task_tag_id.
-                            reportTag = SimplePhoto.getString(SimplePhoto.getColumnIndex("task_img_yag_id"));
+                            reportTag = SimplePhoto.getString(SimplePhoto.getColumnIndex("task_tag_id"));
                             DebugUtil.d("img url=" + photoURL);
                             SimplePhotoItems.add(photoURL);
                             SimpleNoteItems.add(reportText);

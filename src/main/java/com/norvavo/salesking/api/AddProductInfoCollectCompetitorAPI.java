@@ -79,12 +79,10 @@ public class AddProductInfoCollectCompetitorAPI extends AsyncTask<Object, Object
             try {
                 JSONObject jObj = new JSONObject(result.toString());
 
-                // On timeout the method returns at once, so the progress dialog stays visible;
-                // only the null-result branch dismisses it.
                 if (jObj.getString("status_msg").trim().equals("超時")) {
+                    dismissProgress();
                     AppUtils.SystemDialog(mActivity, mActivity.getResources().getString(R.string.notify), mActivity.getString(R.string.notify_msg_connect_timeout), "", null, mActivity.getResources().getString(R.string.public_confirm), null);
                     DebugUtil.d("add customer = timeout");
-                    // Returning skips the setProgressShowing(false) call after the try block.
                     return;
 
                 } else {
@@ -106,9 +104,9 @@ public class AddProductInfoCollectCompetitorAPI extends AsyncTask<Object, Object
                             }
                         });
                     } else {
+                        dismissProgress();
                         AppUtils.SystemDialog(mActivity, mActivity.getResources().getString(R.string.notify), status_msg, "", null, mActivity.getResources().getString(R.string.public_confirm), null);
                         LogUtils.OTHERLog(DateUtils.getDateTime(), "AddProductInfoCollectCompetitorAPI error code = " + status_code + ", " + status_msg);
-                        // Like the timeout path, this return leaves the progress dialog showing.
                         return;
                     }
                 }

@@ -190,9 +190,6 @@ public class UploadAppLogFileAPI extends AsyncTask<Object, Object, Object> {
 
                                 Toast.makeText(mActivity, mActivity.getString(R.string.Problemreturn_ok), Toast.LENGTH_SHORT).show();
                                 dismissProgress();
-                                // Looper.loop() blocks the calling thread until its looper quits.
-                                // Code placed after it in this branch does not run while the loop
-                                // is active.
                                 if (Looper.myLooper() == null) {
                                     Looper.prepare();
                                 }
@@ -200,7 +197,6 @@ public class UploadAppLogFileAPI extends AsyncTask<Object, Object, Object> {
                                     mActivity.finish();
                                 }
                                 Toast.makeText(mActivity, R.string.notify_msg_img_upload_done, Toast.LENGTH_SHORT).show();
-                                Looper.loop();
                                 return;
                             } else {
                                 Toast.makeText(mActivity, msg, Toast.LENGTH_SHORT).show();

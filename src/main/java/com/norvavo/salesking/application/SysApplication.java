@@ -6,6 +6,7 @@ import android.location.Location;
 
 import com.google.android.gms.analytics.GoogleAnalytics;
 import com.google.android.gms.analytics.Tracker;
+import com.norvavo.salesking.api.SyncData.SyncData;
 
 import org.litepal.LitePalApplication;
 
@@ -25,6 +26,7 @@ public class SysApplication extends LitePalApplication {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        SyncData.initialize(this);
     }
 
     public static Context getAppContext() {

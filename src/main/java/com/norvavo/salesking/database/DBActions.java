@@ -1475,7 +1475,7 @@ public class DBActions {
     public static Cursor getOrderProductlist(int product_order_id) {
 
 
-        String query = "SELECT ch_name,ch_store_name,product_name,product_code,product_order_status,product_order_detail_type,product_order_detail_subid, product_order_detail_num,(product_order_detail_num * product_order_detail_price) AS totalPrice FROM product_order "
+        String query = "SELECT ch_name,ch_store_name,product_name,product_code,product_order_status,product_order_detail_type,product_order_detail_subid, product_order_detail.product_order_detail_num,(product_order_detail.product_order_detail_num * product_order_detail_price) AS totalPrice FROM product_order "
                 + "LEFT JOIN channel on product_order.ch_id  = channel.ch_id "
                 + "LEFT JOIN channel_store on product_order.ch_store_id  = channel_store.ch_store_id "
                 + "LEFT JOIN product_order_detail on product_order.product_order_id  = product_order_detail.product_order_id "

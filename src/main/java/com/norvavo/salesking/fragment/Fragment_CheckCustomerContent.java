@@ -329,9 +329,10 @@ public class Fragment_CheckCustomerContent extends BaseFragment {
                 bundle.putString("ch_store_name",ch_store_name);
                 bundle.putString("ch_store_address",ch_store_address);
                 //任務編號
-				bundle.putString("taskID", getItemData.getTaskId());
+				Bundle punchBundle = new Bundle(bundle);
+				punchBundle.putString("task_id", getItemData.getTaskId());
 				if (bundle != null) {
-					punchContent.setArguments(bundle);
+					punchContent.setArguments(punchBundle);
 				}
 				checkContentTransaction.addToBackStack(null);
 				checkContentTransaction.replace(R.id.checkFrameLayout, punchContent).commitAllowingStateLoss();

@@ -223,14 +223,14 @@ public class Fragment_DoodleView extends BaseFragment {
                     productOrder.updateAll(mProductOrderId + " = '" + ProductOorderId + "'");
 
                 } else {
+                    mfileId = mSig.get(0).getProduct_order_signature_image_id();
                     String temp_image_name[] = signFileName.split("\\.");
                     String mImageName = temp_image_name[0];
                     productOrderSignatureImage.setProduct_order_signature_image_name(mImageName);
                     productOrderSignatureImage.setProduct_order_signature_image_uri(signUri.toString());
                     productOrderSignatureImage.setProduct_order_signature_image_year(DateUtils.getYear());
                     productOrderSignatureImage.setProduct_order_signature_image_month(DateUtils.getMonth());
-                    // The update matches on mfileId, which a fresh instance only sets on the
-                    // insert path; any other value leaves the existing row unmatched.
+                    // The update matches the stored signature row found above.
                     productOrderSignatureImage.updateAll("product_order_signature_image_id = '" + mfileId + "'");
                     productOrder.setProduct_order_status(Product_Order_Type + 1);
                     productOrder.setProduct_order_return_date(DateUtils.getDateTime());

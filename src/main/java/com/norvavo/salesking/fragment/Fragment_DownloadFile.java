@@ -228,9 +228,8 @@ public class Fragment_DownloadFile extends BaseFragment {
                             downloading = false;
                         }
                         // Multiplying by 100L first keeps integer precision, so 512 of 2048 bytes
-                        // gives 25. bytes_total is -1 until the size is known, which gives a
-                        // negative percentage.
-                        final int dl_progress = (int) ((bytes_downloaded * 100l) / bytes_total);
+                        // gives 25. Until the size is known the progress is 0.
+                        final int dl_progress = bytes_total > 0 ? (int) ((bytes_downloaded * 100l) / bytes_total) : 0;
 
                         activity.runOnUiThread(new Runnable() {
                             @Override

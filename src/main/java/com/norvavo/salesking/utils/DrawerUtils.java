@@ -508,7 +508,7 @@ public class DrawerUtils{
                 if (companyConfig.getConfigInt("com_work_switch") == 1) {
                     WorkUtils.InsertWork(0, "2016", 1, Integer.parseInt(userInfo.getUserInfo("user_id")), "",0,"");
                 }
-                if(mActivity instanceof ReportActivity){
+                if(mActivity instanceof SunABCMActivity){
                     intent=null;
                 } else {
                     if (checkNetworkStatus(mActivity)) {
@@ -1011,7 +1011,7 @@ public class DrawerUtils{
                 if (companyConfig.getConfigInt("com_work_switch") == 1) {
                     WorkUtils.InsertWork(0, "2025", 1, Integer.parseInt(userInfo.getUserInfo("user_id")), "",0,"");
                 }
-                if(mActivity instanceof UbmsysActivity){
+                if(mActivity instanceof ReportMonthActivity){
                     intent=null;
                 } else{
                     if (checkNetworkStatus(mActivity)) {

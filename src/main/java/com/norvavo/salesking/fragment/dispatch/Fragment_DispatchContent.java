@@ -1062,10 +1062,7 @@ public class Fragment_DispatchContent extends BaseFragment {
                                         jsonArray.remove(i);
                                     }
                                 }
-                                // The filtered environment array is written to the
-                                // component-new-image store, and the stored environment list
-                                // itself is not changed.
-                                dispatch.setDispatchComponentUseNewImg(jsonArray.toString());
+                                dispatch.setDispatchEnvironmentImg(jsonArray.toString());
                             }
                             //零件舊件
                             if (null != dispatch.getDispatchComponentUseOldImg() && !"[]".equals(dispatch.getDispatchComponentUseOldImg())) {

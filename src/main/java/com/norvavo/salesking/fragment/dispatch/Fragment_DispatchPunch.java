@@ -371,7 +371,7 @@ public class Fragment_DispatchPunch extends BaseFragment implements
     /**
      * A work record is inserted when either company switch is on, even without a fix. The punch is
      * stored and the next fragment opened only when a position is present. The stored value is
-     * "lat,lng,alt,distance-in-metres".
+     * "lng,lat,alt,distance-in-metres", the order UpdateDispatchAPI reads.
      */
     private void savePunch(String lat, String lng) {
 
@@ -387,9 +387,9 @@ public class Fragment_DispatchPunch extends BaseFragment implements
         // "0.0" marks the values set before any location callback has run.
         if (NowLat != "0.0" && NowLng != "0.0") {
 
-            distance = getDistance(Double.parseDouble(NowLng), Double.parseDouble(NowLat), ch_store_lat, ch_store_lng);
+            distance = getDistance(Double.parseDouble(NowLng), Double.parseDouble(NowLat), ch_store_lng, ch_store_lat);
             Dispatch ch = new Dispatch(getActivity());
-            ch.setDispatchPunch(NowLat + "," + NowLng + "," + NowAlt + "," + distance);
+            ch.setDispatchPunch(NowLng + "," + NowLat + "," + NowAlt + "," + distance);
 
             bundle.putInt("dispatch_id", dispatchId);
             // 803 selects the fragment FragmentUtils loads next. It reuses the arguments bundle

@@ -110,10 +110,8 @@ public class Fragment_GetHistoryResultDetail extends BaseFragment {
                 machineId = bundle.getString("machine_id");
                 tvDispatchStoreName.setText(bundle.getString("dispatch_store_name"));
                 tvMachineStkName.setText(bundle.getString("machine_stkName"));
-                // The stkSN extra goes into tvMachineStkID and the stkID extra into
-                // tvMachineStkSN; change both lines together if the keys or views are renamed.
-                tvMachineStkID.setText(bundle.getString("machine_stkSN"));
-                tvMachineStkSN.setText(bundle.getString("machine_stkID"));
+                tvMachineStkID.setText(bundle.getString("machine_stkID"));
+                tvMachineStkSN.setText(bundle.getString("machine_stkSN"));
                 tvMachineCoutDate.setText(bundle.getString("machine_coutDate"));
                 tvMachineWarrantyDate.setText(bundle.getString("machine_warranty_date"));
 

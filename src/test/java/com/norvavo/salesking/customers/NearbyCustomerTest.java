@@ -1,0 +1,105 @@
+package com.norvavo.salesking.customers;
+
+import android.content.Intent;
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.norvavo.salesking.R;
+import com.norvavo.salesking.Screens;
+import com.norvavo.salesking.activity.AddCustomerActivity;
+import com.norvavo.salesking.activity.MainActivity;
+import com.norvavo.salesking.activity.NearbyCustomerActivity;
+import com.norvavo.salesking.activity.UpdateTaskActivity;
+import com.norvavo.salesking.pojo.PunchItem;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class NearbyCustomerTest {
+
+    @Test
+    public void nearbyStoreAndItsCustomerGoOnToTheTaskForm() throws Exception {
+        MainActivity main = Ui.login();
+        Ui.locateAt(25.0375, 121.5637);
+        NearbyCustomerActivity nearby = (NearbyCustomerActivity) Ui.tapTile(main, "Nearby Customers");
+        nearby.findViewById(R.id.f_posi_btnCheck).performClick();
+        Screens.idle(0);
+
+        // only the user's stores within com_search_km (5) of the fix: not the Kaohsiung one
+        RecyclerView stores = nearby.findViewById(R.id.f_stor_list_rvStoreList);
+        stores.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+        stores.layout(0, 0, 1080, 10000);
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) stores.getAdapter();
+        int cityHall = -1;
+        for (int i = 0; i < list.getItemCount(); i++) {
+            String name = ((PunchItem) list.getItem(i)).getPunchName();
+            assertNotEquals("Harbor Deli Kaohsiung", name);
+            if (name.equals("Harbor Deli City Hall")) {
+                cityHall = i;
+            }
+        }
+        View row = stores.findViewHolderForAdapterPosition(cityHall).itemView;
+        assertEquals("SupermarketsHarbor Deli City Hall",
+                ((TextView) row.findViewById(R.id.item_tvTextBoard)).getText().toString());
+
+        row.performClick();
+        Screens.idle(0);
+        Ui.pickInDialog(nearby.getString(R.string.check_customer));
+
+        RecyclerView customers = nearby.findViewById(R.id.f_customer_list_rvCustomers);
+        customers.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+        customers.layout(0, 0, 1080, 10000);
+        assertEquals(1, customers.getAdapter().getItemCount());
+        customers.getChildAt(0).performClick();
+        Screens.idle(0);
+        nearby.findViewById(R.id.f_cust_list_sbCheck).performClick();
+
+        Intent task = shadowOf(nearby).getNextStartedActivity();
+        assertEquals(UpdateTaskActivity.class.getName(), task.getComponent().getClassName());
+        assertEquals("ACTION_B2C", task.getAction());
+        assertTrue(task.getStringExtra("EXTRA_PUNCH_ITEM").contains("Harbor Deli City Hall"));
+        assertTrue(task.getStringExtra("EXTRA_CUSTOMER").contains("Mia Huang"));
+        assertNotNull(task.getParcelableExtra("EXTRA_POSITIONING_DATA"));
+    }
+
+    @Test
+    public void theAddButtonAddsACustomerAndGoesOnToTheTaskFormWithIt() throws Exception {
+        MainActivity main = Ui.login();
+        Ui.locateAt(25.0375, 121.5637);
+        NearbyCustomerActivity nearby = (NearbyCustomerActivity) Ui.tapTile(main, "Nearby Customers");
+        nearby.findViewById(R.id.v_subh_sbAddCustomer).performClick();
+        Intent addIntent = shadowOf(nearby).peekNextStartedActivity();
+        AddCustomerActivity add = (AddCustomerActivity) Screens.next(nearby);
+        // an existing store is picked, so no address is needed (the locating is covered by AddCustomerTest)
+        AddCustomerTest.fillStoreAndArea(add);
+        ((EditText) add.findViewById(R.id.etContact)).setText("Leo Chang");
+        Ui.pick(add.findViewById(R.id.etCustlvl), "Regular");
+        add.findViewById(R.id.btnConfirm).performClick();
+        Screens.waitFor(() -> add.getString(R.string.notify_msg_add_order_ok).equals(Ui.lastMessage()), 20000);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        Screens.idle(0);
+        assertTrue(add.isFinishing());
+
+        shadowOf(nearby).receiveResult(addIntent, shadowOf(add).getResultCode(), shadowOf(add).getResultIntent());
+        Intent task = shadowOf(nearby).getNextStartedActivity();
+        assertEquals(UpdateTaskActivity.class.getName(), task.getComponent().getClassName());
+        assertTrue(task.getStringExtra("EXTRA_PUNCH_ITEM").contains("FreshMart Riverside"));
+        assertTrue(task.getStringExtra("EXTRA_CUSTOMER").contains("Leo Chang"));
+    }
+}

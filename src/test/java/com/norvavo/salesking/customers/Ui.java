@@ -1,0 +1,133 @@
+package com.norvavo.salesking.customers;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.location.Location;
+import android.location.LocationManager;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.work.Configuration;
+import androidx.work.WorkManager;
+
+import com.norvavo.salesking.Screens;
+import com.norvavo.salesking.Session;
+import com.norvavo.salesking.activity.MainActivity;
+import com.norvavo.salesking.pojo.StringItem;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** What a user does on these screens: tap a main-screen tile, pick from a list dialog, be somewhere. */
+public final class Ui {
+    private Ui() {
+    }
+
+    /** Logs in as Session does, after starting WorkManager (the manifest leaves it to the application; the sync needs it). */
+    public static MainActivity login() throws Exception {
+        try {
+            WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
+        } catch (IllegalStateException alreadyStarted) {
+            // started by an earlier login in this test
+        }
+        return Session.login();
+    }
+
+    /** Puts the phone at this place (GPS and network providers on, this as their last fix). */
+    public static void locateAt(double lat, double lng) {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        // a phone's setting that Robolectric leaves unset: mock locations not allowed
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ALLOW_MOCK_LOCATION, "0");
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            shadowOf(manager).setProviderEnabled(provider, true);
+            Location fix = new Location(provider);
+            fix.setLatitude(lat);
+            fix.setLongitude(lng);
+            fix.setAccuracy(10);
+            fix.setTime(System.currentTimeMillis());
+            shadowOf(manager).simulateLocation(fix);
+        }
+    }
+
+    /** Taps the main screen's tile with this title and returns the screen it opens. */
+    public static Activity tapTile(Activity main, String title) {
+        Screens.idle(1100);
+        View tile = find(main.getWindow().getDecorView(), title);
+        if (tile == null) {
+            throw new AssertionError("no tile " + title);
+        }
+        tile.performClick();
+        return Screens.next(main);
+    }
+
+    /** The first clickable view showing exactly this text, or null. */
+    public static View find(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString()) && root.hasOnClickListeners()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps the field, then the row named so in the list dialog it opens. */
+    public static void pick(EditText field, String name) {
+        field.performClick();
+        Screens.idle(0);
+        pickInDialog(name);
+    }
+
+    /** Taps the row named so in the latest dialog's list. */
+    public static void pickInDialog(String name) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = first(dialog.getWindow().getDecorView(), ListView.class);
+        ListAdapter adapter = list.getAdapter();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            Object item = adapter.getItem(i);
+            String label = item instanceof StringItem ? ((StringItem) item).getName() : String.valueOf(item);
+            if (name.equals(label)) {
+                list.performItemClick(list.getChildCount() > i ? list.getChildAt(i) : null, i, i);
+                Screens.idle(0);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name + " in the dialog");
+    }
+
+    /** The message of the latest dialog, if it is an alert. */
+    public static String lastMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView message = dialog == null ? null : dialog.findViewById(android.R.id.message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    @SuppressWarnings("unchecked")
+    public static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return (T) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = first(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,58 @@
+package com.norvavo.salesking.orders;
+
+import android.content.DialogInterface;
+import android.database.Cursor;
+import android.widget.LinearLayout;
+
+import com.norvavo.salesking.R;
+import com.norvavo.salesking.Screens;
+import com.norvavo.salesking.Session;
+import com.norvavo.salesking.activity.OrderFromGutcActivity;
+import com.norvavo.salesking.widegts.OrderGutcView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 4: a customer order with a picked product, confirmed and uploaded. */
+@RunWith(RobolectricTestRunner.class)
+public class CustomerOrderTest {
+
+    @Test
+    public void confirmSavesOrderWithAnnexAndUploads() throws Exception {
+        OrderFromGutcActivity form = (OrderFromGutcActivity) Ui.drawer(Session.login(), "Customer Orders");
+        Ui.pick(form.findViewById(R.id.etChannel), "Wholesale Partners");
+        Ui.pick(form.findViewById(R.id.etStore), "Harbor Wholesale North");
+        Ui.pick(form.findViewById(R.id.etCustName), "Henry Ho");
+        Ui.click(form.findViewById(R.id.Purchase_Order));
+        OrderGutcView row = (OrderGutcView) ((LinearLayout) form.findViewById(R.id.llNewOrder)).getChildAt(0);
+        Ui.pick(row.etProductName, "Green Tea 600ml");
+        row.etProductOrderUnitPrice.setText("28");
+        row.etProductOrderNum.setText("5");
+        row.etProductAmount.setText("140");
+        Ui.click(form.findViewById(R.id.btnOrderDoneGutc));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.idle(0);
+
+        Cursor order = DataSupport.findBySQL("SELECT product_order_id, cust_id, ch_store_id, product_order_annex"
+                + " FROM product_order WHERE product_order_type = 1 AND cust_id = 903 AND product_order_annex != ''");
+        assertTrue(order.moveToFirst());
+        assertEquals(901, order.getInt(2));
+        assertEquals("採購單", order.getString(3));
+        Cursor line = DataSupport.findBySQL("SELECT product_id, product_order_detail_unit_price, product_order_detail_num,"
+                + " product_order_detail_total_price FROM product_order_detail WHERE product_order_id = ?", order.getString(0));
+        assertTrue(line.moveToFirst());
+        assertEquals(32, line.getInt(0));
+        assertEquals(28, line.getInt(1));
+        assertEquals(5, line.getInt(2));
+        assertEquals(140, line.getInt(3));
+        assertTrue(Ui.sync(Backend.start(), "product_order").param("data").contains("\"product_order_annex\""));
+    }
+}

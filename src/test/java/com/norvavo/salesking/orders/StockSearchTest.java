@@ -1,0 +1,48 @@
+package com.norvavo.salesking.orders;
+
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.norvavo.salesking.R;
+import com.norvavo.salesking.Screens;
+import com.norvavo.salesking.Session;
+import com.norvavo.salesking.activity.ProductSerchActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import backend.Backend;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 7: stock search after downloading the stock archive. */
+@RunWith(RobolectricTestRunner.class)
+public class StockSearchTest {
+
+    @Test
+    public void updatesStockThenFindsProductsInRange() throws Exception {
+        ProductSerchActivity search = (ProductSerchActivity) Ui.drawer(Session.login(), "Product Search");
+        Ui.click(search.findViewById(R.id.btnProductUpdate));
+        Screens.waitFor(() -> Ui.count("SELECT * FROM product_instock") == 3, 20000);
+        assertNotNull(Backend.start().last("product/getProductInstock"));
+
+        Ui.click(search.findViewById(R.id.btnSerch));
+        assertEquals(search.getString(R.string.notify_msg_product_serch),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+        Ui.pick(search.findViewById(R.id.etChannel), "Wholesale Partners");
+        Ui.pick(search.findViewById(R.id.etStore), "Harbor Wholesale North");
+        ((EditText) search.findViewById(R.id.etInventoryMin)).setText("10");
+        ((EditText) search.findViewById(R.id.etInventoryMax)).setText("50");
+        Ui.click(search.findViewById(R.id.btnSerch));
+        ListView list = search.findViewById(R.id.listvProductList);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("Sparkling Water 500ml", ((TextView) list.getAdapter().getView(0, null, list)
+                .findViewById(R.id.tvproduct_name)).getText().toString());
+    }
+}

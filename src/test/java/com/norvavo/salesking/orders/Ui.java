@@ -1,0 +1,109 @@
+package com.norvavo.salesking.orders;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.view.menu.MenuItemImpl;
+
+import com.google.android.material.navigation.NavigationView;
+import com.norvavo.salesking.R;
+import com.norvavo.salesking.Screens;
+
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import backend.Backend;
+import backend.Req;
+
+/** What the user does on Part F's screens: drawer entries and the search-list pickers. */
+final class Ui {
+    private Ui() {
+    }
+
+    /** Taps the drawer entry with this title and launches the screen it starts. */
+    static Activity drawer(Activity from, String title) {
+        Menu menu = ((NavigationView) from.findViewById(R.id.nvView)).getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (title.contentEquals(item.getTitle())) {
+                ((MenuItemImpl) item).invoke();
+                Screens.idle(0);
+                return Screens.next(from);
+            }
+        }
+        throw new AssertionError("no drawer entry " + title);
+    }
+
+    /** The number of rows this query returns. */
+    static int count(String sql) {
+        android.database.Cursor c = org.litepal.crud.DataSupport.findBySQL(sql);
+        int n = c.getCount();
+        c.close();
+        return n;
+    }
+
+    /** Waits for the sync's task/syncTask upload of this act and returns it. */
+    static Req sync(Backend backend, String act) {
+        Req[] found = new Req[1];
+        Screens.waitFor(() -> {
+            for (Req r : backend.requests("task/syncTask")) {
+                if (act.equals(r.param("act"))) {
+                    found[0] = r;
+                }
+            }
+            return found[0] != null;
+        }, 20000);
+        Screens.idle(500);
+        return found[0];
+    }
+
+    /** Taps a view and lets the main looper run (Butter Knife takes one click per looper turn). */
+    static void click(View view) {
+        view.performClick();
+        Screens.idle(0);
+    }
+
+    /** Taps a picker field and the row with this name in the list dialog it opens. */
+    static void pick(View field, String name) {
+        field.performClick();
+        Screens.idle(0);
+        choose(name);
+    }
+
+    /** Taps the row with this name in the latest list dialog. */
+    static void choose(String name) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ListView list = find(dialog.getWindow().getDecorView(), ListView.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            TextView text = find(row, TextView.class);
+            if (text != null && name.equals(text.getText().toString())) {
+                list.performItemClick(row, i, i);
+                Screens.idle(0);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    /** The first view of this type in the tree, depth first. */
+    static <T> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,138 @@
+package com.norvavo.salesking.push;
+
+import android.app.Activity;
+import android.app.DownloadManager;
+import android.database.Cursor;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.appcompat.view.menu.MenuItemImpl;
+
+import com.google.android.material.navigation.NavigationView;
+import com.norvavo.salesking.R;
+import com.norvavo.salesking.Screens;
+
+import org.litepal.crud.DataSupport;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowDownloadManager;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Part J's way through the app: drawer entries, list dialogs, and the device's download service. */
+final class Nav {
+    private Nav() {
+    }
+
+    /** Taps the drawer entry with this title and launches the screen it starts (null if none). */
+    static Activity drawer(Activity from, String title) {
+        Menu menu = ((NavigationView) from.findViewById(R.id.nvView)).getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (title.contentEquals(item.getTitle())) {
+                ((MenuItemImpl) item).invoke();
+                Screens.idle(0);
+                return Screens.next(from);
+            }
+        }
+        throw new AssertionError("no drawer entry " + title);
+    }
+
+    /** Taps the row with this text in the list of the latest dialog. */
+    static void pick(String text) {
+        ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            TextView label = find(row, TextView.class);
+            if (String.valueOf(list.getAdapter().getItem(i)).contains(text) || label != null && text.contentEquals(label.getText())) {
+                list.performItemClick(row, i, i);
+                Screens.idle(0);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    /** Taps an adapter row as the user does (a click, or a long press). */
+    static void tap(AdapterView<?> list, int position, boolean longPress) {
+        View row = list.getAdapter().getView(position, null, list);
+        if (longPress) {
+            list.getOnItemLongClickListener().onItemLongClick(list, row, position, position);
+        } else {
+            list.performItemClick(row, position, position);
+        }
+        Screens.idle(0);
+    }
+
+    /**
+     * Does what the device's download service does with the latest queued request: fetches its URL
+     * (from the stand-in) into its destination and reports it done; returns the request.
+     */
+    static DownloadManager.Request download() throws Exception {
+        DownloadManager.Request request = queued();
+        // setDestinationUri keeps its Uri in the request itself; the other destinations are the shadow's
+        android.net.Uri destination = shadowOf(request).getDestination() != null ? shadowOf(request).getDestination()
+                : ReflectionHelpers.<android.net.Uri>getField(request, "mDestinationUri");
+        File target = new File(destination.getPath());
+        target.getParentFile().mkdirs();
+        try (InputStream in = new URL(shadowOf(request).getUri().toString()).openStream()) {
+            Files.copy(in, target.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        }
+        shadowOf(request).setTotalSize(target.length());
+        shadowOf(request).setBytesSoFar(target.length());
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
+        Screens.idle(200);
+        return request;
+    }
+
+    /** The latest request queued on the DownloadManager, or null. */
+    static DownloadManager.Request queued() {
+        ShadowDownloadManager manager = shadowOf((DownloadManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.DOWNLOAD_SERVICE));
+        DownloadManager.Request latest = null;
+        for (long id = 1; id < 10000; id++) {
+            if (manager.getRequest(id) != null) {
+                latest = manager.getRequest(id);
+            }
+        }
+        return latest;
+    }
+
+    static <T> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) {
+            return type.cast(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                T found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Rows of a local table. */
+    static int count(String table) {
+        Cursor c = DataSupport.findBySQL("SELECT COUNT(*) FROM " + table);
+        try {
+            c.moveToFirst();
+            return c.getInt(0);
+        } finally {
+            c.close();
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package com.norvavo.salesking.sync;
+
+import com.google.gson.JsonObject;
+import com.norvavo.salesking.R;
+import com.norvavo.salesking.Screens;
+import com.norvavo.salesking.activity.MainActivity;
+import com.norvavo.salesking.database.table.customer;
+import com.norvavo.salesking.database.table.opportunity;
+import com.norvavo.salesking.database.table.product_order;
+import com.norvavo.salesking.database.table.push_history;
+import com.norvavo.salesking.database.table.task;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
+import org.robolectric.RobolectricTestRunner;
+
+import backend.Backend;
+import backend.Data;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Job 3: after a sync, the screens fetch only what changed on the server since the stored timestamps. */
+@RunWith(RobolectricTestRunner.class)
+public class TimestampRefreshTest {
+
+    /** A new row for user 101 made from the table's first seed row. */
+    private static JsonObject copy(Data data, String table, String idColumn, int id) {
+        JsonObject row = data.rows(table).get(0).deepCopy();
+        row.addProperty(idColumn, id);
+        row.addProperty("user_id", 101);
+        return row;
+    }
+
+    @Test
+    public void changedServerRowsArriveAndAreUpserted() throws Exception {
+        MainActivity main = Flow.login();
+        main.findViewById(R.id.ivSyncData).performClick();
+        Flow.awaitPass(main);
+        Backend backend = Backend.start();
+        Data data = backend.data();
+        JsonObject newCustomer = copy(data, "customer", "cust_id", 950);
+        newCustomer.addProperty("cust_name", "Nora Park");
+        data.insert("customer", newCustomer);
+        JsonObject grace = null;
+        for (JsonObject row : data.rows("customer")) {
+            if (row.get("cust_id").getAsInt() == 21) {
+                grace = row;
+            }
+        }
+        grace.addProperty("cust_name", "Grace Lin-Wu");
+        data.touch(grace);
+        JsonObject newTask = copy(data, "task", "task_id", 990);
+        newTask.addProperty("task_title", "Restock check");
+        data.insert("task", newTask);
+        data.insert("product_order", copy(data, "product_order", "product_order_id", 990));
+        data.insert("push_history", copy(data, "push_history", "push_hist_id", 902));
+        JsonObject opp = new JsonObject();
+        opp.addProperty("opportunity_id", 970);
+        opp.addProperty("user_id", 101);
+        data.insert("opportunity", opp);
+
+        Flow.drawer(main, "Order Info");
+        Screens.waitFor(() -> DataSupport.where("task_id = 990").count(task.class) == 1
+                && DataSupport.where("product_order_id = 990").count(product_order.class) == 1, 20000);
+        assertEquals(1, DataSupport.where("cust_id = 950").count(customer.class));
+        assertEquals("Grace Lin-Wu", DataSupport.where("cust_id = 21").find(customer.class).get(0).getCust_name());
+        assertTrue(Integer.parseInt(backend.last("task/getTaskByTimestamp").param("timestamp")) > 0);
+
+        Flow.drawer(main, "Push Center");
+        Screens.waitFor(() -> DataSupport.where("push_hist_id = 902").count(push_history.class) == 1, 20000);
+        main.findViewById(R.id.homeOpportunity).performClick();
+        Screens.idle(0);
+        Screens.next(main);
+        Screens.waitFor(() -> DataSupport.where("opportunity_id = 970").count(opportunity.class) == 1, 20000);
+        assertTrue(Integer.parseInt(backend.last("get_opportunity_timestamp_v1").param("timestamp")) > 0);
+    }
+}
