@@ -6,6 +6,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.provider.Settings;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -13,14 +14,19 @@ import android.widget.EditText;
 import com.norvavo.salesking.activity.LoginActivity;
 import com.norvavo.salesking.activity.MainActivity;
 
+import androidx.core.content.FileProvider;
 import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.TimeZone;
 import java.util.concurrent.Executors;
 
 import backend.Backend;
@@ -42,10 +48,20 @@ public final class Session {
         Backend backend = Backend.start();
         backend.reset();
         Application app = RuntimeEnvironment.getApplication();
+        // the main screen's daily download waits for 05:00 local time: run the day past it
+        if (java.time.ZonedDateTime.now(java.time.ZoneOffset.UTC).getHour() < 5) {
+            TimeZone.setDefault(TimeZone.getTimeZone("GMT+06:00"));
+        }
         // AsyncTasks run one after another as on a device, on a queue of this test's own: a task
         // that an earlier test left waiting can't hold up this test's tasks.
         ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
         workManager(app);
+        // storage as on a phone: DCIM inside external storage, and FileProvider's roots (a static
+        // cache) taken from this test's folders
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
         // a device's default: mock locations off (Robolectric leaves the setting unset)
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ALLOW_MOCK_LOCATION, "0");
         shadowOf(app).grantPermissions(app.getPackageManager()

@@ -2,6 +2,7 @@ package com.norvavo.salesking.activity;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -416,12 +417,12 @@ public class DispatchComponentActivity extends InitActivity {
                     String deleteFilePath = objImg.get("component_use_old_img_uri").toString();
 
                     if (deleteFilePath != null) {
-                        File file = new File(deleteFilePath);
+                        File file = new File(Uri.parse(deleteFilePath).getPath());
                         if (file.exists()) {
                             file.delete();
                         }
                     }
-                    jsonImgArray.remove(i);
+                    jsonImgArray.remove(i--);
                 }
             }
             dispatch.setDispatchComponentUseOldImg(jsonImgArray.toString());
@@ -435,12 +436,12 @@ public class DispatchComponentActivity extends InitActivity {
                     String deleteFilePath = objImg.get("component_use_new_img_uri").toString();
 
                     if (deleteFilePath != null) {
-                        File file = new File(deleteFilePath);
+                        File file = new File(Uri.parse(deleteFilePath).getPath());
                         if (file.exists()) {
                             file.delete();
                         }
                     }
-                    jsonNewImgArray.remove(i);
+                    jsonNewImgArray.remove(i--);
                 }
             }
             dispatch.setDispatchComponentUseNewImg(jsonNewImgArray.toString());

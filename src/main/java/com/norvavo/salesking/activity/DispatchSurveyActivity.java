@@ -43,7 +43,7 @@ import org.litepal.crud.DataSupport;
 
 /**
  * Pages through a dispatch's service-form survey (appointment_survey), one page per question
- * (type 1 radio, 2 check, 3 text, 4 Q&A, 5 level, 6 signature), saving the page that is left.
+ * (type 1 radio, 2 check, 3 Q&A, 4 text, 5 level, 6 signature), saving the page that is left.
  * Option photos are edited in appointment_survey_answer_image_CP, a copy made on opening, and go
  * back to appointment_survey_answer_image on Done.
  */
@@ -130,8 +130,8 @@ public class DispatchSurveyActivity extends InitActivity {
         switch (questionType) {
             case 1: return new Fragment_DispatchQuestionViewRadio();
             case 2: return new Fragment_DispatchQuestionViewCheck();
-            case 3: return new Fragment_DispatchQuestionViewEditText();
-            case 4: return new Fragment_DispatchQuestionViewQandA();
+            case 3: return new Fragment_DispatchQuestionViewQandA();
+            case 4: return new Fragment_DispatchQuestionViewEditText();
             case 5: return new Fragment_DispatchQuestionViewLevel();
             case 6: return new Fragment_DispatchSignature();
             default: return null;

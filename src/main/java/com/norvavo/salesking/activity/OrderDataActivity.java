@@ -389,12 +389,12 @@ public class OrderDataActivity extends InitActivity {
                             }  else if (orderInfoView.PromotionMode == 1) {
                             //mode給與商品
                                 //單價
-                                Price = Double.valueOf(orderInfoView.ProductPrice);
+                                Price = Double.valueOf(orderInfoView.etproductPrice.getText().toString().trim());
                                 PromotionNum = Integer.parseInt(orderInfoView.etPromotionNum.getText().toString().trim());
                             }
                         } else {
                             //單價
-                            Price = Double.valueOf(orderInfoView.ProductPrice);
+                            Price = Double.valueOf(orderInfoView.etproductPrice.getText().toString().trim());
                         }
 
                         //促銷

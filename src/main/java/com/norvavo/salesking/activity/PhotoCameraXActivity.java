@@ -102,6 +102,17 @@ public class PhotoCameraXActivity extends InitActivity {
                 case "PHOTO_TYPE_SURVEY":
                     mSaveUri = FileUtils.newTakePhotoLimitForUri(this, intent.getStringExtra("PHOTO_TYPE"), intent.getStringExtra("task_id"), intent.getStringExtra("surv_ans_id"), intent.getStringExtra("surv_q_opts_id") );
                     break;
+                case "PHOTO_TYPE_APPOINTMENT_SURVEY":
+                    mSaveUri = FileUtils.newTakePhotoLimitForUri(this, intent.getStringExtra("PHOTO_TYPE"), intent.getStringExtra("dispatch_id"), intent.getStringExtra("surv_ans_id"), intent.getStringExtra("surv_q_opts_id"));
+                    break;
+                case "PHOTO_TYPE_DISPATCH":
+                    String distapchImgType = intent.getStringExtra("DISTAPCH_IMG_TYPE");
+                    if (distapchImgType.equals("component_use_old_img") || distapchImgType.equals("component_use_new_img")) {
+                        mSaveUri = FileUtils.newTakePhotoLimitForUri(this, intent.getStringExtra("PHOTO_TYPE"), intent.getStringExtra("dispatch_id"), intent.getStringExtra("component_view_index"), distapchImgType);
+                    } else {
+                        mSaveUri = FileUtils.newTakePhotoLimitForUri(this, intent.getStringExtra("PHOTO_TYPE"), intent.getStringExtra("dispatch_id"), distapchImgType);
+                    }
+                    break;
                 default:
                     mSaveUri = FileUtils.newTakePhotoLimitForUri(this, intent.getStringExtra("PHOTO_TYPE"), intent.getStringExtra("task_id"));
                     break;

@@ -44,6 +44,7 @@ public class PhotoManagerActivity extends InitActivity {
     private String distapchImgType = "";
     private String componentViewIndex = "";
     private String photo_type;
+    private int limit;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,9 +54,6 @@ public class PhotoManagerActivity extends InitActivity {
         mTracker.setScreenName(getString(R.string.order_mng));
         mTracker.send(new HitBuilders.ScreenViewBuilder().build());
         LogUtils.SYNCLog(DateUtils.getDateTime(), PhotoManagerActivity.class.getName());
-
-        // Read from the extra but not used afterwards; the select screen always gets 30.
-        int limit = 1;
 
         // 獲取傳遞過來的 intent 實體
         Intent intent = getIntent();
@@ -77,8 +75,7 @@ public class PhotoManagerActivity extends InitActivity {
         // The selection screen is opened right away, so the main layout stays hidden
         llMainLayout.setVisibility(View.GONE);
         Intent intent_photoSelect = new Intent(PhotoManagerActivity.this, PhotoSelectActivity.class);
-        // The select screen is always allowed up to 30 photos, whatever limit was passed in.
-        intent_photoSelect.putExtra(Limit, 30);
+        intent_photoSelect.putExtra(Limit, limit);
         intent_photoSelect.putExtra("task_id", task_id);
         intent_photoSelect.putExtra("dispatch_id", dispatch_id);
         intent_photoSelect.putExtra("task_process_detail_id", task_process_detail_id);
@@ -108,7 +105,7 @@ public class PhotoManagerActivity extends InitActivity {
         else if (resultCode == RESULT_PHOTO_RESTART) {
             // Reopens with the same extras as onCreate.
             Intent intent_photoSelect = new Intent(this, PhotoSelectActivity.class);
-            intent_photoSelect.putExtra(Limit, 30);
+            intent_photoSelect.putExtra(Limit, limit);
             intent_photoSelect.putExtra("task_id", task_id);
             intent_photoSelect.putExtra("dispatch_id", dispatch_id);
 
@@ -133,7 +130,7 @@ public class PhotoManagerActivity extends InitActivity {
 
         // Manual reopen from the visible layout, with the same extras as onCreate.
         Intent intent_photoSelect = new Intent(this, PhotoSelectActivity.class);
-        intent_photoSelect.putExtra(Limit, 30);
+        intent_photoSelect.putExtra(Limit, limit);
         intent_photoSelect.putExtra("task_id", task_id);
         intent_photoSelect.putExtra("dispatch_id", dispatch_id);
 

@@ -374,9 +374,7 @@ public class PhotoSelectActivity extends InitActivity implements ImageDataSource
 
                 case "PHOTO_TYPE_APPOINTMENT_SURVEY":
                     intent.putExtra("PHOTO_TYPE", photo_type);
-                    // This case uses the key "dispatch" while the dispatch case uses
-                    // "dispatch_id". The receiving activity has to read the matching key.
-                    intent.putExtra("dispatch", dispatch_id);
+                    intent.putExtra("dispatch_id", dispatch_id);
                     intent.putExtra("surv_ans_id", String.valueOf(surv_ans_id));
                     intent.putExtra("surv_q_opts_id", String.valueOf(surv_q_opts_id));
                     break;
@@ -425,7 +423,7 @@ public class PhotoSelectActivity extends InitActivity implements ImageDataSource
 
                 case "PHOTO_TYPE_APPOINTMENT_SURVEY":
                     intent.putExtra("PHOTO_TYPE", photo_type);
-                    intent.putExtra("dispatch", dispatch_id);
+                    intent.putExtra("dispatch_id", dispatch_id);
                     intent.putExtra("surv_ans_id", String.valueOf(surv_ans_id));
                     intent.putExtra("surv_q_opts_id", String.valueOf(surv_q_opts_id));
                     break;
@@ -1928,7 +1926,7 @@ public class PhotoSelectActivity extends InitActivity implements ImageDataSource
                             image_exif.put("createDate", createDate);
                             image_exif.put("system", "android");
                             image_exif.put("device", deviceInfo.getDeviceInfo("user_mob_model"));
-                            image_exif.put("version", deviceInfo.getDeviceInfo(Build.VERSION.RELEASE));
+                            image_exif.put("version", Build.VERSION.RELEASE);
 
                         } catch (IOException ex) {
                             ex.printStackTrace();

@@ -854,8 +854,8 @@ public class UpdateTaskActivity  extends InitActivity {
         }
         // 是否所有流程項目皆已完成
         int selectAll = 1;
-        // Every undeleted detail row for this id must be marked done before saving.
-        List<task_process_detail> taskProcessDetailList = SQLActions.selectTaskProcessDetail("task_isdone", "task_proc_det_is_del != 1 AND task_proc_id = ? ", TaskForm.TaskId);
+        // Every undeleted detail row of this task's process must be marked done before saving.
+        List<task_process_detail> taskProcessDetailList = SQLActions.selectTaskProcessDetail("task_isdone", "task_proc_det_is_del != 1 AND task_proc_id = ? ", String.valueOf(task_proc_id));
         for (task_process_detail taskProcessDetail : taskProcessDetailList) {
             if (taskProcessDetail.getTask_isdone() == 0) {
                 selectAll = 0;

@@ -2261,8 +2261,8 @@ public class Fragment_CustomerTaskContent extends BaseFragment {
                 dispatchCheckList.get(0).setArrival_latitude(location_str[1]);
 
                 dispatch_order dispatchData = new dispatch_order();
-                dispatchData.setArrival_latitude(location_str[0]);
-                dispatchData.setArrival_longitude(location_str[1]);
+                dispatchData.setArrival_latitude(location_str[1]);
+                dispatchData.setArrival_longitude(location_str[0]);
                 dispatchData.updateAll("task_id = " + TaskForm.TaskId);
 
                 checkaltitude();

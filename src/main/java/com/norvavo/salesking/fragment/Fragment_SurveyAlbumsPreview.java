@@ -182,7 +182,7 @@ public class Fragment_SurveyAlbumsPreview extends BaseFragment {
                         }
                     }
                 }catch(Exception ex){}
-                SQLActions.deleteAll(survey_answer_image_CP.class, "survey_answer_image_uri='"+delViews.get(i)+"' AND task_proc_det_id="+TaskForm.task_proc_det_id);
+                SQLActions.deleteAll(survey_answer_image_CP.class, "survey_answer_image_uri='"+delViews.get(i)+"' AND task_id="+TaskForm.TaskId);
             }
         }catch(Exception e){
             DebugUtil.d(TAG, e.toString());

@@ -105,9 +105,7 @@ public class FirebaseMessageService extends FirebaseMessagingService {
 
         mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 
-        // Flags 0 gives a mutable PendingIntent; Android 12 and later require FLAG_IMMUTABLE or
-        // FLAG_MUTABLE.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this,0,new Intent(this,MainActivity.class),0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this,0,new Intent(this,MainActivity.class),PendingIntent.FLAG_IMMUTABLE);
 
         Bitmap bitmap_logo = BitmapFactory.decodeResource(getResources(), R.mipmap.app_icon);
         Notification.Builder builder = new Notification.Builder(this)

@@ -97,7 +97,7 @@ public class GeofenceSetupJobIntentService extends BaseService
                     .setCircularRegion(
                             fence.getLat(),
                             fence.getLng(),
-                            fence.getRadius())
+                            fence.getRadius() * 1000f)
                     .setTransitionTypes(
                             Geofence.GEOFENCE_TRANSITION_ENTER | Geofence.GEOFENCE_TRANSITION_EXIT)
                     .setRequestId(fence.getGeofence_id())
@@ -120,7 +120,7 @@ public class GeofenceSetupJobIntentService extends BaseService
         // We use FLAG_UPDATE_CURRENT so that we get the same pending intent back when
         // calling addGeofences() and removeGeofences().
         mGeofencePendingIntent = PendingIntent.getBroadcast(this, 0, intent,
-                PendingIntent.FLAG_UPDATE_CURRENT);
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE);
         return mGeofencePendingIntent;
     }
 

@@ -15,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.IBinder;
+import android.os.Looper;
 import android.provider.Settings;
 
 import com.norvavo.salesking.R;
@@ -98,7 +99,7 @@ public class GPSTracker extends Service implements LocationListener {
                      locationManager.requestLocationUpdates(
                              LocationManager.NETWORK_PROVIDER,
                              MIN_TIME_BW_UPDATES,
-                             MIN_DISTANCE_CHANGE_FOR_UPDATES, this);
+                             MIN_DISTANCE_CHANGE_FOR_UPDATES, this, Looper.getMainLooper());
                      
                      DebugUtil.d("當前GPS使用網路定位");
                      if (locationManager != null) {
@@ -123,7 +124,7 @@ public class GPSTracker extends Service implements LocationListener {
                      locationManager.requestLocationUpdates(
                              LocationManager.GPS_PROVIDER,
                              MIN_TIME_BW_UPDATES,
-                             MIN_DISTANCE_CHANGE_FOR_UPDATES, this);
+                             MIN_DISTANCE_CHANGE_FOR_UPDATES, this, Looper.getMainLooper());
 
                      DebugUtil.d("當前使用GPS定位");
                      if (locationManager != null) {

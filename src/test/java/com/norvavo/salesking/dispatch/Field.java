@@ -12,6 +12,7 @@ import android.location.LocationManager;
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
+import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
@@ -26,7 +27,6 @@ import org.litepal.crud.DataSupport;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import com.quavanix.multispinnerfilter.KeyPairBoolData;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,7 +92,7 @@ final class Field {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         ListView list = find(dialog.getWindow().getDecorView(), ListView.class);
         for (int position : positions) {
-            ((KeyPairBoolData) list.getAdapter().getItem(position)).setSelected(true);
+            ((CheckBox) list.getAdapter().getView(position, null, list)).setChecked(true);   // the row's box, as a tap
         }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.idle(0);

@@ -1,7 +1,6 @@
 package com.norvavo.salesking.login;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.Application;
 import android.graphics.Color;
 import android.widget.EditText;
@@ -34,6 +33,7 @@ import backend.Req;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -103,18 +103,17 @@ public class LoginTest {
         Backend backend = Session.startBackend();
         LoginActivity login = Session.typeLogin(Session.COMPANY, Session.ACCOUNT, "wrong");
         backend.await("member/memberLogin", 10000);
-        Screens.waitFor(() -> Ui.dialog() != null
-                && "The account or password is incorrect.".equals(Ui.message(Ui.dialog())), 10000);
+        String refusal = "The account or password is incorrect.";
+        Screens.waitFor(() -> Ui.dialog(refusal) != null, 10000);
         assertNull(shadowOf(login).peekNextStartedActivity());
         assertFalse(new MemberLogin(login).getIsLogin());
         assertNull(new UserInfo(login).getUserInfo("user_id"));
 
-        Ui.dialog().dismiss();
+        Ui.dialog(refusal).dismiss();
         backend.clearRequests();
         ((EditText) login.findViewById(R.id.etPass)).setText("");
         login.findViewById(R.id.btnLogin).performClick();
-        AlertDialog refused = Ui.dialog();
-        assertEquals(login.getString(R.string.notify_msg_input_account_or_pass), Ui.message(refused));
+        assertNotNull(Ui.dialog(login.getString(R.string.notify_msg_input_account_or_pass)));
         Screens.idle(500);
         assertNull(backend.last("member/memberLogin"));
     }

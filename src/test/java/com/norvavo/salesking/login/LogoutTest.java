@@ -41,8 +41,7 @@ public class LogoutTest {
         Screens.idle(1000);
 
         Ui.tapDrawer(main, "Log out");
-        AlertDialog plain = Ui.dialog();
-        assertEquals(main.getString(R.string.public_logout), Ui.message(plain));
+        AlertDialog plain = Ui.dialog(main.getString(R.string.public_logout));
         plain.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Screens.idle(0);
 
@@ -51,8 +50,7 @@ public class LogoutTest {
         finished.put("upload", "0");
         DataSupport.updateAll(task.class, finished, "task_id = ?", "500");
         Ui.tapDrawer(main, "Log out");
-        AlertDialog warning = Ui.dialog();
-        assertEquals(main.getString(R.string.notify_msg_task_not_upload_logout), Ui.message(warning));
+        AlertDialog warning = Ui.dialog(main.getString(R.string.notify_msg_task_not_upload_logout));
         assertNull(backend.last("member/memberLogout"));
 
         warning.getButton(DialogInterface.BUTTON_POSITIVE).performClick();

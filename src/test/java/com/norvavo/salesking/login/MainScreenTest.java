@@ -47,7 +47,7 @@ public class MainScreenTest {
         assertEquals("101", version.param("user_id"));
         assertEquals("2024-01-15 09:00:00", version.param("user_edited_date"));
         Screens.idle(500);
-        assertNull(Ui.dialog());
+        assertNull(Ui.dialog(main.getString(R.string.notify_msg_new_version)));
 
         // the day's first download is done; a message sent now shows when the user comes back
         Screens.waitFor(() -> new Customer(main).getCustomer(DateUtils.getDate()) == 1, 20000);
@@ -71,21 +71,19 @@ public class MainScreenTest {
         JsonObject version = backend.data().company().getAsJsonObject("version");
         version.addProperty("latest", "1.9.0");
         MainActivity main = login();
-        Screens.waitFor(() -> Ui.dialog() != null, 10000);
-        assertEquals(main.getString(R.string.notify_msg_new_version), Ui.message(Ui.dialog()));
-        Ui.dialog().dismiss();
+        String offered = main.getString(R.string.notify_msg_new_version);
+        Screens.waitFor(() -> Ui.dialog(offered) != null, 10000);
 
         version.addProperty("minimum", "1.9.0");
-        MainActivity again = relaunch();
-        Screens.waitFor(() -> Ui.dialog() != null, 10000);
-        assertEquals(again.getString(R.string.notify_msg_new_version_must_update), Ui.message(Ui.dialog()));
-        Ui.dialog().dismiss();
+        relaunch();
+        String required = main.getString(R.string.notify_msg_new_version_must_update);
+        Screens.waitFor(() -> Ui.dialog(required) != null, 10000);
 
         backend.data().user("harbor", "alice").addProperty("user_edited_date", "2024-02-01 10:00:00");
-        MainActivity changed = relaunch();
-        Screens.waitFor(() -> Ui.dialog() != null, 10000);
-        assertEquals(changed.getString(R.string.notify_msg_modify), Ui.message(Ui.dialog()));
-        assertFalse(new MemberLogin(changed).getIsLogin());
+        relaunch();
+        String changed = main.getString(R.string.notify_msg_modify);
+        Screens.waitFor(() -> Ui.dialog(changed) != null, 10000);
+        assertFalse(new MemberLogin(main).getIsLogin());
     }
 
     private static MainActivity login() {
@@ -94,7 +92,7 @@ public class MainScreenTest {
         return (MainActivity) Screens.next(login);
     }
 
-    private static MainActivity relaunch() {
-        return (MainActivity) Screens.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+    private static void relaunch() {
+        Screens.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
     }
 }

@@ -76,12 +76,11 @@ final class Ui {
         return ((ColorDrawable) view.getBackground()).getColor();
     }
 
-    /** The latest message dialog still showing (progress dialogs left out), or null. */
-    static AlertDialog dialog() {
-        List<Dialog> shown = ShadowDialog.getShownDialogs();
-        for (int i = shown.size() - 1; i >= 0; i--) {
-            Dialog d = shown.get(i);
-            if (d instanceof AlertDialog && !(d instanceof ProgressDialog) && d.isShowing()) {
+    /** The message dialog showing this message (progress dialogs left out), or null. */
+    static AlertDialog dialog(String message) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d instanceof AlertDialog && !(d instanceof ProgressDialog) && d.isShowing()
+                    && message.equals(message((AlertDialog) d))) {
                 return (AlertDialog) d;
             }
         }

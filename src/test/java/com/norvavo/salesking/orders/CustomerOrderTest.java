@@ -8,6 +8,9 @@ import com.norvavo.salesking.R;
 import com.norvavo.salesking.Screens;
 import com.norvavo.salesking.Session;
 import com.norvavo.salesking.activity.OrderFromGutcActivity;
+import com.norvavo.salesking.activity.CapturesActivity;
+import com.norvavo.salesking.activity.ProductTraceabilityActivity;
+import com.norvavo.salesking.activity.QRrcodeActivity;
 import com.norvavo.salesking.widegts.OrderGutcView;
 
 import org.junit.Test;
@@ -19,6 +22,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 /** Job 4: a customer order with a picked product, confirmed and uploaded. */
@@ -54,5 +58,36 @@ public class CustomerOrderTest {
         assertEquals(5, line.getInt(2));
         assertEquals(140, line.getInt(3));
         assertTrue(Ui.sync(Backend.start(), "product_order").param("data").contains("\"product_order_annex\""));
+    }
+
+    /** The row's scan button opens the capture screen; it decodes this text and returns as zxing does. */
+    private static void scan(OrderFromGutcActivity form, OrderGutcView row, String text) throws Exception {
+        Ui.click(row.findViewById(R.id.ivQRcode));
+        android.content.Intent request = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(ProductTraceabilityActivity.class.getName(), request.getComponent().getClassName());
+        CapturesActivity capture = (CapturesActivity) Screens.launch(request);
+        java.lang.reflect.Field manager = CapturesActivity.class.getDeclaredField("capture");
+        manager.setAccessible(true);
+        java.lang.reflect.Method returnResult = com.journeyapps.barcodescanner.CaptureManager.class
+                .getDeclaredMethod("returnResult", com.journeyapps.barcodescanner.BarcodeResult.class);
+        returnResult.setAccessible(true);
+        returnResult.invoke(manager.get(capture), new com.journeyapps.barcodescanner.BarcodeResult(
+                new com.google.zxing.Result(text, null, null, com.google.zxing.BarcodeFormat.QR_CODE), null));
+        shadowOf(form).receiveResult(request, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        Screens.idle(0);
+    }
+
+    @Test
+    public void scannedBarcodeFillsTheRowAndAUrlOpensTheWebPage() throws Exception {
+        OrderFromGutcActivity form = (OrderFromGutcActivity) Ui.drawer(Session.login(), "Customer Orders");
+        OrderGutcView row = (OrderGutcView) ((LinearLayout) form.findViewById(R.id.llNewOrder)).getChildAt(0);
+        scan(form, row, "4710000000324");
+        assertEquals("Green Tea 600ml", row.etProductName.getText().toString());
+        assertEquals("30", row.etProductOrderUnitPrice.getText().toString());
+
+        scan(form, row, "https://trace.vendor.example/p/31");
+        android.content.Intent web = shadowOf(form).getNextStartedActivity();
+        assertEquals(QRrcodeActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://trace.vendor.example/p/31", web.getStringExtra("mUrl"));
     }
 }

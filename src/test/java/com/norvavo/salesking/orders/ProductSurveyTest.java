@@ -81,7 +81,7 @@ public class ProductSurveyTest {
 
         Req sent = Ui.sync(backend, "product_info_collect");
         JsonObject form0 = JsonParser.parseString(sent.param("data")).getAsJsonArray().get(0).getAsJsonObject()
-                .getAsJsonObject("form");
+                .getAsJsonArray("form").get(0).getAsJsonObject();
         assertEquals(row.getInt(0), form0.get("product_info_collect_id").getAsInt());
         assertEquals("Summit Oolong 500ml", form0.get("product_info_collect_name").getAsString());
         assertEquals(29, form0.get("product_info_collect_sale_price").getAsInt());

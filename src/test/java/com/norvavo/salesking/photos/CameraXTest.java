@@ -2,10 +2,14 @@ package com.norvavo.salesking.photos;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
 
-import com.norvavo.salesking.R;
+import androidx.camera.core.ImageCapture;
+
 import com.norvavo.salesking.Screens;
 import com.norvavo.salesking.activity.PhotoCameraXActivity;
+import com.norvavo.salesking.utils.CameraUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,36 +17,77 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.io.OutputStream;
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.nio.file.Files;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: the CameraX screen, opened with a photo type, writes its capture at the type's path and returns RESULT_OK. */
+/**
+ * Job 4: the CameraX screen, opened with a photo type, makes its file at the type's path; a capture fills it and the
+ * screen returns RESULT_OK. Robolectric has no camera device for CameraX to bind, so the test does the device's part
+ * of a capture: the stream to the file, the picture written, the save callback.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CameraXTest {
 
+    static PhotoCameraXActivity open(String... extras) {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), PhotoCameraXActivity.class);
+        for (int i = 0; i < extras.length; i += 2) {
+            open.putExtra(extras[i], extras[i + 1]);
+        }
+        return (PhotoCameraXActivity) Screens.launch(open);
+    }
+
+    static File target() throws Exception {
+        Field f = PhotoCameraXActivity.class.getDeclaredField("takeImageFile");
+        f.setAccessible(true);
+        return (File) f.get(null);
+    }
+
+    /** What a bound capture does: opens a stream to the screen's file, writes the picture, reports it saved. */
+    static void capture(PhotoCameraXActivity camera, File file) throws Exception {
+        OutputStream out = camera.getContentResolver().openOutputStream(Uri.fromFile(file));
+        Field stream = PhotoCameraXActivity.class.getDeclaredField("outputStream");
+        stream.setAccessible(true);
+        stream.set(camera, out);
+        File shot = PhotoFlow.jpeg(new File(camera.getCacheDir(), "frame.jpg"), Color.BLUE);
+        out.write(Files.readAllBytes(shot.toPath()));
+        Constructor<?> c = Class.forName("com.norvavo.salesking.activity.CaptureCallback").getDeclaredConstructor(PhotoCameraXActivity.class);
+        c.setAccessible(true);
+        ((ImageCapture.OnImageSavedCallback) c.newInstance(camera)).onImageSaved(null);
+    }
+
     @Test
     public void captureWritesTheFileAtTheTypesPathAndReturnsOk() throws Exception {
         PhotoFlow.today();
-        android.content.Context c = RuntimeEnvironment.getApplication();
-        try {
-            android.content.pm.ServiceInfo si = c.getPackageManager().getServiceInfo(new android.content.ComponentName(c, "androidx.camera.core.impl.MetadataHolderService"), 128 | 512);
-            System.out.println("PROBE si=" + si + " meta=" + si.metaData);
-            Object p = Class.forName("androidx.camera.camera2.Camera2Config$DefaultProvider").getDeclaredConstructor().newInstance();
-            System.out.println("PROBE p=" + p + " cfg=" + ((androidx.camera.core.CameraXConfig.Provider) p).getCameraXConfig());
-        } catch (Throwable t) {
-            t.printStackTrace(System.out);
-        }
-        Intent open = new Intent(RuntimeEnvironment.getApplication(), PhotoCameraXActivity.class);
-        open.putExtra("PHOTO_TYPE", "PHOTO_TYPE_TASK");
-        open.putExtra("task_id", "500");
-        open.putExtra("task_process_detail_id", "5002");
-        PhotoCameraXActivity camera = (PhotoCameraXActivity) Screens.launch(open);
-        Screens.idle(2000);
-        camera.findViewById(R.id.capture_image).performClick();
-        Screens.idle(2000);
+        PhotoCameraXActivity camera = open("PHOTO_TYPE", "PHOTO_TYPE_TASK", "task_id", "500", "task_process_detail_id", "5002");
+        File file = target();
+        assertTrue(file.getPath(), file.getParent().endsWith("DCIM/Salesking/PHOTO_TYPE_TASK/500/5002"));
+        assertTrue(file.exists());
+
+        capture(camera, file);
+        Screens.idle(600);
         assertTrue(camera.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
+        assertEquals(file, CameraUtils.getTakeImageFile());
+        assertTrue(file.length() > 100);
+    }
+
+    /** Dispatch and visit-survey photos go to the folders the photo screen lists for them. */
+    @Test
+    public void dispatchAndSurveyPhotosGoToTheirFolders() throws Exception {
+        PhotoFlow.today();
+        open("PHOTO_TYPE", "PHOTO_TYPE_DISPATCH", "dispatch_id", "70", "DISTAPCH_IMG_TYPE", "component_use_new_img", "component_view_index", "2");
+        assertTrue(target().getPath(), target().getParent().endsWith("PHOTO_TYPE_DISPATCH/70/2/component_use_new_img"));
+        open("PHOTO_TYPE", "PHOTO_TYPE_DISPATCH", "dispatch_id", "70", "DISTAPCH_IMG_TYPE", "environment_img");
+        assertTrue(target().getPath(), target().getParent().endsWith("PHOTO_TYPE_DISPATCH/70/environment_img"));
+        open("PHOTO_TYPE", "PHOTO_TYPE_APPOINTMENT_SURVEY", "dispatch_id", "70", "surv_ans_id", "3", "surv_q_opts_id", "7");
+        assertTrue(target().getPath(), target().getParent().endsWith("PHOTO_TYPE_APPOINTMENT_SURVEY/70/3/7"));
     }
 }

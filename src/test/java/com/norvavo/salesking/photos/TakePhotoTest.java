@@ -89,6 +89,7 @@ public class TakePhotoTest {
         assertTrue(album.exists());
         assertEquals("file://" + album.getPath(), row.getTask_img_uri());
         assertTrue(row.getTask_img_exif(), row.getTask_img_exif().contains("\"lat\":\"25.03"));
+        assertTrue(row.getTask_img_exif(), row.getTask_img_exif().contains("\"version\":\"" + android.os.Build.VERSION.RELEASE + "\""));
         assertEquals(1, DataSupport.where("task_proc_det_id = 5002").find(task_process_detail.class).get(0).getTask_isdone());
         assertEquals(countBefore + 1, DataSupport.where("task_id = 500").find(task.class).get(0).getTask_complete_count());
     }

@@ -48,8 +48,7 @@ public class BookShelfTest {
         assertEquals("Spring Catalogue", book.getEpaper_title());
         assertEquals("", ((BookShelfItem) grid.getAdapter().getItem(1)).getEpaper_title());
 
-        Nav.tap(grid, 0, false);
-        DownloadManager.Request request = Nav.download();
+        DownloadManager.Request request = Nav.download(grid, 0);
         assertEquals("https://client.vendor.example/public/uploads/epaper/harbor/spring_catalogue.jpg",
                 shadowOf(request).getUri().toString());
         File file = new File(shelf.getExternalFilesDir(null), "Salesking/book/spring_catalogue.jpg");

@@ -77,10 +77,12 @@ final class Nav {
     }
 
     /**
-     * Does what the device's download service does with the latest queued request: fetches its URL
-     * (from the stand-in) into its destination and reports it done; returns the request.
+     * Taps a row that queues a download, then does what the device's download service does with it:
+     * fetches its URL (from the stand-in) into its destination and reports it done; returns the
+     * request. (The screen polls the download in a loop, so the looper runs only once it is done.)
      */
-    static DownloadManager.Request download() throws Exception {
+    static DownloadManager.Request download(AdapterView<?> list, int position) throws Exception {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
         DownloadManager.Request request = queued();
         // setDestinationUri keeps its Uri in the request itself; the other destinations are the shadow's
         android.net.Uri destination = shadowOf(request).getDestination() != null ? shadowOf(request).getDestination()
@@ -102,7 +104,7 @@ final class Nav {
         ShadowDownloadManager manager = shadowOf((DownloadManager) RuntimeEnvironment.getApplication()
                 .getSystemService(android.content.Context.DOWNLOAD_SERVICE));
         DownloadManager.Request latest = null;
-        for (long id = 1; id < 10000; id++) {
+        for (long id = 0; id < 10000; id++) { // the shadow numbers requests from 0
             if (manager.getRequest(id) != null) {
                 latest = manager.getRequest(id);
             }

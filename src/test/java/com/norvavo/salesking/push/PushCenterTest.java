@@ -75,8 +75,7 @@ public class PushCenterTest {
 
         ListView files = description.findViewById(R.id.lvDownloadFileList);
         assertEquals(1, files.getAdapter().getCount());
-        Nav.tap(files, 0, false);
-        android.app.DownloadManager.Request request = Nav.download();
+        android.app.DownloadManager.Request request = Nav.download(files, 0);
         assertEquals("https://client.vendor.example/public/uploads/push/harbor/2024/02/spring_prices.jpg",
                 shadowOf(request).getUri().toString());
         File file = new File(description.getExternalFilesDir(null), "Salesking/file/spring_prices.jpg");

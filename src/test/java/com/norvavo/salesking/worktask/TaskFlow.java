@@ -42,8 +42,11 @@ final class TaskFlow {
         config.addProperty(key, value);
     }
 
-    /** Logs in (the plain task screen: no dispatch mode), opens today's tasks and downloads them. */
-    static TodayTaskActivity today() throws Exception {
+    /**
+     * Logs in (the plain task screen: no dispatch mode, no time management), opens today's tasks
+     * and downloads them; settings are company config pairs (key, value) set before logging in.
+     */
+    static TodayTaskActivity today(Object... settings) throws Exception {
         try {
             // the manifest leaves WorkManager to the application; the sync's image upload needs it
             WorkManager.initialize(RuntimeEnvironment.getApplication(), new Configuration.Builder().build());
@@ -53,6 +56,9 @@ final class TaskFlow {
         Session.startBackend();
         config("com_task_stop_switch", 0);
         config("com_avm_status_switch", 0);
+        for (int i = 0; i < settings.length; i += 2) {
+            config((String) settings[i], (Integer) settings[i + 1]);
+        }
         MainActivity main = loginAgain();
         ActivityUtils.gotoActivity(main, 101);
         TodayTaskActivity today = (TodayTaskActivity) Screens.next(main);

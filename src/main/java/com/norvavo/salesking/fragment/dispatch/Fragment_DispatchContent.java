@@ -1056,10 +1056,7 @@ public class Fragment_DispatchContent extends BaseFragment {
                                     JSONObject jsonObject = (JSONObject) jsonArray.get(i);
                                     if (String.valueOf(dispatchId).equals(jsonObject.get("dispatch_id"))) {
                                         listdata.add(jsonObject.get("environment_img_uri").toString());
-                                        // Removing while the index moves forward skips the entry
-                                        // right after each match, so two matching entries in a row
-                                        // leave the second one behind.
-                                        jsonArray.remove(i);
+                                        jsonArray.remove(i--);
                                     }
                                 }
                                 dispatch.setDispatchEnvironmentImg(jsonArray.toString());
@@ -1071,7 +1068,7 @@ public class Fragment_DispatchContent extends BaseFragment {
                                     JSONObject jsonObject = (JSONObject) jsonArray.get(i);
                                     if (String.valueOf(dispatchId).equals(jsonObject.get("dispatch_id"))) {
                                         listdata.add(jsonObject.get("component_use_old_img_uri").toString());
-                                        jsonArray.remove(i);
+                                        jsonArray.remove(i--);
                                     }
                                 }
                                 dispatch.setDispatchComponentUseOldImg(jsonArray.toString());
@@ -1083,7 +1080,7 @@ public class Fragment_DispatchContent extends BaseFragment {
                                     JSONObject jsonObject = (JSONObject) jsonArray.get(i);
                                     if (String.valueOf(dispatchId).equals(jsonObject.get("dispatch_id"))) {
                                         listdata.add(jsonObject.get("component_use_new_img_uri").toString());
-                                        jsonArray.remove(i);
+                                        jsonArray.remove(i--);
                                     }
                                 }
                                 dispatch.setDispatchComponentUseNewImg(jsonArray.toString());

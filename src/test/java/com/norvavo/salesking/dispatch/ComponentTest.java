@@ -1,0 +1,72 @@
+package com.norvavo.salesking.dispatch;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.norvavo.salesking.R;
+import com.norvavo.salesking.Screens;
+import com.norvavo.salesking.activity.DispatchActivity;
+import com.norvavo.salesking.activity.DispatchComponentActivity;
+import com.norvavo.salesking.database.table.component;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 5: a part picked by its scanned code, used twice, with attribute and wage: (parts + wage) x discount. */
+@RunWith(RobolectricTestRunner.class)
+public class ComponentTest {
+
+    @Test
+    public void partsRecordTotalsAndReturns() throws Exception {
+        DispatchActivity work = Field.openWorkOrder();
+        work.findViewById(R.id.btnUseComponent).performClick();
+        Screens.waitFor(() -> !DataSupport.findAll(component.class).isEmpty(), 20000);
+        Screens.idle(500);
+        work.findViewById(R.id.ivComponentRecord).performClick();
+        Screens.idle(0);
+        DispatchComponentActivity parts = (DispatchComponentActivity) Screens.next(work);
+
+        pick(parts, R.id.etOopenCustomerAttributeDialog);   // discount 80
+        pick(parts, R.id.etOpenWageTypeDialog);             // wage 500
+        parts.findViewById(R.id.ivComponentQRcode).performClick();
+        Intent scan = shadowOf(parts).getNextStartedActivityForResult().intent;
+        Intent code = new Intent().putExtra("SCAN_RESULT", "4710001000071").putExtras(scan.getExtras());
+        shadowOf(parts).receiveResult(scan, Activity.RESULT_OK, code);
+        ((EditText) parts.findViewById(R.id.etComponentAmount)).setText("2");
+        ((CheckBox) parts.findViewById(R.id.cbComponentNowUse)).setChecked(true);
+        ((CheckBox) parts.findViewById(R.id.cbCash)).setChecked(true);
+        Screens.idle(0);
+        assertEquals("2320", ((TextView) parts.findViewById(R.id.tvThisTimeAmount)).getText().toString());
+
+        parts.findViewById(R.id.btnConfirmDone).performClick();
+        Screens.idle(0);
+        assertEquals(600, shadowOf(parts).getResultCode());
+        Intent back = shadowOf(parts).getResultIntent();
+        assertEquals("2320", back.getStringExtra("this_time_amount"));
+        JSONObject row = new JSONArray(back.getStringExtra("data")).getJSONObject(0);
+        assertEquals(71, row.getInt("component_id"));
+        assertEquals(1, row.getInt("component_is_use"));
+    }
+
+    /** Opens a search-list picker and takes its first entry. */
+    private static void pick(Activity screen, int field) {
+        screen.findViewById(field).performClick();
+        Screens.idle(0);
+        ListView list = Field.find(((AlertDialog) ShadowDialog.getLatestDialog()).getWindow().getDecorView(), ListView.class);
+        list.performItemClick(null, 0, 0);
+        Screens.idle(0);
+    }
+}

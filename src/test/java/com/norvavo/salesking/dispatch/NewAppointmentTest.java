@@ -1,0 +1,75 @@
+package com.norvavo.salesking.dispatch;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.norvavo.salesking.R;
+import com.norvavo.salesking.Screens;
+import com.norvavo.salesking.activity.AddDispatchActivity;
+import com.norvavo.salesking.activity.DispatchActivity;
+import com.norvavo.salesking.database.table.dispatch_store;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.Backend;
+import backend.Req;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 7: a new appointment at a picked store opens the new dispatch's punch-in; one without a machine is refused. */
+@RunWith(RobolectricTestRunner.class)
+public class NewAppointmentTest {
+
+    @Test
+    public void newAppointmentOpensItsPunch() throws Exception {
+        AddDispatchActivity screen = (AddDispatchActivity) Field.tile(R.id.homeAddDispatch);
+        Backend backend = Backend.start();
+        Screens.waitFor(() -> backend.last("getAppointmentType") != null, 20000);
+        Screens.idle(1500);
+        screen.findViewById(R.id.btnAddDispatchUpdateData).performClick();
+        Screens.waitFor(() -> !DataSupport.findAll(dispatch_store.class).isEmpty(), 20000);
+        Screens.idle(500);
+
+        screen.findViewById(R.id.openDispatchStoreDialog).performClick();
+        Screens.idle(0);
+        ListView stores = Field.find(((AlertDialog) ShadowDialog.getLatestDialog()).getWindow().getDecorView(), ListView.class);
+        stores.performItemClick(null, 0, 0);
+        Screens.idle(0);
+        Field.tick(screen.findViewById(R.id.openAppointmentTypeNewDialog), 0);
+        Field.tick(screen.findViewById(R.id.openServiceItemDialog), 0);
+
+        screen.findViewById(R.id.btnAdd).performClick();   // no machine yet: refused
+        Screens.idle(500);
+        assertNull(backend.last("createAppointment"));
+
+        ((EditText) screen.findViewById(R.id.openMachineNameDialog)).setText("Espresso 2000");
+        ((EditText) screen.findViewById(R.id.openMachineStkIdDialog)).setText("E2000");
+        ((EditText) screen.findViewById(R.id.etMachineNumber)).setText("SN-9001");
+        screen.findViewById(R.id.btnAdd).performClick();
+        try {
+            Screens.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null, 20000);
+        } catch (AssertionError e) {
+            AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+            System.out.println("DIAG " + ((android.widget.TextView) d.findViewById(android.R.id.message)).getText() + " " + backend.requests());
+            throw e;
+        }
+
+        Req create = backend.last("createAppointment");
+        assertEquals("Harbor Cafe Central", create.param("dispatch_store_name"));
+        assertEquals("88 Harbor Street", create.param("dispatch_store_address"));
+        assertEquals("SN-9001", create.param("machine_stkSN"));
+        assertEquals("1", create.param("service_item_id"));
+        Intent punch = shadowOf(screen).getNextStartedActivity();
+        assertEquals(DispatchActivity.class.getName(), punch.getComponent().getClassName());
+        String id = backend.data().rows("dispatch").get(backend.data().rows("dispatch").size() - 1).get("dispatch_id").getAsString();
+        assertEquals(Integer.parseInt(id), punch.getIntExtra("dispatch_id", 0));
+    }
+}
