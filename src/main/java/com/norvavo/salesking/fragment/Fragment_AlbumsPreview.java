@@ -153,11 +153,13 @@ public class Fragment_AlbumsPreview extends BaseFragment {
                         }
                     }
                 }
+                final boolean[] pageTagChecked = finalOpenTaskTagIs_checked;
 
                 //Tag開啟
                 view_openTaskTagDialog.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        finalOpenTaskTagIs_checked = pageTagChecked;
                         //open Tag dialog
                         CharSequence[] openTaskTagItems = openTaskTagList.toArray(new CharSequence[openTaskTagList.size()]);
                         // Snapshot taken before the dialog mutates the shared array, so Cancel can
@@ -207,7 +209,7 @@ public class Fragment_AlbumsPreview extends BaseFragment {
                                         if (companyConfig.getConfigInt("com_task_imgs_switch") == 1) {
                                             // Restores only in single-choice mode; re-setting the
                                             // adapter redraws rows from the restored state.
-                                            finalOpenTaskTagIs_checked = tmp_finalOpenTaskTagIs_checked;
+                                            System.arraycopy(tmp_finalOpenTaskTagIs_checked, 0, finalOpenTaskTagIs_checked, 0, tmp_finalOpenTaskTagIs_checked.length);
                                             ListView listView = ((AlertDialog) dialog).getListView();
                                             listView.setAdapter(listView.getAdapter()); // 重設先前選項
                                         }

@@ -1,6 +1,8 @@
 package com.norvavo.salesking.background;
 
 import android.app.Application;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
 
@@ -9,7 +11,6 @@ import androidx.core.app.JobIntentService;
 import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.GeofencingRequest;
 import com.norvavo.salesking.Screens;
-import com.norvavo.salesking.Session;
 import com.norvavo.salesking.database.table.geofence_manager;
 import com.norvavo.salesking.receiver.GeofenceBroadcastReceiver;
 import com.norvavo.salesking.service.GeofenceSetupJobIntentService;
@@ -22,6 +23,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Method;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -34,16 +38,19 @@ import static org.robolectric.Shadows.shadowOf;
 public class GeofenceSetupTest {
 
     @Test
-    public void newestFencesAreRegisteredAsEnterExitFencesDeliveringToTheReceiver() throws Exception {
-        Session.login();
+    public void aCheckInRegistersItsFencesAsEnterExitFencesDeliveringToTheReceiver() throws Exception {
+        PlayServices.requests.clear();
+        PlayServices.intents.clear();
+        PlayServices.removals = 0;
         Application app = RuntimeEnvironment.getApplication();
-        // the fences a check-in and its leave watch leave behind (radius from com_task_leave_distance, km)
-        fence("NTAwX2NoZWNraW4", "checkin", "2024-03-01 09:05:00", 0);
-        fence("NTAwX2xlYXZl", "leave", "2024-03-01 09:06:00", 0);
-        fence("NDAwX2NoZWNraW4", "checkin", "2024-02-01 09:00:00", 1);
         app.getSharedPreferences("Geofence", Context.MODE_PRIVATE).edit().putBoolean("service_dead", true).commit();
 
-        GeofenceSetupJobIntentService.enqueueWork(app, new Intent(app, GeofenceSetupJobIntentService.class));
+        CheckIn.atStore(25.0331, 121.5655);
+
+        // the check-in left its "checkin" and "leave" fences at store 11 and queued the setup job
+        List<JobInfo> jobs = app.getSystemService(JobScheduler.class).getAllPendingJobs();
+        assertEquals(1, jobs.size());
+        assertEquals(GeofenceSetupJobIntentService.class.getName(), jobs.get(0).getService().getClassName());
         // JobScheduler runs it (Robolectric's scheduler keeps the job, not its work item)
         GeofenceSetupJobIntentService service = Robolectric.buildService(GeofenceSetupJobIntentService.class).create().get();
         Method work = JobIntentService.class.getDeclaredMethod("onHandleWork", Intent.class);
@@ -54,27 +61,16 @@ public class GeofenceSetupTest {
         assertEquals(1, PlayServices.removals);
         assertEquals(1, PlayServices.requests.size());
         GeofencingRequest request = PlayServices.requests.get(0);
-        assertEquals(2, request.getGeofences().size());
-        Geofence newest = request.getGeofences().get(0);
-        assertEquals("NTAwX2xlYXZl", newest.getRequestId());
-        assertEquals("NTAwX2NoZWNraW4", request.getGeofences().get(1).getRequestId());
-        // enter and exit (1 | 2) around the fence's point, its 1 km as 1000 m
-        assertTrue(newest.toString(), newest.toString().contains("transitions:3 25.037500, 121.563700 1000m"));
+        Set<String> ids = new TreeSet<>();
+        for (Geofence fence : request.getGeofences()) {
+            ids.add(fence.getRequestId());
+            // enter and exit (1 | 2) around the store, com_task_leave_distance's 1 km as 1000 m
+            assertTrue(fence.toString(), fence.toString().contains("transitions:3 25.033000, 121.565400 1000m"));
+        }
+        // task 500's fences: base64("500_checkin"), base64("500_leave")
+        assertEquals("[NTAwX2NoZWNraW4, NTAwX2xlYXZl]", ids.toString());
         assertEquals(GeofenceBroadcastReceiver.class.getName(),
                 shadowOf(PlayServices.intents.get(0)).getSavedIntent().getComponent().getClassName());
         assertFalse(app.getSharedPreferences("Geofence", Context.MODE_PRIVATE).getBoolean("service_dead", true));
-    }
-
-    private static void fence(String id, String type, String start, int deleted) {
-        geofence_manager fence = new geofence_manager();
-        fence.setGeofence_id(id);
-        fence.setGeofence_type(type);
-        fence.setTask_id(500);
-        fence.setRadiusInKm(1);
-        fence.setLat(25.0375);
-        fence.setLng(121.5637);
-        fence.setGeofence_str_date(start);
-        fence.setGeofence_is_del(deleted);
-        fence.save();
     }
 }

@@ -41,7 +41,7 @@ public class NewAppointmentTest {
         screen.findViewById(R.id.openDispatchStoreDialog).performClick();
         Screens.idle(0);
         ListView stores = Field.find(((AlertDialog) ShadowDialog.getLatestDialog()).getWindow().getDecorView(), ListView.class);
-        stores.performItemClick(null, 0, 0);
+        stores.performItemClick(null, 1, 1);   // 0 is "a customer not listed"
         Screens.idle(0);
         Field.tick(screen.findViewById(R.id.openAppointmentTypeNewDialog), 0);
         Field.tick(screen.findViewById(R.id.openServiceItemDialog), 0);
@@ -54,17 +54,12 @@ public class NewAppointmentTest {
         ((EditText) screen.findViewById(R.id.openMachineStkIdDialog)).setText("E2000");
         ((EditText) screen.findViewById(R.id.etMachineNumber)).setText("SN-9001");
         screen.findViewById(R.id.btnAdd).performClick();
-        try {
-            Screens.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null, 20000);
-        } catch (AssertionError e) {
-            AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
-            System.out.println("DIAG " + ((android.widget.TextView) d.findViewById(android.R.id.message)).getText() + " " + backend.requests());
-            throw e;
-        }
+        Screens.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null, 20000);
 
         Req create = backend.last("createAppointment");
-        assertEquals("Harbor Cafe Central", create.param("dispatch_store_name"));
-        assertEquals("88 Harbor Street", create.param("dispatch_store_address"));
+        dispatch_store store = DataSupport.where("dispatch_store_id = ?", create.param("dispatch_store_id")).find(dispatch_store.class).get(0);
+        assertEquals(store.getDispatch_store_name(), create.param("dispatch_store_name"));
+        assertEquals(store.getDispatch_store_address(), create.param("dispatch_store_address"));
         assertEquals("SN-9001", create.param("machine_stkSN"));
         assertEquals("1", create.param("service_item_id"));
         Intent punch = shadowOf(screen).getNextStartedActivity();

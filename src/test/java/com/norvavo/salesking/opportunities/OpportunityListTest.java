@@ -62,7 +62,7 @@ public class OpportunityListTest {
         list.findViewById(R.id.btCaseList).performClick();
         Screens.idle(0);
         assertEquals(1, rows.getAdapter().getCount());
-        assertEquals("2024-02-03 11:00:00 | FreshMart Riverside | Fail", row(rows, 0));
+        assertEquals("2024-02-03 11:00:00 | FreshMart Riverside | 失敗", row(rows, 0));
 
         list.findViewById(R.id.btTrackList).performClick();
         Screens.idle(0);

@@ -3,6 +3,11 @@ package com.norvavo.salesking.photos;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
+import android.graphics.ImageFormat;
+import android.graphics.Rect;
+import android.hardware.camera2.CameraCharacteristics;
+import android.hardware.camera2.CameraManager;
+import android.util.Size;
 import android.net.Uri;
 
 import androidx.camera.core.ImageCapture;
@@ -16,6 +21,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowCameraCharacteristics;
+import org.robolectric.shadows.StreamConfigurationMapBuilder;
 
 import java.io.File;
 import java.io.OutputStream;
@@ -36,7 +44,34 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CameraXTest {
 
+    /** The phone's back camera, as Robolectric's camera service reports it to CameraX. */
+    static void backCamera() {
+        CameraManager manager = RuntimeEnvironment.getApplication().getSystemService(CameraManager.class);
+        try {
+            if (manager.getCameraIdList().length > 0) {
+                return;
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        CameraCharacteristics c = ShadowCameraCharacteristics.newCameraCharacteristics();
+        ShadowCameraCharacteristics s = Shadow.extract(c);
+        Size size = new Size(640, 480);
+        s.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
+        s.set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES,
+                new int[]{CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE});
+        s.set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED);
+        s.set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
+        s.set(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM, 4f);
+        s.set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, new Rect(0, 0, 640, 480));
+        s.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
+                .addOutputSize(size).addOutputSize(ImageFormat.JPEG, size).addOutputSize(ImageFormat.YUV_420_888, size)
+                .addOutputSize(ImageFormat.PRIVATE, size).build());
+        shadowOf(manager).addCamera("0", c);
+    }
+
     static PhotoCameraXActivity open(String... extras) {
+        backCamera();
         Intent open = new Intent(RuntimeEnvironment.getApplication(), PhotoCameraXActivity.class);
         for (int i = 0; i < extras.length; i += 2) {
             open.putExtra(extras[i], extras[i + 1]);
