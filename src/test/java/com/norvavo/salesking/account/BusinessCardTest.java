@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.provider.MediaStore;
 import android.widget.CheckBox;
 import android.widget.EditText;
@@ -29,7 +31,8 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.nio.file.Files;
+import java.io.File;
+import java.io.FileOutputStream;
 
 import backend.Backend;
 import backend.Req;
@@ -125,7 +128,7 @@ public class BusinessCardTest {
         assertEquals("0", backend.data().rows("card").get(2).get("customer_business_card_type").getAsString());
     }
 
-    /** Taps a photo, lets the camera write its file, and returns the result to the screen. */
+    /** Taps a photo, lets the camera write a JPEG at the capture file, and returns the result to the screen. */
     private static void takePhoto(Activity screen, int id) throws Exception {
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
@@ -134,7 +137,13 @@ public class BusinessCardTest {
         shadowOf(screen.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
         AccountTest.tap(screen, id);
         Intent capture = shadowOf(screen).getNextStartedActivityForResult().intent;
-        Files.write(CameraUtils.getTakeImageFile().toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G', 1, 2});
+        File shot = CameraUtils.getTakeImageFile();
+        shot.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.WHITE);
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
         shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null);
         Screens.idle(0);
     }

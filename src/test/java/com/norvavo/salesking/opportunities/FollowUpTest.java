@@ -52,6 +52,7 @@ public class FollowUpTest {
         line.etCusAmount.setText("3");
         assertEquals("135000", form.etCusTotalPrice.getText().toString());
         form.findViewById(R.id.btnNewOpportunityOk).performClick();
+        Screens.idle(0);
 
         Screens.waitFor(form::isFinishing, 20000);
         JsonObject onServer = null;

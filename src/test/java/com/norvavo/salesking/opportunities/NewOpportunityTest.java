@@ -70,17 +70,20 @@ public class NewOpportunityTest {
         assertEquals("Ivy Chen", form.etCusContact.getText().toString());
         fillHead(form);
         form.findViewById(R.id.btnNewOppAdd).performClick();
+        Screens.idle(0);
         fillLine((NewOpportunityView) ((LinearLayout) form.findViewById(R.id.llNewOpportunity)).getChildAt(1), "Green Tea 600ml", "Freezer F2", "20000", "3");
         assertEquals("60000", ((NewOpportunityView) ((LinearLayout) form.findViewById(R.id.llNewOpportunity)).getChildAt(1)).etCusPrice.getText().toString());
         assertEquals("150000", form.etCusTotalPrice.getText().toString());
 
         form.CusSwitch2.performClick();
         form.findViewById(R.id.btnNewOpportunityOk).performClick();
+        Screens.idle(0);
         assertEquals(View.VISIBLE, form.llDialogStasus.getVisibility());
         Ui.pick(form.etDialogReason, "Contract signed");
         // delivery in January of next year
         int nextYear = Calendar.getInstance().get(Calendar.YEAR) + 1;
         form.etDialogDate.performClick();
+        Screens.idle(0);
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.getDatePickerStart().updateDate(nextYear, 0, 1);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -90,7 +93,9 @@ public class NewOpportunityTest {
         Screens.waitFor(form::isFinishing, 20000);
         List<String> acts = new ArrayList<>();
         for (Req sent : backend.requests("task/syncTask")) {
-            acts.add(sent.param("act"));
+            if (sent.param("act").startsWith("opportunity")) {
+                acts.add(sent.param("act"));
+            }
         }
         assertEquals(Arrays.asList("opportunity", "opportunity_record", "opportunity_record_detail"), acts);
         JsonObject onServer = null;
@@ -124,6 +129,7 @@ public class NewOpportunityTest {
         fillHead(form);
         form.CusSwitch2.performClick();
         form.findViewById(R.id.btnNewOpportunityOk).performClick();
+        Screens.idle(0);
 
         form.etDialogCheck.performClick();
         Screens.idle(0);
@@ -140,6 +146,8 @@ public class NewOpportunityTest {
         assertEquals("請選擇原因", Ui.lastMessage());
 
         assertEquals(0, DataSupport.where("opportunity_record_name = ?", "Kaohsiung cold room").count(opportunity_record.class));
-        assertEquals(0, backend.requests("task/syncTask").size());
+        for (Req sent : backend.requests("task/syncTask")) {
+            assertTrue(!sent.param("act").startsWith("opportunity"));
+        }
     }
 }

@@ -3,7 +3,6 @@ package com.norvavo.salesking.photos;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
-import android.graphics.ImageFormat;
 import android.graphics.Rect;
 import android.hardware.camera2.CameraCharacteristics;
 import android.hardware.camera2.CameraManager;
@@ -11,11 +10,15 @@ import android.util.Size;
 import android.net.Uri;
 
 import androidx.camera.core.ImageCapture;
+import androidx.camera.lifecycle.ProcessCameraProvider;
+
+import com.google.common.util.concurrent.ListenableFuture;
 
 import com.norvavo.salesking.Screens;
 import com.norvavo.salesking.activity.PhotoCameraXActivity;
 import com.norvavo.salesking.utils.CameraUtils;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -64,10 +67,19 @@ public class CameraXTest {
         s.set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
         s.set(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM, 4f);
         s.set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, new Rect(0, 0, 640, 480));
+        // the map takes the camera HAL's formats: BLOB (JPEG), IMPLEMENTATION_DEFINED (preview), YCbCr_420_888
         s.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
-                .addOutputSize(size).addOutputSize(ImageFormat.JPEG, size).addOutputSize(ImageFormat.YUV_420_888, size)
-                .addOutputSize(ImageFormat.PRIVATE, size).build());
+                .addOutputSize(0x21, size).addOutputSize(0x22, size).addOutputSize(0x23, size).build());
         shadowOf(manager).addCamera("0", c);
+    }
+
+    /** CameraX keeps its provider for the process: shut it so the next test's phone starts it afresh. */
+    @After
+    public void shutCameraX() throws Exception {
+        ListenableFuture<ProcessCameraProvider> provider = ProcessCameraProvider.getInstance(RuntimeEnvironment.getApplication());
+        Screens.waitFor(provider::isDone, 5000);
+        ListenableFuture<Void> shut = provider.get().shutdownAsync();
+        Screens.waitFor(shut::isDone, 5000);
     }
 
     static PhotoCameraXActivity open(String... extras) {
