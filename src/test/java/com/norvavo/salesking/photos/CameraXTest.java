@@ -10,15 +10,11 @@ import android.util.Size;
 import android.net.Uri;
 
 import androidx.camera.core.ImageCapture;
-import androidx.camera.lifecycle.ProcessCameraProvider;
-
-import com.google.common.util.concurrent.ListenableFuture;
 
 import com.norvavo.salesking.Screens;
 import com.norvavo.salesking.activity.PhotoCameraXActivity;
 import com.norvavo.salesking.utils.CameraUtils;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -71,15 +67,6 @@ public class CameraXTest {
         s.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
                 .addOutputSize(0x21, size).addOutputSize(0x22, size).addOutputSize(0x23, size).build());
         shadowOf(manager).addCamera("0", c);
-    }
-
-    /** CameraX keeps its provider for the process: shut it so the next test's phone starts it afresh. */
-    @After
-    public void shutCameraX() throws Exception {
-        ListenableFuture<ProcessCameraProvider> provider = ProcessCameraProvider.getInstance(RuntimeEnvironment.getApplication());
-        Screens.waitFor(provider::isDone, 5000);
-        ListenableFuture<Void> shut = provider.get().shutdownAsync();
-        Screens.waitFor(shut::isDone, 5000);
     }
 
     static PhotoCameraXActivity open(String... extras) {
