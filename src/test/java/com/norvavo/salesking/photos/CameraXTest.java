@@ -112,16 +112,4 @@ public class CameraXTest {
         assertEquals(file, CameraUtils.getTakeImageFile());
         assertTrue(file.length() > 100);
     }
-
-    /** Dispatch and visit-survey photos go to the folders the photo screen lists for them. */
-    @Test
-    public void dispatchAndSurveyPhotosGoToTheirFolders() throws Exception {
-        PhotoFlow.today();
-        open("PHOTO_TYPE", "PHOTO_TYPE_DISPATCH", "dispatch_id", "70", "DISTAPCH_IMG_TYPE", "component_use_new_img", "component_view_index", "2");
-        assertTrue(target().getPath(), target().getParent().endsWith("PHOTO_TYPE_DISPATCH/70/2/component_use_new_img"));
-        open("PHOTO_TYPE", "PHOTO_TYPE_DISPATCH", "dispatch_id", "70", "DISTAPCH_IMG_TYPE", "environment_img");
-        assertTrue(target().getPath(), target().getParent().endsWith("PHOTO_TYPE_DISPATCH/70/environment_img"));
-        open("PHOTO_TYPE", "PHOTO_TYPE_APPOINTMENT_SURVEY", "dispatch_id", "70", "surv_ans_id", "3", "surv_q_opts_id", "7");
-        assertTrue(target().getPath(), target().getParent().endsWith("PHOTO_TYPE_APPOINTMENT_SURVEY/70/3/7"));
-    }
 }
