@@ -36,7 +36,7 @@ public class NewAppointmentTest {
         Screens.idle(1500);
         screen.findViewById(R.id.btnAddDispatchUpdateData).performClick();
         Screens.waitFor(() -> !DataSupport.findAll(dispatch_store.class).isEmpty(), 20000);
-        Screens.idle(500);
+        Screens.idle(1500);   // the lists are rebuilt a second later, behind the progress dialog
 
         screen.findViewById(R.id.openDispatchStoreDialog).performClick();
         Screens.idle(0);
@@ -49,14 +49,11 @@ public class NewAppointmentTest {
         screen.findViewById(R.id.btnAdd).performClick();   // no machine yet: refused
         Screens.idle(500);
         assertNull(backend.last("createAppointment"));
-        System.out.println("DBG1 " + shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage());
 
         ((EditText) screen.findViewById(R.id.openMachineNameDialog)).setText("Espresso 2000");
         ((EditText) screen.findViewById(R.id.openMachineStkIdDialog)).setText("E2000");
         ((EditText) screen.findViewById(R.id.etMachineNumber)).setText("SN-9001");
         screen.findViewById(R.id.btnAdd).performClick();
-        Screens.idle(500);
-        System.out.println("DBG2 " + shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage() + " type=" + ((com.quavanix.multispinnerfilter.MultiSpinnerSearch) screen.findViewById(R.id.openAppointmentTypeNewDialog)).getSelected() + " llAddress=" + screen.findViewById(R.id.llAddress).getVisibility() + " addrName=" + ((EditText) screen.findViewById(R.id.etAddressName)).getText() + " store=" + ((EditText) screen.findViewById(R.id.openDispatchStoreDialog)).getText());
         Screens.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null, 20000);
 
         Req create = backend.last("createAppointment");

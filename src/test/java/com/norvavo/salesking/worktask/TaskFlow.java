@@ -32,14 +32,18 @@ final class TaskFlow {
     /** Seeded: task 500 has one step of each type (details 5001..5010), task 501 one report step (5011). */
     static final int FULL_TASK = 500, QUICK_TASK = 501;
 
+    /** The main screen of the last login. */
+    static MainActivity main;
+
     private TaskFlow() {
     }
 
     /** Seed company config with a value changed, set before logging in. */
     static void config(String key, int value) {
-        Backend b = Backend.start();
-        JsonObject config = b.data().company().getAsJsonObject("com_config");
-        config.addProperty(key, value);
+        JsonObject company = Backend.start().data().company();
+        // the app reads feature switches from their own block, the rest from com_config
+        JsonObject features = company.getAsJsonObject("com_feature_setting");
+        (features.has(key) ? features : company.getAsJsonObject("com_config")).addProperty(key, value);
     }
 
     /**
@@ -59,7 +63,7 @@ final class TaskFlow {
         for (int i = 0; i < settings.length; i += 2) {
             config((String) settings[i], (Integer) settings[i + 1]);
         }
-        MainActivity main = loginAgain();
+        main = loginAgain();
         ActivityUtils.gotoActivity(main, 101);
         TodayTaskActivity today = (TodayTaskActivity) Screens.next(main);
         Backend b = Backend.start();

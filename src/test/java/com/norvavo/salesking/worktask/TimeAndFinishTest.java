@@ -46,7 +46,7 @@ public class TimeAndFinishTest {
     }
 
     @Test
-    public void avmTimerStartsWhenSwitchedOn() throws Exception {
+    public void avmTimerStartsAndStopsWhenSwitchedOn() throws Exception {
         TodayTaskActivity today = TaskFlow.today("com_avm_status_switch", 1, "com_work_task_avm_time_switch", 0);
         Fragment_CustomerTaskContent content = TaskFlow.open(today, TaskFlow.FULL_TASK);
         View mark = content.getView().findViewById(R.id.ivTimeMark);
@@ -64,6 +64,16 @@ public class TimeAndFinishTest {
         List<avm_time_manager> timers = DataSupport.where("task_id = 500").find(avm_time_manager.class);
         assertEquals(1, timers.size());
         assertEquals("", timers.get(0).getAvm_end_time());
+
+        // stop it: with no position fix the app asks to stop anyway
+        mark.performClick();
+        latest().findViewById(R.id.btnOk).performClick();
+        Screens.idle(0);
+        latest().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.idle(0);
+        timers = DataSupport.where("task_id = 500").find(avm_time_manager.class);
+        assertEquals(1, timers.size());
+        assertTrue(timers.get(0).getAvm_end_time().length() > 0);
     }
 
     @Test

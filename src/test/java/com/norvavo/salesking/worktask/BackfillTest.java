@@ -1,0 +1,107 @@
+package com.norvavo.salesking.worktask;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.norvavo.salesking.R;
+import com.norvavo.salesking.Screens;
+import com.norvavo.salesking.activity.UpdateTaskActivity;
+import com.norvavo.salesking.database.table.avm_item_detail;
+import com.norvavo.salesking.database.table.task;
+import com.norvavo.salesking.database.table.task_process;
+import com.norvavo.salesking.fragment.Fragment_Reciprocation;
+import com.norvavo.salesking.utils.ActivityUtils;
+import com.quavanix.multispinnerfilter.KeyPairBoolData;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.LocalDate;
+import java.util.List;
+import java.util.function.Predicate;
+
+import static org.junit.Assert.assertEquals;
+
+/** Job 12: back-filling a past visit from the main screen's tile 116. */
+@RunWith(RobolectricTestRunner.class)
+public class BackfillTest {
+
+    /** Ticks the rows of a multi-choice field that match, then OK. */
+    static void pick(UpdateTaskActivity form, int field, Predicate<KeyPairBoolData> which) {
+        form.findViewById(field).performClick();
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ListView list = SurveyTest.views(dialog.getWindow().getDecorView(), ListView.class).get(0);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (which.test((KeyPairBoolData) list.getAdapter().getItem(i))) {
+                ((CheckBox) list.getAdapter().getView(i, null, list)).setChecked(true);
+            }
+        }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.idle(0);
+    }
+
+    /** Taps a search-list field and the row with this name. */
+    static void choose(android.view.View field, String name) {
+        field.performClick();
+        Screens.idle(0);
+        ListView list = SurveyTest.views(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), ListView.class).get(0);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            android.view.View row = list.getAdapter().getView(i, null, list);
+            if (SurveyTest.views(row, TextView.class).get(0).getText().toString().equals(name)) {
+                list.performItemClick(row, i, i);
+                Screens.idle(0);
+                return;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+
+    @Test
+    public void backfillSavesTaskProcessAndAvmRows() throws Exception {
+        TaskFlow.today("com_avm_status_switch", 1, "com_show_avm_value_subject", 0,
+                "com_add_task_tag_required_switch", 0, "com_task_undone_finish_switch", 0);
+        ActivityUtils.gotoActivity(TaskFlow.main, 116);
+        UpdateTaskActivity form = (UpdateTaskActivity) Screens.next(TaskFlow.main);
+        Screens.idle(500);
+
+        choose(form.findViewById(R.id.etChannel), "Supermarkets");
+        choose(form.findViewById(R.id.etStore), "FreshMart Riverside");
+        ((EditText) form.findViewById(R.id.etStartCalender)).setText(LocalDate.now().minusDays(1).toString());
+        ((EditText) form.findViewById(R.id.etTaskTitle)).setText("Yesterday's visit");
+        ((EditText) form.findViewById(R.id.etVisitTime)).setText("45");
+        pick(form, R.id.etAvmStatus, item -> item.getAvmId() == 600);
+        // the report step, done on its page
+        pick(form, R.id.openProcDatasDialog, item -> item.getTask_matter_type_id() == 3);
+        ListView steps = form.findViewById(R.id.lvTaskContent);
+        steps.performItemClick(steps.getAdapter().getView(0, null, steps), 0, 0);
+        Screens.idle(500);
+        android.view.View page = TaskFlow.page(form, Fragment_Reciprocation.class);
+        ((EditText) page.findViewById(R.id.etRecliprocation)).setText("Met the buyer");
+        page.findViewById(R.id.btnSaveDone).performClick();
+        Screens.idle(500);
+
+        form.findViewById(R.id.btnOk).performClick();
+        Screens.idle(0);
+        System.out.println("DBG msg=" + org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.idle(0);
+
+        List<task> saved = DataSupport.where("task_is_supplement = '1'").find(task.class);
+        assertEquals(1, saved.size());
+        task visit = saved.get(0);
+        assertEquals(11, visit.getCh_store_id());
+        assertEquals("45", visit.getTask_visit_time());
+        assertEquals(1, visit.getTask_is_success());
+        assertEquals(1, DataSupport.where("task_proc_id = ?", String.valueOf(visit.getTask_proc_id())).count(task_process.class));
+        List<avm_item_detail> avm = DataSupport.where("avm_item_id = ?", String.valueOf(visit.getAvm_item_id())).find(avm_item_detail.class);
+        assertEquals(1, avm.size());
+        assertEquals(600, avm.get(0).getAvm_id());
+    }
+}
