@@ -71,8 +71,8 @@ public class BackfillTest {
         UpdateTaskActivity form = (UpdateTaskActivity) Screens.next(TaskFlow.main);
         Screens.idle(500);
 
-        choose(form.findViewById(R.id.etChannel), "Supermarkets");
-        choose(form.findViewById(R.id.etStore), "FreshMart Riverside");
+        choose(form.findViewById(R.id.etChannel), "Department Stores");
+        choose(form.findViewById(R.id.etStore), "Riverside Outlet");
         ((EditText) form.findViewById(R.id.etStartCalender)).setText(LocalDate.now().minusDays(1).toString());
         ((EditText) form.findViewById(R.id.etTaskTitle)).setText("Yesterday's visit");
         ((EditText) form.findViewById(R.id.etVisitTime)).setText("45");
@@ -89,14 +89,14 @@ public class BackfillTest {
 
         form.findViewById(R.id.btnOk).performClick();
         Screens.idle(0);
-        System.out.println("DBG msg=" + org.robolectric.Shadows.shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+        // the summary to confirm
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.idle(0);
 
         List<task> saved = DataSupport.where("task_is_supplement = '1'").find(task.class);
         assertEquals(1, saved.size());
         task visit = saved.get(0);
-        assertEquals(11, visit.getCh_store_id());
+        assertEquals(602, visit.getCh_store_id());
         assertEquals("45", visit.getTask_visit_time());
         assertEquals(1, visit.getTask_is_success());
         assertEquals(1, DataSupport.where("task_proc_id = ?", String.valueOf(visit.getTask_proc_id())).count(task_process.class));
