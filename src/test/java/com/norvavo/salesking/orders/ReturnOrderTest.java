@@ -102,6 +102,11 @@ public class ReturnOrderTest {
         JsonObject sent = JsonParser.parseString(Ui.sync(backend, "product_order").param("data"))
                 .getAsJsonArray().get(0).getAsJsonObject().getAsJsonObject("form");
         assertEquals(3, sent.get("product_order_type").getAsInt());
+        // the reply's ids replace the phone's across the order's tables before the row is marked uploaded
+        Screens.waitFor(() -> {
+            Cursor uploaded = DataSupport.findBySQL("SELECT upload FROM product_order WHERE product_order_memo = ?", "Crushed cases");
+            return uploaded.moveToFirst() && uploaded.getInt(0) == 1;
+        }, 20000);
         Cursor order = DataSupport.findBySQL("SELECT product_order_id, product_order_type, ch_store_id FROM product_order"
                 + " WHERE product_order_memo = ?", "Crushed cases");
         assertTrue(order.moveToFirst());
