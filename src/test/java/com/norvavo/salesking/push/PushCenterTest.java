@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.norvavo.salesking.R;
 import com.norvavo.salesking.Screens;
 import com.norvavo.salesking.Session;
+import com.norvavo.salesking.activity.CheckCardDetailActivity;
 import com.norvavo.salesking.activity.MainActivity;
 import com.norvavo.salesking.activity.PushDescriptionActivity;
 import com.norvavo.salesking.activity.PushMsgActivity;
@@ -39,13 +40,13 @@ public class PushCenterTest {
     public void pushCenterListsFiltersAndOpensMessage() throws Exception {
         MainActivity main = Session.login();
         Backend backend = Backend.start();
-        Screens.waitFor(() -> backend.last("push/getPushZIP") != null && Nav.count("push_history") == 2, 20000);
+        Screens.waitFor(() -> backend.last("push/getPushZIP") != null && Nav.count("push_history") == 3, 20000);
 
         PushMsgActivity push = (PushMsgActivity) Nav.drawer(main, "Push Center");
         Req refresh = backend.await("push/getPushByTimestamp", 10000);
         assertTrue(Integer.parseInt(refresh.param("timestamp")) > 0);
         ListView list = push.findViewById(R.id.lvPushmsgList);
-        assertEquals(2, list.getAdapter().getCount());
+        assertEquals(3, list.getAdapter().getCount());
         assertEquals(0xFF1565C0, ((ColorDrawable) push.findViewById(R.id.rlHeader).getBackground()).getColor());
 
         push.findViewById(R.id.etPushType).performClick();
@@ -60,6 +61,30 @@ public class PushCenterTest {
         PushDescriptionActivity description = (PushDescriptionActivity) Screens.next(push);
         assertEquals("Spring price list", ((TextView) description.findViewById(R.id.tvTitle)).getText().toString());
         assertEquals(android.view.View.VISIBLE, description.findViewById(R.id.ivDownloadPushFile).getVisibility());
+    }
+
+    /** A business-card message opens the stored card (not the message screen) and is still reported read. */
+    @Test
+    public void cardMessageOpensTheCard() throws Exception {
+        MainActivity main = Session.login();
+        Backend backend = Backend.start();
+        Screens.waitFor(() -> Nav.count("push_history") == 3, 20000);
+        PushMsgActivity push = (PushMsgActivity) Nav.drawer(main, "Push Center");
+        Screens.waitFor(() -> Nav.count("card") > 0, 10000);
+        push.findViewById(R.id.etPushType).performClick();
+        Screens.idle(0);
+        Nav.pick("Business Cards");
+        ListView list = push.findViewById(R.id.lvPushmsgList);
+        assertEquals(1, list.getAdapter().getCount());
+
+        Nav.tap(list, 0, false);
+        assertEquals("3", backend.await("push/pushread", 10000).param("push_hist_id"));
+        Intent open = shadowOf(push).peekNextStartedActivity();
+        assertEquals(CheckCardDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("1", open.getStringExtra(CheckCardDetailActivity.EXT_CARD_ID));
+        assertEquals("PushMsgActivity", open.getStringExtra("LastPage"));
+        CheckCardDetailActivity card = (CheckCardDetailActivity) Screens.next(push);
+        assertTrue(((TextView) card.findViewById(R.id.a_card_deta_tvContact)).getText().toString().contains("Grace Wu"));
     }
 
     /** The attachment list downloads the file from the stand-in through the DownloadManager, then opens it. */

@@ -1,35 +1,61 @@
 package com.norvavo.salesking.worktask;
 
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import androidx.core.content.FileProvider;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.norvavo.salesking.R;
 import com.norvavo.salesking.Screens;
+import com.norvavo.salesking.activity.PhotoManagerActivity;
+import com.norvavo.salesking.activity.PhotoSelectActivity;
 import com.norvavo.salesking.activity.SurveyActivity;
 import com.norvavo.salesking.activity.TodayTaskActivity;
 import com.norvavo.salesking.database.table.survey_answer;
+import com.norvavo.salesking.database.table.survey_answer_image;
 import com.norvavo.salesking.fragment.Fragment_CustomerTaskContent;
 import com.norvavo.salesking.fragment.Fragment_QuestionViewCheck;
 import com.norvavo.salesking.fragment.Fragment_QuestionViewEditText;
 import com.norvavo.salesking.fragment.Fragment_QuestionViewLevel;
 import com.norvavo.salesking.fragment.Fragment_QuestionViewQandA;
 import com.norvavo.salesking.fragment.Fragment_QuestionViewRadio;
+import com.norvavo.salesking.utils.CameraUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 4: the survey step pages through each question type and keeps the answers. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,5 +134,77 @@ public class SurveyTest {
 
         SurveyActivity again = openSurvey(today, content);
         assertTrue(option(page(again, Fragment_QuestionViewRadio.class), "5011").isChecked());
+    }
+
+    @Test
+    public void optionPhotoIsKeptForTheChosenOption() throws Exception {
+        TodayTaskActivity today = TaskFlow.today();
+        // as on a phone (from photos/PhotoFlow): public folders under external storage, fresh FileProvider roots, a located GPS
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(lm).setLocationEnabled(true);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            shadowOf(lm).setProviderEnabled(provider, true);
+            Location here = new Location(provider);
+            here.setLatitude(25.0330);
+            here.setLongitude(121.5654);
+            here.setTime(System.currentTimeMillis());
+            shadowOf(lm).simulateLocation(here);
+        }
+        SurveyActivity survey = openSurvey(today, TaskFlow.open(today, TaskFlow.FULL_TASK));
+
+        // option "No" (5012) takes a photo: its shoot icon opens the photo screens
+        for (ImageView icon : views(page(survey, Fragment_QuestionViewRadio.class), ImageView.class)) {
+            if (Integer.valueOf(5012).equals(icon.getTag())) {
+                icon.performClick();
+            }
+        }
+        PhotoManagerActivity manager = (PhotoManagerActivity) Screens.next(survey);
+        PhotoSelectActivity select = (PhotoSelectActivity) Screens.next(manager);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Capture";
+        shadowOf(select.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        select.findViewById(R.id.ivCamera).performClick();
+        Intent capture = shadowOf(select).getNextStartedActivityForResult().intent;
+        File shot = CameraUtils.getTakeImageFile();
+        shot.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(select).receiveResult(capture, Activity.RESULT_OK, null);
+        Screens.idle(400);
+        shadowOf(manager).receiveResult(select.getIntent(), PhotoManagerActivity.RESULT_PHOTO_RESTART, new Intent());
+        PhotoSelectActivity again = (PhotoSelectActivity) Screens.next(manager);
+        Screens.idle(100);
+        GridView grid = again.findViewById(R.id.gvPhotoView);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1600);
+        ((CheckBox) grid.getChildAt(0).findViewById(R.id.imagepicker_grid_check)).performClick();
+        again.findViewById(R.id.llSelectCount).performClick();
+        Screens.waitFor(again::isFinishing, 10000);
+        shadowOf(manager).receiveResult(again.getIntent(), shadowOf(again).getResultCode(), new Intent());
+        shadowOf(survey).receiveResult(manager.getIntent(), Activity.RESULT_OK, new Intent());
+        Screens.idle(300);
+
+        option(page(survey, Fragment_QuestionViewRadio.class), "5012").setChecked(true);
+        while (survey.findViewById(R.id.btnQuestDone).getVisibility() != View.VISIBLE) {
+            next(survey);
+        }
+        survey.findViewById(R.id.btnQuestDone).performClick();
+        Screens.idle(300);
+
+        assertEquals("5012", answer(501));
+        int answerId = DataSupport.where("task_id = 500 AND surv_q_id = 501").find(survey_answer.class).get(0).getSurv_ans_id();
+        List<survey_answer_image> photos = DataSupport.where("task_id = 500 AND surv_q_opts_id = 5012").find(survey_answer_image.class);
+        assertEquals(1, photos.size());
+        assertEquals(answerId, photos.get(0).getSurv_ans_id());
+        assertTrue(new File(photos.get(0).getSurvey_answer_image_uri().substring("file://".length())).exists());
     }
 }
