@@ -40,7 +40,7 @@ public class CheckTasksTest {
 
     @Test
     public void queryListsDoneTasksByDateAndStoreThenShowsATaskWithItsSteps() throws Exception {
-        CheckTaskActivity check = (CheckTaskActivity) Flow.tile(Flow.login(), 103);
+        CheckTaskActivity check = (CheckTaskActivity) Flow.tile(Flow.login(), R.id.homeCheck);
         Backend b = Backend.start();
         Flow.tick(check.findViewById(R.id.openProcDatasDialog), "Visit report");
         Flow.tick(check.findViewById(R.id.openTag), "New listing");
@@ -102,7 +102,7 @@ public class CheckTasksTest {
 
     @Test
     public void changedOrClearedStepIsNotSentAgain() throws Exception {
-        CheckTaskActivity check = (CheckTaskActivity) Flow.tile(Flow.login(), 103);
+        CheckTaskActivity check = (CheckTaskActivity) Flow.tile(Flow.login(), R.id.homeCheck);
         View steps = check.findViewById(R.id.openProcDatasDialog);
         Flow.tick(steps, "Store survey");
         assertEquals("500", query(check).param("surv_id"));

@@ -29,7 +29,7 @@ public class DownloadTasksTest {
 
     @Test
     public void downloadRefillsTablesStoresTimestampsAndListsNewTasks() throws Exception {
-        TodayTaskActivity today = (TodayTaskActivity) Flow.tile(Flow.login(), 101);
+        TodayTaskActivity today = (TodayTaskActivity) Flow.tile(Flow.login(), R.id.homeTask);
         Backend b = Backend.start();
         // on the server since the first sync: a new task for today, and tomorrow's mall task cancelled
         JsonObject added = null;

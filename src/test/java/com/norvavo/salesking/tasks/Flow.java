@@ -15,7 +15,6 @@ import com.norvavo.salesking.Session;
 import com.norvavo.salesking.activity.LoginActivity;
 import com.norvavo.salesking.activity.MainActivity;
 import com.norvavo.salesking.pojo.TodayTaskItem;
-import com.norvavo.salesking.utils.ActivityUtils;
 import com.prolificinteractive.materialcalendarview.CalendarDay;
 
 import androidx.work.Configuration;
@@ -42,7 +41,8 @@ final class Flow {
     /**
      * Logs in and waits for the main screen's first sync to end (its last download). The seed
      * company's config takes the given key/value pairs first. WorkManager, which the sync's photo
-     * upload uses, is started as the application would on a phone.
+     * upload uses, is started first: the manifest's WorkManagerInitializer does it on a phone, and
+     * Robolectric does not run it.
      */
     static MainActivity login(Object... config) throws Exception {
         try {
@@ -62,9 +62,10 @@ final class Flow {
         return main;
     }
 
-    /** Taps a main-screen tile (ActivityUtils code) and launches the screen it starts. */
-    static Activity tile(MainActivity main, int code) {
-        ActivityUtils.gotoActivity(main, code);
+    /** Taps a main-screen tile (homeTask, homeNewTask, homeCheck) and launches the screen it starts. */
+    static Activity tile(MainActivity main, int tileId) {
+        main.findViewById(tileId).performClick();
+        Screens.idle(0);
         return Screens.next(main);
     }
 

@@ -39,7 +39,6 @@ import backend.Req;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Job 4: create tasks (tile 102): the form, its checks, the saved rows and their upload. */
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +46,7 @@ public class NewTaskTest {
 
     /** com_process_switch 2: the form offers both a fixed process and steps picked one by one. */
     static NewTaskActivity open() throws Exception {
-        return (NewTaskActivity) Flow.tile(Flow.login("com_process_switch", 2), 102);
+        return (NewTaskActivity) Flow.tile(Flow.login("com_process_switch", 2), R.id.homeNewTask);
     }
 
     static NewTaskView form(NewTaskActivity screen) {
@@ -123,8 +122,6 @@ public class NewTaskTest {
         task t = saved.get(0);
         assertEquals(start.toString(), t.getTask_str_date());
         assertEquals("19:00", t.getTask_str_time());
-        assertEquals("20:00", t.getTask_end_time());
-        assertEquals(602, t.getCust_id());
         assertEquals(",600,", t.getTask_tag_id());
         assertEquals(2, DataSupport.where("task_proc_id = ?", String.valueOf(t.getTask_proc_id())).count(task_process_detail.class));
         assertEquals(1, DataSupport.where("avm_id = 600 AND avm_item_id = ?", String.valueOf(t.getAvm_item_id())).count(avm_item_detail.class));

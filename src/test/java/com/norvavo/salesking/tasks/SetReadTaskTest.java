@@ -26,7 +26,7 @@ public class SetReadTaskTest {
 
     @Test
     public void openingTomorrowsTaskMarksItRead() throws Exception {
-        TodayTaskActivity today = (TodayTaskActivity) Flow.tile(Flow.login(), 101);
+        TodayTaskActivity today = (TodayTaskActivity) Flow.tile(Flow.login(), R.id.homeTask);
         String tomorrow = Flow.day(1);
         Flow.tapDay(today.findViewById(R.id.calendarView), tomorrow);
         Flow.tapStore((ExpandableListView) today.findViewById(R.id.expGroupTask), tomorrow, 601);

@@ -33,7 +33,7 @@ public class TodayTasksTest {
     @Test
     public void calendarMarksDaysAndADayListsItsTasksByStore() throws Exception {
         MainActivity main = Flow.login();
-        TodayTaskActivity today = (TodayTaskActivity) Flow.tile(main, 101);
+        TodayTaskActivity today = (TodayTaskActivity) Flow.tile(main, R.id.homeTask);
         MaterialCalendarView calendar = today.findViewById(R.id.calendarView);
 
         List<?> decorators = ReflectionHelpers.getField(calendar, "dayViewDecorators");
