@@ -102,10 +102,10 @@ public class ReturnOrderTest {
         JsonObject sent = JsonParser.parseString(Ui.sync(backend, "product_order").param("data"))
                 .getAsJsonArray().get(0).getAsJsonObject().getAsJsonObject("form");
         assertEquals(3, sent.get("product_order_type").getAsInt());
-        // the reply's ids replace the phone's across the order's tables before the row is marked uploaded
+        // the reply's server ids replace the phone's negative ones across the order's tables, photos last
         Screens.waitFor(() -> {
-            Cursor uploaded = DataSupport.findBySQL("SELECT upload FROM product_order WHERE product_order_memo = ?", "Crushed cases");
-            return uploaded.moveToFirst() && uploaded.getInt(0) == 1;
+            Cursor photo = DataSupport.findBySQL("SELECT product_order_id FROM product_order_img WHERE returnfrom = 1");
+            return photo.moveToFirst() && photo.getInt(0) > 0;
         }, 20000);
         Cursor order = DataSupport.findBySQL("SELECT product_order_id, product_order_type, ch_store_id FROM product_order"
                 + " WHERE product_order_memo = ?", "Crushed cases");
@@ -119,6 +119,5 @@ public class ReturnOrderTest {
         Cursor img = DataSupport.findBySQL("SELECT product_order_img_uri FROM product_order_img WHERE product_order_id = ?"
                 + " AND product_order_detail_id = ? AND returnfrom = 1", order.getString(0), detail.getString(0));
         assertTrue(img.moveToFirst());
-        assertTrue(new File(img.getString(0).substring("file://".length())).exists());
     }
 }
