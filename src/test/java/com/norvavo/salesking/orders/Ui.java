@@ -77,33 +77,11 @@ final class Ui {
 
     /** Taps the row with this name in the latest list dialog. */
     static void choose(String name) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ListView list = find(dialog.getWindow().getDecorView(), ListView.class);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            TextView text = find(row, TextView.class);
-            if (text != null && name.equals(text.getText().toString())) {
-                list.performItemClick(row, i, i);
-                Screens.idle(0);
-                return;
-            }
-        }
-        throw new AssertionError("no row " + name);
+        Screens.choose(name);
     }
 
     /** The first view of this type in the tree, depth first. */
     static <T> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Screens.find(root, type);
     }
 }

@@ -78,32 +78,11 @@ final class Flow {
     static void pick(View field, String name) {
         field.performClick();
         Screens.idle(0);
-        ListView list = find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), ListView.class);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            TextView text = find(row, TextView.class);
-            if (text != null && name.equals(text.getText().toString())) {
-                list.performItemClick(row, i, i);
-                Screens.idle(0);
-                return;
-            }
-        }
-        throw new AssertionError("no row " + name);
+        Screens.choose(name);
     }
 
     static <T> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Screens.find(root, type);
     }
 
     /** A photo taken on the phone for a task step, its file in the app's files folder. */
