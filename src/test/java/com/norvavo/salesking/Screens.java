@@ -4,10 +4,16 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.Menu;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+
+import androidx.appcompat.view.menu.MenuItemImpl;
+
+import com.google.android.material.navigation.NavigationView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -100,6 +106,27 @@ public final class Screens {
             }
         }
         throw new AssertionError("no row " + name);
+    }
+
+    /** Taps the drawer entry with this title and launches the screen it starts (null if none). */
+    public static Activity drawer(Activity from, String title) {
+        Menu menu = ((NavigationView) from.findViewById(R.id.nvView)).getMenu();
+        for (int i = 0; i < menu.size(); i++) {
+            MenuItem item = menu.getItem(i);
+            if (title.contentEquals(item.getTitle())) {
+                ((MenuItemImpl) item).invoke();
+                idle(0);
+                return next(from);
+            }
+        }
+        throw new AssertionError("no drawer entry " + title);
+    }
+
+    /** Taps a picker field, then the row with this name in the list dialog it opens. */
+    public static void pick(View field, String name) {
+        field.performClick();
+        idle(0);
+        choose(name);
     }
 
     /** Draws the activity's window into a PNG file. */

@@ -109,7 +109,7 @@ public class AccountTest {
     public void aboutShowsOnePanelAtATime() throws Exception {
         MainActivity main = Drawer.login();
         Screens.waitFor(() -> !new MyAccount(main).getSpMyAccount("ComlvlName").isEmpty(), 10000);
-        AboutActivity about = (AboutActivity) Drawer.open(main, "About");
+        AboutActivity about = (AboutActivity) Screens.drawer(main, "About");
         assertTrue(text(about, R.id.tvPrivacy).startsWith("Your location"));
         assertEquals(View.GONE, about.findViewById(R.id.llShowInfo).getVisibility());
         tap(about, R.id.btnSoftInfo);

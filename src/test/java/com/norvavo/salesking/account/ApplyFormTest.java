@@ -34,16 +34,16 @@ public class ApplyFormTest {
     public void applyFormPostsFormThenPhotos() throws Exception {
         MainActivity main = Drawer.login();
         Backend backend = Backend.start();
-        ApplyActivity apply = (ApplyActivity) Drawer.open(main, "Apply Form");
-        Drawer.pick(apply.findViewById(R.id.etChannel), "Wholesale Partners");
-        Drawer.pick(apply.findViewById(R.id.etStore), "Harbor Wholesale North");
+        ApplyActivity apply = (ApplyActivity) Screens.drawer(main, "Apply Form");
+        Screens.pick(apply.findViewById(R.id.etChannel), "Wholesale Partners");
+        Screens.pick(apply.findViewById(R.id.etStore), "Harbor Wholesale North");
         backend.clearRequests();
         AccountTest.tap(apply, R.id.btnOk);
         assertEquals(apply.getString(R.string.NotifyApplyTitle),
                 String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
         assertNull(backend.last("apply/uploadApplyForm"));
 
-        Drawer.pick(apply.findViewById(R.id.etApplyType), "Promotion Material");
+        Screens.pick(apply.findViewById(R.id.etApplyType), "Promotion Material");
         ((EditText) apply.findViewById(R.id.etApplyNote)).setText("Two end caps for the summer promotion");
         photo(apply, "front.jpg", "End cap A");
         photo(apply, "side.jpg", "End cap B");

@@ -52,7 +52,7 @@ public class BusinessCardTest {
     public void uploadCard() throws Exception {
         MainActivity main = Drawer.login();
         Backend backend = Backend.start();
-        AddCardActivity add = (AddCardActivity) Drawer.open(main, "Upload Business Card");
+        AddCardActivity add = (AddCardActivity) Screens.drawer(main, "Upload Business Card");
         AccountTest.tap(add, R.id.btnCardUpload);
         assertEquals(add.getString(R.string.add_card_front_required), dialogMessage());
         assertNull(backend.last("business_card/addBusinessCard"));
@@ -76,7 +76,7 @@ public class BusinessCardTest {
     public void cardListDetailAndRecalibration() throws Exception {
         MainActivity main = Drawer.login();
         Backend backend = Backend.start();
-        CheckCardListActivity list = (CheckCardListActivity) Drawer.open(main, "Business Cards");
+        CheckCardListActivity list = (CheckCardListActivity) Screens.drawer(main, "Business Cards");
         RecyclerView cards = list.findViewById(R.id.a_card_list_rvCards);
         Screens.waitFor(() -> backend.last("business_card/getBusinessCardList") != null
                 && cards.getAdapter() != null && cards.getAdapter().getItemCount() == 2, 10000);
@@ -110,7 +110,7 @@ public class BusinessCardTest {
     public void rejectedCardIsUploadedAgain() throws Exception {
         MainActivity main = Drawer.login();
         Backend backend = Backend.start();
-        RejectionsActivity rejections = (RejectionsActivity) Drawer.open(main, "Rejected Cards");
+        RejectionsActivity rejections = (RejectionsActivity) Screens.drawer(main, "Rejected Cards");
         RecyclerView cards = rejections.findViewById(R.id.rvRejections);
         Screens.waitFor(() -> backend.last("business_card/getBusinessCardList") != null
                 && cards.getAdapter() != null && cards.getAdapter().getItemCount() == 1, 10000);

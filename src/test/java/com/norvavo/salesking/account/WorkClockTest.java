@@ -32,7 +32,7 @@ public class WorkClockTest {
     public void workClockWritesRowsThatSyncUploads() throws Exception {
         MainActivity main = Drawer.login();
         Backend backend = Backend.start();
-        WorkActivity clock = (WorkActivity) Drawer.open(main, "Work Clock");
+        WorkActivity clock = (WorkActivity) Screens.drawer(main, "Work Clock");
         DataSupport.deleteAll(work.class);
         assertFalse(button(clock, 1).isEnabled());
 

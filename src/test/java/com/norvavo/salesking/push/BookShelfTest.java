@@ -35,7 +35,7 @@ public class BookShelfTest {
         MainActivity main = Session.login();
         Backend backend = Backend.start();
         Screens.waitFor(() -> Nav.count("epaper") == 2, 20000);
-        BookShelfActivity shelf = (BookShelfActivity) Nav.drawer(main, "E-Books");
+        BookShelfActivity shelf = (BookShelfActivity) Screens.drawer(main, "E-Books");
         GridView grid = shelf.findViewById(R.id.gvBookShelf);
         assertEquals(3, grid.getAdapter().getCount()); // two books and a blank to fill the shelf row
         File cover = new File(shelf.getExternalFilesDir(null), "Salesking/book/cover/shelf_guide_cover.png");

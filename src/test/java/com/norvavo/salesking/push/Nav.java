@@ -1,20 +1,13 @@
 package com.norvavo.salesking.push;
 
-import android.app.Activity;
 import android.app.DownloadManager;
 import android.database.Cursor;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.view.menu.MenuItemImpl;
-
-import com.google.android.material.navigation.NavigationView;
-import com.norvavo.salesking.R;
 import com.norvavo.salesking.Screens;
 
 import org.litepal.crud.DataSupport;
@@ -34,20 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Part J's way through the app: drawer entries, list dialogs, and the device's download service. */
 final class Nav {
     private Nav() {
-    }
-
-    /** Taps the drawer entry with this title and launches the screen it starts (null if none). */
-    static Activity drawer(Activity from, String title) {
-        Menu menu = ((NavigationView) from.findViewById(R.id.nvView)).getMenu();
-        for (int i = 0; i < menu.size(); i++) {
-            MenuItem item = menu.getItem(i);
-            if (title.contentEquals(item.getTitle())) {
-                ((MenuItemImpl) item).invoke();
-                Screens.idle(0);
-                return Screens.next(from);
-            }
-        }
-        throw new AssertionError("no drawer entry " + title);
     }
 
     /** Taps the row with this text in the list of the latest dialog. */

@@ -44,7 +44,7 @@ public class ProblemReportTest {
         Files.write(crash.toPath(), "java.lang.IllegalStateException: boom".getBytes("UTF-8"));
         crash.setLastModified(System.currentTimeMillis() - 60000);
 
-        QuestionReportActivity report = (QuestionReportActivity) Nav.drawer(main, "Problem Report");
+        QuestionReportActivity report = (QuestionReportActivity) Screens.drawer(main, "Problem Report");
         report.findViewById(R.id.btnOk).performClick();
         Screens.idle(0);
         assertEquals(report.getString(R.string.NotifyApplyTitle),
@@ -76,7 +76,7 @@ public class ProblemReportTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         new File(Environment.getExternalStorageDirectory(), "crash").mkdirs();
 
-        QuestionReportActivity report = (QuestionReportActivity) Nav.drawer(main, "Problem Report");
+        QuestionReportActivity report = (QuestionReportActivity) Screens.drawer(main, "Problem Report");
         report.findViewById(R.id.etQuestionType).performClick();
         Screens.idle(0);
         Nav.pick("App crash");

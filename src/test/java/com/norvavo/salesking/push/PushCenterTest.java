@@ -42,7 +42,7 @@ public class PushCenterTest {
         Backend backend = Backend.start();
         Screens.waitFor(() -> backend.last("push/getPushZIP") != null && Nav.count("push_history") == 3, 20000);
 
-        PushMsgActivity push = (PushMsgActivity) Nav.drawer(main, "Push Center");
+        PushMsgActivity push = (PushMsgActivity) Screens.drawer(main, "Push Center");
         Req refresh = backend.await("push/getPushByTimestamp", 10000);
         assertTrue(Integer.parseInt(refresh.param("timestamp")) > 0);
         ListView list = push.findViewById(R.id.lvPushmsgList);
@@ -69,7 +69,7 @@ public class PushCenterTest {
         MainActivity main = Session.login();
         Backend backend = Backend.start();
         Screens.waitFor(() -> Nav.count("push_history") == 3, 20000);
-        PushMsgActivity push = (PushMsgActivity) Nav.drawer(main, "Push Center");
+        PushMsgActivity push = (PushMsgActivity) Screens.drawer(main, "Push Center");
         Screens.waitFor(() -> Nav.count("card") > 0, 10000);
         push.findViewById(R.id.etPushType).performClick();
         Screens.idle(0);

@@ -7,6 +7,7 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.norvavo.salesking.R;
+import com.norvavo.salesking.Screens;
 import com.norvavo.salesking.Session;
 import com.norvavo.salesking.activity.DisplayReportActivity;
 import com.norvavo.salesking.activity.IssueActivity;
@@ -37,7 +38,7 @@ public class WebReportsTest {
         MainActivity main = Session.login();
         String lang = LangUtils.getSysLangString(main);
 
-        Activity daily = Nav.drawer(main, "Daily Report");
+        Activity daily = Screens.drawer(main, "Daily Report");
         assertTrue(daily instanceof ReportActivity);
         assertEquals(HOST + "/app_report_day/lists?user_id=101&com_name=harbor&language=" + lang, url(daily));
         assertEquals(0xFF1565C0, ((ColorDrawable) daily.findViewById(R.id.rlHeader).getBackground()).getColor());
@@ -67,16 +68,16 @@ public class WebReportsTest {
     @Test
     public void drawerOnAReportOpensTheOtherReports() throws Exception {
         MainActivity main = Session.login();
-        Activity daily = Nav.drawer(main, "Daily Report");
+        Activity daily = Screens.drawer(main, "Daily Report");
         Activity hours = open(daily, "Work Hours Report", SunABCMActivity.class);
-        assertNull(Nav.drawer(hours, "Work Hours Report"));
+        assertNull(Screens.drawer(hours, "Work Hours Report"));
         Activity visits = open(hours, "Store Visit History", ReportMonthActivity.class);
-        assertNull(Nav.drawer(visits, "Store Visit History"));
+        assertNull(Screens.drawer(visits, "Store Visit History"));
         open(visits, "Back Office", UbmsysActivity.class);
     }
 
     private static Activity open(Activity from, String title, Class<? extends Activity> screen) {
-        Activity opened = Nav.drawer(from, title);
+        Activity opened = Screens.drawer(from, title);
         assertEquals(screen, opened.getClass());
         return opened;
     }

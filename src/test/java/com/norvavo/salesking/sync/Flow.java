@@ -2,17 +2,7 @@ package com.norvavo.salesking.sync;
 
 import android.app.Activity;
 import android.net.Uri;
-import android.view.Menu;
-import android.view.MenuItem;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
-import android.widget.TextView;
 
-import androidx.appcompat.view.menu.MenuItemImpl;
-
-import com.google.android.material.navigation.NavigationView;
-import com.norvavo.salesking.R;
 import com.norvavo.salesking.Screens;
 import com.norvavo.salesking.Session;
 import com.norvavo.salesking.activity.MainActivity;
@@ -20,7 +10,6 @@ import com.norvavo.salesking.sharedpreferences.UploadInfo;
 
 import org.litepal.tablemanager.Connector;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.IOException;
@@ -44,20 +33,6 @@ final class Flow {
         Screens.idle(500);
     }
 
-    /** Taps the drawer entry with this title; returns the screen it started, if any. */
-    static Activity drawer(Activity from, String title) {
-        Menu menu = ((NavigationView) from.findViewById(R.id.nvView)).getMenu();
-        for (int i = 0; i < menu.size(); i++) {
-            MenuItem item = menu.getItem(i);
-            if (title.contentEquals(item.getTitle())) {
-                ((MenuItemImpl) item).invoke();
-                Screens.idle(0);
-                return Screens.next(from);
-            }
-        }
-        throw new AssertionError("no drawer entry " + title);
-    }
-
     /** A task made on the phone (negative id), not yet done, for the seeded store 11. */
     static void newTask(int id, String title) {
         Connector.getDatabase().execSQL("INSERT INTO task (task_id, cust_id, ch_store_id, user_id, task_proc_id,"
@@ -72,17 +47,6 @@ final class Flow {
                 + " task_chk_is_del, task_chk_is_online, task_chk_is_success, task_chk_current_coord, task_chk_created_date,"
                 + " task_chk_created_user, upload) VALUES (?, ?, 11, 0, 0, 0, 1, '25.033,121.565', '2024-03-01 09:05:00', 101, 0)",
                 new Object[]{id, taskId});
-    }
-
-    /** Taps a picker field, then the row with this name in the list dialog it opens. */
-    static void pick(View field, String name) {
-        field.performClick();
-        Screens.idle(0);
-        Screens.choose(name);
-    }
-
-    static <T> T find(View root, Class<T> type) {
-        return Screens.find(root, type);
     }
 
     /** A photo taken on the phone for a task step, its file in the app's files folder. */

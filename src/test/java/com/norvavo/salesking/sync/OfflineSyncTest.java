@@ -43,7 +43,7 @@ public class OfflineSyncTest {
         main.findViewById(R.id.ivSyncData).performClick();
         Screens.idle(0);
         assertRefused(main);
-        Flow.drawer(main, "Sync Data");
+        Screens.drawer(main, "Sync Data");
         assertRefused(main);
         main.findViewById(R.id.homeUpload).performClick();
         Screens.idle(0);

@@ -61,14 +61,14 @@ public class TimestampRefreshTest {
         opp.addProperty("user_id", 101);
         data.insert("opportunity", opp);
 
-        Flow.drawer(main, "Order Info");
+        Screens.drawer(main, "Order Info");
         Screens.waitFor(() -> DataSupport.where("task_id = 990").count(task.class) == 1
                 && DataSupport.where("product_order_id = 990").count(product_order.class) == 1, 20000);
         assertEquals(1, DataSupport.where("cust_id = 950").count(customer.class));
         assertEquals("Grace Lin-Wu", DataSupport.where("cust_id = 21").find(customer.class).get(0).getCust_name());
         assertTrue(Integer.parseInt(backend.last("task/getTaskByTimestamp").param("timestamp")) > 0);
 
-        Flow.drawer(main, "Push Center");
+        Screens.drawer(main, "Push Center");
         Screens.waitFor(() -> DataSupport.where("push_hist_id = 902").count(push_history.class) == 1, 20000);
         main.findViewById(R.id.homeOpportunity).performClick();
         Screens.idle(0);

@@ -30,15 +30,15 @@ public class UploadOnlyTest {
     @Test
     public void savedOrderIsUploadedAndTakesTheServerIds() throws Exception {
         MainActivity main = Flow.login();
-        OrderActivity orders = (OrderActivity) Flow.drawer(main, "Orders");
+        OrderActivity orders = (OrderActivity) Screens.drawer(main, "Orders");
         orders.findViewById(R.id.llOrderFrom).performClick();
         OrderFromActivity form = (OrderFromActivity) Screens.next(orders);
-        Flow.pick(form.findViewById(R.id.etChannel), "Wholesale Partners");
-        Flow.pick(form.findViewById(R.id.etStore), "Harbor Wholesale North");
+        Screens.pick(form.findViewById(R.id.etChannel), "Wholesale Partners");
+        Screens.pick(form.findViewById(R.id.etStore), "Harbor Wholesale North");
         ((EditText) form.findViewById(R.id.etStartOrderCalender)).setText("2024-03-01");
         ((EditText) form.findViewById(R.id.etOrder_memo)).setText("Sync me");
         OrderView line = (OrderView) ((LinearLayout) form.findViewById(R.id.llNewOrder)).getChildAt(0);
-        Flow.pick(line.etProductName, "Sparkling Water 500ml");
+        Screens.pick(line.etProductName, "Sparkling Water 500ml");
         line.etProductOrderNum.setText("3");
         Backend backend = Backend.start();
         backend.clearRequests();

@@ -44,7 +44,7 @@ public class CheckTasksTest {
         Backend b = Backend.start();
         Flow.tick(check.findViewById(R.id.openProcDatasDialog), "Visit report");
         Flow.tick(check.findViewById(R.id.openTag), "New listing");
-        Flow.pick(check.findViewById(R.id.etProjectName), "Spring launch");
+        Screens.pick(check.findViewById(R.id.etProjectName), "Spring launch");
         ((Spinner) check.findViewById(R.id.spSeaerch_Type)).setSelection(2);
         check.findViewById(R.id.btnCheckTaskOk).performClick();
         Screens.waitFor(() -> shown(check) instanceof Fragment_CheckTaskList, 20000);

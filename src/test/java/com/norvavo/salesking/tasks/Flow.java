@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.norvavo.salesking.Screens;
 import com.norvavo.salesking.Session;
@@ -140,7 +139,7 @@ final class Flow {
         spinner.performClick();
         Screens.idle(0);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ListView list = first(dialog.getWindow().getDecorView(), ListView.class);
+        ListView list = Screens.find(dialog.getWindow().getDecorView(), ListView.class);
         for (String name : names) {
             boolean found = false;
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -158,48 +157,9 @@ final class Flow {
         Screens.idle(0);
     }
 
-    /** Taps a search-list field and the row with this name in the list dialog it opens. */
-    static void pick(View field, String name) {
-        field.performClick();
-        Screens.idle(0);
-        choose(name);
-    }
-
-    /** Taps the row with this name in the latest list dialog. */
-    static void choose(String name) {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ListView list = first(dialog.getWindow().getDecorView(), ListView.class);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            View row = list.getAdapter().getView(i, null, list);
-            TextView text = first(row, TextView.class);
-            if (text != null && name.equals(text.getText().toString())) {
-                list.performItemClick(row, i, i);
-                Screens.idle(0);
-                return;
-            }
-        }
-        throw new AssertionError("no row " + name);
-    }
-
     /** The latest dialog's message, or null. */
     static String message() {
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         return dialog == null ? null : String.valueOf(org.robolectric.Shadows.shadowOf(dialog).getMessage());
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends View> T first(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return (T) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = first(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

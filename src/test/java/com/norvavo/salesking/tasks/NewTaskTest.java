@@ -72,8 +72,8 @@ public class NewTaskTest {
     public void confirmSavesTaskStepsAndAvmWithPhoneIdsAndUploadsThem() throws Exception {
         NewTaskActivity screen = open();
         NewTaskView form = form(screen);
-        Flow.pick(form.findViewById(R.id.etChannel), "Department Stores");
-        Flow.pick(form.findViewById(R.id.etStore), "Riverside Outlet");
+        Screens.pick(form.findViewById(R.id.etChannel), "Department Stores");
+        Screens.pick(form.findViewById(R.id.etStore), "Riverside Outlet");
         // the company lets new tasks start from next week on: the first day the picker offers
         LocalDate start = LocalDate.parse(DateUtils.getNewTaskLimitDate(DateUtils.getMinLimitDate()));
         form.etStartCalender.performClick();
@@ -85,7 +85,7 @@ public class NewTaskTest {
         select(form.spEndCalender, "20:00");
         Flow.tick(form.findViewById(R.id.etAvmStatus), "Account visit");
         Flow.tick(form.spAvmValSubj, "Customer");
-        Flow.choose("Account visit");
+        Screens.choose("Account visit");
         Flow.tick(form.findViewById(R.id.openProcDatasDialog), "Check in", "Visit report");
         form.findViewById(R.id.openTaskTagDialog).performClick();
         AlertDialog tags = ShadowAlertDialog.getLatestAlertDialog();
@@ -143,7 +143,7 @@ public class NewTaskTest {
         assertEquals(screen.getString(R.string.notify_msg_select_channel), Flow.message());
 
         NewTaskView form = form(screen);
-        Flow.pick(form.findViewById(R.id.etChannel), "Department Stores");
+        Screens.pick(form.findViewById(R.id.etChannel), "Department Stores");
         form.etStartCalender.setText("");
         screen.findViewById(R.id.btnNewTaskOk).performClick();
         Screens.idle(0);
