@@ -2230,7 +2230,7 @@ public class UpdateTaskActivity  extends InitActivity {
             // 檢查狀態
             if (chkTaskDone()) {
                 // 直接儲存或提示未完成 (1 = 直接儲存 / 0 = 提示未完成)
-                if (companyConfig.getConfigInt("com_task_undone_finish_switch") == 1) {
+                if (companyConfig.getConfigInt("com_task_undone_finish_switch") == 1 && NameBuilder.length() > 0) {
                     if (NameBuilder.length() > 0) {
                         AppUtils.SystemDialog(activity, activity.getResources().getString(R.string.notify),
                                 activity.getResources().getString(R.string.notify_msg_task_undone) + "\n" + NameBuilder.toString() + "\n" + getString(R.string.notify_msg_task_undone_send),

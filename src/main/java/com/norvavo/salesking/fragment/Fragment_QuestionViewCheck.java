@@ -862,9 +862,9 @@ public class Fragment_QuestionViewCheck extends BaseFragment {
                 for (int i = 0; i < ArrayList.length; i++) {
 
                     // An option that was checked before and is unchecked now gets its CP images of
-                    // this answer soft-deleted with is_del = 1. The test is a substring match on
-                    // the current answer string.
-                    if (!getAnswers().contains(ArrayList[i])) {
+                    // this answer soft-deleted with is_del = 1. Whole ids of the current answer are
+                    // compared.
+                    if (!("," + getAnswers()).contains("," + ArrayList[i] + ",")) {
                         if (!ArrayList[i].isEmpty()) {
                             survey_answer_image_CP survey_answer_image_CP2 = new survey_answer_image_CP();
                             survey_answer_image_CP2.setSurvey_answer_image_is_del(1);

@@ -244,9 +244,8 @@ public class Fragment_QuestionViewRadio extends BaseFragment {
                     String strs[] = photo_q_id.split(",");
                     for (int i = 0; i < strs.length; i++) {
                         // Options in the old answer but not in the new one have their draft photos
-                        // flagged as deleted. This is a substring test, so "1" counts as contained
-                        // in "12".
-                        if (!getAnswers().contains(strs[i])) {
+                        // flagged as deleted. Whole ids are compared, so "1" is not found in "12".
+                        if (!("," + getAnswers() + ",").contains("," + strs[i] + ",")) {
                             survey_answer_image_CP image_delete = new survey_answer_image_CP();
                             image_delete.setSurvey_answer_image_is_del(1);
                             image_delete.updateAll(" surv_ans_id = " + SurvAnsId + " AND surv_q_opts_id = " + strs[i] + " AND task_id = " + TaskId);

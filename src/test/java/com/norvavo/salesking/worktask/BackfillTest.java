@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.norvavo.salesking.R;
 import com.norvavo.salesking.Screens;
+import com.norvavo.salesking.activity.SurveyActivity;
 import com.norvavo.salesking.activity.UpdateTaskActivity;
 import com.norvavo.salesking.database.table.avm_item_detail;
 import com.norvavo.salesking.database.table.task;
@@ -28,6 +29,8 @@ import java.util.List;
 import java.util.function.Predicate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 12: back-filling a past visit from the main screen's tile 116. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,10 +66,10 @@ public class BackfillTest {
         throw new AssertionError("no row " + name);
     }
 
-    @Test
-    public void backfillSavesTaskProcessAndAvmRows() throws Exception {
+    /** Tile 116: fills the form for yesterday's visit with an AVM item and one step of this type. */
+    static UpdateTaskActivity fillForm(int stepType) throws Exception {
         TaskFlow.today("com_avm_status_switch", 1, "com_show_avm_value_subject", 0,
-                "com_add_task_tag_required_switch", 0, "com_task_undone_finish_switch", 0);
+                "com_add_task_tag_required_switch", 0);
         ActivityUtils.gotoActivity(TaskFlow.main, 116);
         UpdateTaskActivity form = (UpdateTaskActivity) Screens.next(TaskFlow.main);
         Screens.idle(500);
@@ -77,23 +80,43 @@ public class BackfillTest {
         ((EditText) form.findViewById(R.id.etTaskTitle)).setText("Yesterday's visit");
         ((EditText) form.findViewById(R.id.etVisitTime)).setText("45");
         pick(form, R.id.etAvmStatus, item -> item.getAvmId() == 600);
-        // the report step, done on its page
-        pick(form, R.id.openProcDatasDialog, item -> item.getTask_matter_type_id() == 3);
+        pick(form, R.id.openProcDatasDialog, item -> item.getTask_matter_type_id() == stepType);
         ListView steps = form.findViewById(R.id.lvTaskContent);
         steps.performItemClick(steps.getAdapter().getView(0, null, steps), 0, 0);
         Screens.idle(500);
+        return form;
+    }
+
+    /** Taps OK on the form, or the positive button of the latest dialog. */
+    static AlertDialog ok(UpdateTaskActivity form) {
+        AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+        if (form != null) {
+            form.findViewById(R.id.btnOk).performClick();
+        } else {
+            shown.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        }
+        Screens.idle(0);
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    static List<task> saved() {
+        return DataSupport.where("task_is_supplement = '1'").find(task.class);
+    }
+
+    @Test
+    public void backfillSavesTaskProcessAndAvmRows() throws Exception {
+        UpdateTaskActivity form = fillForm(3);
+        // the report step, done on its page
         android.view.View page = TaskFlow.page(form, Fragment_Reciprocation.class);
         ((EditText) page.findViewById(R.id.etRecliprocation)).setText("Met the buyer");
         page.findViewById(R.id.btnSaveDone).performClick();
         Screens.idle(500);
 
-        form.findViewById(R.id.btnOk).performClick();
-        Screens.idle(0);
+        ok(form);
         // the summary to confirm
-        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Screens.idle(0);
+        ok(null);
 
-        List<task> saved = DataSupport.where("task_is_supplement = '1'").find(task.class);
+        List<task> saved = saved();
         assertEquals(1, saved.size());
         task visit = saved.get(0);
         assertEquals(602, visit.getCh_store_id());
@@ -103,5 +126,24 @@ public class BackfillTest {
         List<avm_item_detail> avm = DataSupport.where("avm_item_id = ?", String.valueOf(visit.getAvm_item_id())).find(avm_item_detail.class);
         assertEquals(1, avm.size());
         assertEquals(600, avm.get(0).getAvm_id());
+    }
+
+    @Test
+    public void surveyLeftUnansweredIsSentAfterTheCompanysPrompt() throws Exception {
+        UpdateTaskActivity form = fillForm(4);
+        // the survey step: paged through to Done with nothing answered
+        SurveyActivity survey = (SurveyActivity) Screens.next(form);
+        while (survey.findViewById(R.id.btnQuestDone).getVisibility() != android.view.View.VISIBLE) {
+            SurveyTest.next(survey);
+        }
+        survey.findViewById(R.id.btnQuestDone).performClick();
+        Screens.idle(300);
+
+        AlertDialog prompt = ok(form);
+        assertTrue(shadowOf(prompt).getMessage().toString().contains(form.getString(R.string.notify_msg_task_undone_send)));
+        assertEquals(0, saved().size());
+        ok(null); // send anyway, then the summary
+        ok(null);
+        assertEquals(1, saved().size());
     }
 }

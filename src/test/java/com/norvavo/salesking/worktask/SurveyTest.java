@@ -9,7 +9,9 @@ import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
+import android.os.SystemClock;
 import android.provider.MediaStore;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -30,13 +32,16 @@ import com.norvavo.salesking.activity.PhotoSelectActivity;
 import com.norvavo.salesking.activity.SurveyActivity;
 import com.norvavo.salesking.activity.TodayTaskActivity;
 import com.norvavo.salesking.database.table.survey_answer;
+import com.norvavo.salesking.database.table.survey_answer_file;
 import com.norvavo.salesking.database.table.survey_answer_image;
 import com.norvavo.salesking.fragment.Fragment_CustomerTaskContent;
+import com.norvavo.salesking.fragment.Fragment_DoodleView;
 import com.norvavo.salesking.fragment.Fragment_QuestionViewCheck;
 import com.norvavo.salesking.fragment.Fragment_QuestionViewEditText;
 import com.norvavo.salesking.fragment.Fragment_QuestionViewLevel;
 import com.norvavo.salesking.fragment.Fragment_QuestionViewQandA;
 import com.norvavo.salesking.fragment.Fragment_QuestionViewRadio;
+import com.norvavo.salesking.fragment.Fragment_Signature;
 import com.norvavo.salesking.utils.CameraUtils;
 
 import org.junit.Test;
@@ -44,6 +49,7 @@ import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -54,11 +60,13 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 4: the survey step pages through each question type and keeps the answers. */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE) // a saved signature is shown again from its file through ImageDecoder
 public class SurveyTest {
 
     static <T extends View> List<T> views(View root, Class<T> type) {
@@ -122,6 +130,17 @@ public class SurveyTest {
         option(page(survey, Fragment_QuestionViewLevel.class), "503").setChecked(true);
         next(survey);
         assertEquals(View.VISIBLE, survey.findViewById(R.id.btnQuestDone).getVisibility());
+        // the signature: open the pad, draw a stroke, save it back to the question
+        page(survey, Fragment_Signature.class).findViewById(R.id.ivSignpad).performClick();
+        Screens.idle(300);
+        View pad = page(survey, Fragment_DoodleView.class);
+        View doodle = pad.findViewById(R.id.doodleView);
+        long t = SystemClock.uptimeMillis();
+        doodle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        doodle.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 80, 60, 0));
+        doodle.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, 80, 60, 0));
+        pad.findViewById(R.id.rlSave).performClick();
+        Screens.idle(300);
         survey.findViewById(R.id.btnQuestDone).performClick();
         Screens.idle(300);
         assertTrue(survey.isFinishing());
@@ -131,9 +150,17 @@ public class SurveyTest {
         assertEquals("Manager asks for more stock", answer(504));
         assertTrue(answer(505).contains("503"));
         assertTrue(answer(503).contains("5031"));
+        assertEquals(",", answer(506)); // a signature answer points at its file
+        int fileId = DataSupport.where("task_id = 500 AND surv_q_id = 506").find(survey_answer.class).get(0).getSurv_ans_file_id();
+        String uri = DataSupport.where("surv_ans_file_id = ?", String.valueOf(fileId)).find(survey_answer_file.class).get(0).getSurv_ans_file_uri();
+        assertTrue(new File(uri.substring("file://".length())).length() > 0);
 
         SurveyActivity again = openSurvey(today, content);
         assertTrue(option(page(again, Fragment_QuestionViewRadio.class), "5011").isChecked());
+        while (again.findViewById(R.id.btnQuestDone).getVisibility() != View.VISIBLE) {
+            next(again);
+        }
+        assertNotNull(((ImageView) page(again, Fragment_Signature.class).findViewById(R.id.ivSingView)).getDrawable());
     }
 
     @Test
@@ -154,7 +181,8 @@ public class SurveyTest {
             here.setTime(System.currentTimeMillis());
             shadowOf(lm).simulateLocation(here);
         }
-        SurveyActivity survey = openSurvey(today, TaskFlow.open(today, TaskFlow.FULL_TASK));
+        Fragment_CustomerTaskContent content = TaskFlow.open(today, TaskFlow.FULL_TASK);
+        SurveyActivity survey = openSurvey(today, content);
 
         // option "No" (5012) takes a photo: its shoot icon opens the photo screens
         for (ImageView icon : views(page(survey, Fragment_QuestionViewRadio.class), ImageView.class)) {
@@ -206,5 +234,17 @@ public class SurveyTest {
         assertEquals(1, photos.size());
         assertEquals(answerId, photos.get(0).getSurv_ans_id());
         assertTrue(new File(photos.get(0).getSurvey_answer_image_uri().substring("file://".length())).exists());
+
+        // answered again with "Partly" (15012, whose id holds "5012"): the photo of "No" is dropped
+        SurveyActivity reopened = openSurvey(today, content);
+        option(page(reopened, Fragment_QuestionViewRadio.class), "15012").setChecked(true);
+        while (reopened.findViewById(R.id.btnQuestDone).getVisibility() != View.VISIBLE) {
+            next(reopened);
+        }
+        reopened.findViewById(R.id.btnQuestDone).performClick();
+        Screens.idle(300);
+        assertEquals("15012", answer(501));
+        assertEquals(0, DataSupport.where("task_id = 500 AND surv_q_opts_id = 5012 AND survey_answer_image_is_del != 1")
+                .count(survey_answer_image.class));
     }
 }

@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.norvavo.salesking.R;
 import com.norvavo.salesking.Screens;
@@ -45,14 +46,10 @@ public class TimeAndFinishTest {
         Screens.idle(0);
     }
 
-    @Test
-    public void avmTimerStartsAndStopsWhenSwitchedOn() throws Exception {
-        TodayTaskActivity today = TaskFlow.today("com_avm_status_switch", 1, "com_work_task_avm_time_switch", 0);
-        Fragment_CustomerTaskContent content = TaskFlow.open(today, TaskFlow.FULL_TASK);
-        View mark = content.getView().findViewById(R.id.ivTimeMark);
-        mark.performClick();
+    /** Starts the AVM timer from the time-mark icon: picks the first work item, then start. */
+    static void startAvm(Fragment_CustomerTaskContent content) {
+        content.getView().findViewById(R.id.ivTimeMark).performClick();
         AlertDialog avm = latest();
-        // pick the work item, then start
         avm.findViewById(R.id.btnUpd).performClick();
         AlertDialog items = latest();
         ListView list = SurveyTest.views(items.getWindow().getDecorView(), ListView.class).get(0);
@@ -61,16 +58,38 @@ public class TimeAndFinishTest {
         Screens.idle(0);
         avm.findViewById(R.id.btnOk).performClick();
         Screens.idle(0);
-        List<avm_time_manager> timers = DataSupport.where("task_id = 500").find(avm_time_manager.class);
-        assertEquals(1, timers.size());
-        assertEquals("", timers.get(0).getAvm_end_time());
+    }
 
-        // stop it: with no position fix the app asks to stop anyway
-        mark.performClick();
+    /** Stop in the shown AVM dialog: with no position fix the app asks to stop anyway. */
+    static void stopAvm() {
         latest().findViewById(R.id.btnOk).performClick();
         Screens.idle(0);
         latest().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.idle(0);
+    }
+
+    /** Writes and saves the report step; returns the task's content page shown again. */
+    static Fragment_CustomerTaskContent report(TodayTaskActivity today, Fragment_CustomerTaskContent content) {
+        TaskFlow.tapStep(content, 3);
+        Screens.idle(500);
+        View page = TaskFlow.page(today, Fragment_Reciprocation.class);
+        ((EditText) page.findViewById(R.id.etRecliprocation)).setText("All shelves full");
+        page.findViewById(R.id.btnSaveDone).performClick();
+        Screens.idle(500);
+        return (Fragment_CustomerTaskContent) today.getSupportFragmentManager().findFragmentByTag("taskContent");
+    }
+
+    @Test
+    public void avmTimerStartsAndStopsWhenSwitchedOn() throws Exception {
+        TodayTaskActivity today = TaskFlow.today("com_avm_status_switch", 1, "com_work_task_avm_time_switch", 0);
+        Fragment_CustomerTaskContent content = TaskFlow.open(today, TaskFlow.FULL_TASK);
+        startAvm(content);
+        List<avm_time_manager> timers = DataSupport.where("task_id = 500").find(avm_time_manager.class);
+        assertEquals(1, timers.size());
+        assertEquals("", timers.get(0).getAvm_end_time());
+
+        content.getView().findViewById(R.id.ivTimeMark).performClick();
+        stopAvm();
         timers = DataSupport.where("task_id = 500").find(avm_time_manager.class);
         assertEquals(1, timers.size());
         assertTrue(timers.get(0).getAvm_end_time().length() > 0);
@@ -115,13 +134,7 @@ public class TimeAndFinishTest {
         latest().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertEquals(0, success(501));
 
-        TaskFlow.tapStep(content, 3);
-        Screens.idle(500);
-        View page = TaskFlow.page(today, Fragment_Reciprocation.class);
-        ((EditText) page.findViewById(R.id.etRecliprocation)).setText("All shelves full");
-        page.findViewById(R.id.btnSaveDone).performClick();
-        Screens.idle(500);
-        content = (Fragment_CustomerTaskContent) today.getSupportFragmentManager().findFragmentByTag("taskContent");
+        content = report(today, content);
         b.clearRequests();
         content.getView().findViewById(R.id.btnConfirmDone).performClick();
         Screens.waitFor(() -> b.last("task/syncTask") != null, 20000);
@@ -130,5 +143,26 @@ public class TimeAndFinishTest {
         assertEquals(1, done.getTask_is_success());
         assertEquals(1, done.getTask_is_lock());
         assertEquals(1, DataSupport.where("task_id = 501").find(task_message.class).get(0).getTask_msg_is_success());
+    }
+
+    @Test
+    public void finishWithTheAvmTimerRunningShowsItsStopFirst() throws Exception {
+        TodayTaskActivity today = TaskFlow.today("com_avm_status_switch", 1, "com_work_task_avm_time_switch", 0);
+        Backend b = Backend.start();
+        Fragment_CustomerTaskContent content = TaskFlow.open(today, TaskFlow.QUICK_TASK);
+        startAvm(content);
+        content = report(today, content);
+
+        // all steps done but the timer runs: the timer's stop dialog instead of finishing
+        content.getView().findViewById(R.id.btnConfirmDone).performClick();
+        Screens.idle(0);
+        assertEquals(today.getString(R.string.stop), ((TextView) latest().findViewById(R.id.btnOk)).getText().toString());
+        assertEquals(0, success(501));
+        stopAvm();
+
+        b.clearRequests();
+        content.getView().findViewById(R.id.btnConfirmDone).performClick();
+        Screens.waitFor(() -> b.last("task/syncTask") != null, 20000);
+        assertEquals(1, success(501));
     }
 }
