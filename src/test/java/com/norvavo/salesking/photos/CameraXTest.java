@@ -12,6 +12,7 @@ import android.net.Uri;
 import androidx.camera.core.ImageCapture;
 
 import com.norvavo.salesking.Screens;
+import com.norvavo.salesking.Session;
 import com.norvavo.salesking.activity.PhotoCameraXActivity;
 import com.norvavo.salesking.utils.CameraUtils;
 
@@ -36,8 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Job 4: the CameraX screen, opened with a photo type, makes its file at the type's path; a capture fills it and the
- * screen returns RESULT_OK. Robolectric has no camera device for CameraX to bind, so the test does the device's part
- * of a capture: the stream to the file, the picture written, the save callback.
+ * screen returns RESULT_OK. CameraX binds to Robolectric's camera, which delivers no pictures, so the test does the
+ * device's part of a capture: the stream to the file, the picture written, the save callback.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -55,7 +56,7 @@ public class CameraXTest {
         }
         CameraCharacteristics c = ShadowCameraCharacteristics.newCameraCharacteristics();
         ShadowCameraCharacteristics s = Shadow.extract(c);
-        Size size = new Size(640, 480);
+        Size size = new Size(640, 480), small = new Size(320, 240);
         s.set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK);
         s.set(CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES,
                 new int[]{CameraCharacteristics.REQUEST_AVAILABLE_CAPABILITIES_BACKWARD_COMPATIBLE});
@@ -63,9 +64,12 @@ public class CameraXTest {
         s.set(CameraCharacteristics.SENSOR_ORIENTATION, 90);
         s.set(CameraCharacteristics.SCALER_AVAILABLE_MAX_DIGITAL_ZOOM, 4f);
         s.set(CameraCharacteristics.SENSOR_INFO_ACTIVE_ARRAY_SIZE, new Rect(0, 0, 640, 480));
-        // the map takes the camera HAL's formats: BLOB (JPEG), IMPLEMENTATION_DEFINED (preview), YCbCr_420_888
+        // the map takes the camera HAL's formats: BLOB (JPEG), IMPLEMENTATION_DEFINED (preview), YCbCr_420_888. A small
+        // size too, as a phone's camera lists: CameraX keeps its provider for the whole JVM, and from its second bind on
+        // it found no preview size in 640x480 alone; 320x240 fits under Robolectric's 470x320 display
         s.set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
-                .addOutputSize(0x21, size).addOutputSize(0x22, size).addOutputSize(0x23, size).build());
+                .addOutputSize(0x21, size).addOutputSize(0x22, size).addOutputSize(0x23, size)
+                .addOutputSize(0x21, small).addOutputSize(0x22, small).addOutputSize(0x23, small).build());
         shadowOf(manager).addCamera("0", c);
     }
 
@@ -111,5 +115,27 @@ public class CameraXTest {
         assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
         assertEquals(file, CameraUtils.getTakeImageFile());
         assertTrue(file.length() > 100);
+    }
+
+    /** Dispatch photos (part rows and the other kinds) and visit-survey photos land in the folders their photo screen lists. */
+    @Test
+    public void dispatchAndVisitSurveyPhotosLandInTheirFolders() throws Exception {
+        Session.login();
+        String[][] types = {
+                {"PHOTO_TYPE_DISPATCH/501/2/component_use_new_img", "PHOTO_TYPE", "PHOTO_TYPE_DISPATCH", "dispatch_id", "501",
+                        "DISTAPCH_IMG_TYPE", "component_use_new_img", "component_view_index", "2"},
+                {"PHOTO_TYPE_DISPATCH/501/machine_old_img", "PHOTO_TYPE", "PHOTO_TYPE_DISPATCH", "dispatch_id", "501",
+                        "DISTAPCH_IMG_TYPE", "machine_old_img"},
+                {"PHOTO_TYPE_APPOINTMENT_SURVEY/501/3/7", "PHOTO_TYPE", "PHOTO_TYPE_APPOINTMENT_SURVEY", "dispatch_id", "501",
+                        "surv_ans_id", "3", "surv_q_opts_id", "7"}};
+        for (String[] type : types) {
+            PhotoCameraXActivity camera = open(java.util.Arrays.copyOfRange(type, 1, type.length));
+            File file = target();
+            assertTrue(file.getPath(), file.getParent().endsWith("DCIM/Salesking/" + type[0]));
+            capture(camera, file);
+            Screens.idle(600);
+            assertEquals(Activity.RESULT_OK, shadowOf(camera).getResultCode());
+            assertTrue(file.length() > 100);
+        }
     }
 }

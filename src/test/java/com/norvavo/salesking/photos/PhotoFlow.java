@@ -53,15 +53,16 @@ final class PhotoFlow {
     private PhotoFlow() {
     }
 
-    /** Logs in with the company config changed as given (key, value pairs), opens today's tasks and downloads them. */
+    /** Logs in with the company config or feature settings changed as given (key, value pairs), opens today's tasks and downloads them. */
     static TodayTaskActivity today(Object... config) throws Exception {
         Backend b = Session.startBackend();
         freshFileProvider();
         JsonObject cfg = b.data().company().getAsJsonObject("com_config");
         cfg.addProperty("com_task_stop_switch", 0);
         cfg.addProperty("com_avm_status_switch", 0);
+        JsonObject features = b.data().company().getAsJsonObject("com_feature_setting");
         for (int i = 0; i < config.length; i += 2) {
-            cfg.addProperty((String) config[i], (Integer) config[i + 1]);
+            (features.has((String) config[i]) ? features : cfg).addProperty((String) config[i], (Integer) config[i + 1]);
         }
         LoginActivity login = Session.typeLogin(Session.COMPANY, Session.ACCOUNT, Session.PASSWORD);
         Screens.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null, 20000);
