@@ -32,6 +32,8 @@ import com.norvavo.salesking.database.dao.DAOFactory;
 import com.norvavo.salesking.database.table.avm_time_manager;
 import com.norvavo.salesking.database.table.channel_store;
 import com.norvavo.salesking.database.table.monitor_log;
+import com.norvavo.salesking.database.table.product_info_collect_img;
+import com.norvavo.salesking.database.table.product_order_img;
 import com.norvavo.salesking.database.table.product_shelves;
 import com.norvavo.salesking.database.table.survey_answer;
 import com.norvavo.salesking.database.table.survey_answer_image;
@@ -647,6 +649,13 @@ public class InitActivity extends BaseActivity {
                     path.add(answer_images.get(i).getSurvey_answer_image_uri());
                 }
             }
+        }
+        // product survey and order photos still wait for the upload worker that the sync has just started
+        for (product_info_collect_img img : DataSupport.select(" * ").find(product_info_collect_img.class)) {
+            path.add(String.valueOf(img.getProduct_info_collect_img_uri()));
+        }
+        for (product_order_img img : DataSupport.select(" * ").find(product_order_img.class)) {
+            path.add(String.valueOf(img.getProduct_order_img_uri()));
         }
 
         // listFiles returns null when the album folder is missing, and the loop would then throw.

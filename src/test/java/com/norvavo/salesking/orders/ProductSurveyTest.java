@@ -1,6 +1,12 @@
 package com.norvavo.salesking.orders;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.database.Cursor;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -8,7 +14,10 @@ import com.google.gson.JsonParser;
 import com.norvavo.salesking.R;
 import com.norvavo.salesking.Screens;
 import com.norvavo.salesking.Session;
+import com.norvavo.salesking.activity.PhotoManagerActivity;
+import com.norvavo.salesking.activity.PhotoSelectActivity;
 import com.norvavo.salesking.activity.ProductSurveyActivity;
+import com.norvavo.salesking.utils.CameraUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,14 +25,17 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
+
 import backend.Backend;
 import backend.Req;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: a competitor product survey from the drawer, saved and uploaded by the sync. */
+/** Job 9: a competitor product survey from the drawer, with a photo, saved and uploaded by the sync. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductSurveyTest {
 
@@ -52,9 +64,39 @@ public class ProductSurveyTest {
         ((EditText) form.findViewById(id)).setText(value);
     }
 
+    /** The camera icon: both photo screens get the survey's limit of 5; a camera app takes the picture, which is ticked and saved. */
+    private static void takePhoto(ProductSurveyActivity form) throws Exception {
+        Ui.click(form.findViewById(R.id.ivMultShoot));
+        PhotoManagerActivity manager = (PhotoManagerActivity) Screens.next(form);
+        PhotoSelectActivity select = (PhotoSelectActivity) Screens.next(manager);
+        assertEquals(5, manager.getIntent().getIntExtra(PhotoManagerActivity.Limit, 1));
+        assertEquals(5, select.getIntent().getIntExtra(PhotoSelectActivity.Limit, 1));
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Capture";
+        shadowOf(select.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        select.findViewById(R.id.ivCamera).performClick();
+        Intent capture = shadowOf(select).getNextStartedActivityForResult().intent;
+        Ui.jpeg(CameraUtils.getTakeImageFile());
+        shadowOf(select).receiveResult(capture, Activity.RESULT_OK, null);
+        Screens.idle(400);
+        assertEquals(PhotoManagerActivity.RESULT_PHOTO_RESTART, shadowOf(select).getResultCode());
+        shadowOf(manager).receiveResult(select.getIntent(), PhotoManagerActivity.RESULT_PHOTO_RESTART, new Intent());
+        Ui.confirmOnlyPhoto((PhotoSelectActivity) Screens.next(manager));
+    }
+
     @Test
-    public void savesSurveyWithPickedIdsAndUploads() throws Exception {
+    public void savesSurveyAndItsPhotoAndUploadsBoth() throws Exception {
         ProductSurveyActivity form = fill();
+        takePhoto(form);
+        Cursor img = DataSupport.findBySQL("SELECT product_info_collect_id, upload, product_info_collect_img_uri,"
+                + " product_info_collect_img_name FROM product_info_collect_img");
+        assertTrue(img.moveToFirst());
+        assertEquals(1, img.getCount());
+        assertEquals(2, img.getInt(1));
+        String name = img.getString(3);
+        assertTrue(new File(Uri.parse(img.getString(2)).getPath()).isFile());
         Backend backend = Backend.start();
         Ui.click(form.findViewById(R.id.btnOk));
 
@@ -66,6 +108,7 @@ public class ProductSurveyTest {
                 + " FROM product_info_collect WHERE product_info_collect_name = ?", "Summit Oolong 500ml");
         assertTrue(row.moveToFirst());
         assertTrue(row.getInt(0) < 0);
+        assertEquals(img.getInt(0), row.getInt(0));
         assertEquals(900, row.getInt(1));
         assertEquals(901, row.getInt(2));
         assertEquals(902, row.getInt(3));
@@ -86,6 +129,16 @@ public class ProductSurveyTest {
         assertEquals("Summit Oolong 500ml", form0.get("product_info_collect_name").getAsString());
         assertEquals(29, form0.get("product_info_collect_sale_price").getAsInt());
         Screens.waitFor(() -> Ui.count("SELECT * FROM product_info_collect WHERE upload = 0") == 0, 20000);
+
+        // the reply's server id moves onto the photo, which then goes up with its file
+        int serverId = backend.data().rows("product_info_collect").get(0).get("product_info_collect_id").getAsInt();
+        JsonObject photo = JsonParser.parseString(Ui.sync(backend, "product_info_collect_img").param("data"))
+                .getAsJsonArray().get(0).getAsJsonObject().getAsJsonArray("form").get(0).getAsJsonObject();
+        assertEquals(serverId, photo.get("product_info_collect_id").getAsInt());
+        assertEquals(name, photo.get("product_info_collect_img_name").getAsString());
+        Screens.waitFor(() -> Ui.count("SELECT * FROM product_info_collect_img WHERE upload = 1"
+                + " AND product_info_collect_id = " + serverId) == 1, 20000);
+        assertNotNull(backend.data().file("/public/uploads/product_info_collect_img/" + name + ".jpg"));
     }
 
     @Test

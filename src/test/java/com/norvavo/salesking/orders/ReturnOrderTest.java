@@ -1,15 +1,9 @@
 package com.norvavo.salesking.orders;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.database.Cursor;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Environment;
-import android.view.View;
-import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.LinearLayout;
 
 import com.google.gson.JsonObject;
@@ -30,7 +24,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 
 import backend.Backend;
 
@@ -44,31 +37,15 @@ public class ReturnOrderTest {
 
     /** A picture in the folder the photo-limit config allows for order photos (the screen passes no task id). */
     static void photoInOrderFolder() throws Exception {
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
-                "Salesking/PHOTO_TYPE_ORDER/null/IMG_20240301_090000.jpg");
-        file.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.YELLOW);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
+        Ui.jpeg(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
+                "Salesking/PHOTO_TYPE_ORDER/null/IMG_20240301_090000.jpg"));
     }
 
     /** The row's camera icon: the photo screen lists the folder; the first picture is ticked and confirmed. */
     static void shoot(ReturnFromActivity form, ReturnView row) {
         Ui.click(row.ivReturnMultShoot);
         PhotoManagerActivity manager = (PhotoManagerActivity) Screens.next(form);
-        PhotoSelectActivity select = (PhotoSelectActivity) Screens.next(manager);
-        Screens.idle(100);
-        GridView grid = select.findViewById(R.id.gvPhotoView);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1600);
-        assertEquals(1, grid.getCount());
-        ((CheckBox) grid.getChildAt(0).findViewById(R.id.imagepicker_grid_check)).performClick();
-        select.findViewById(R.id.llSelectCount).performClick();
-        Screens.waitFor(select::isFinishing, 10000);
-        assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());
+        Ui.confirmOnlyPhoto((PhotoSelectActivity) Screens.next(manager));
     }
 
     @Test
@@ -116,8 +93,11 @@ public class ReturnOrderTest {
                 + " AND product_id = 31 AND product_order_status_id = 41 AND product_order_detail_num = 4"
                 + " AND product_order_detail_expiration = '2024-06-30'", order.getString(0));
         assertTrue(detail.moveToFirst());
-        Cursor img = DataSupport.findBySQL("SELECT product_order_img_uri FROM product_order_img WHERE product_order_id = ?"
+        Cursor img = DataSupport.findBySQL("SELECT product_order_img_name FROM product_order_img WHERE product_order_id = ?"
                 + " AND product_order_detail_id = ? AND returnfrom = 1", order.getString(0), detail.getString(0));
         assertTrue(img.moveToFirst());
+        // the upload worker sends the photo's file, which the sync's album clean-up keeps for it
+        String name = img.getString(0);
+        Screens.waitFor(() -> backend.data().file("/public/uploads/product_order_img/" + name + ".jpg") != null, 20000);
     }
 }
