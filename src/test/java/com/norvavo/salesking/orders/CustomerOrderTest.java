@@ -31,19 +31,20 @@ public class CustomerOrderTest {
 
     @Test
     public void confirmSavesOrderWithAnnexAndUploads() throws Exception {
-        OrderFromGutcActivity form = (OrderFromGutcActivity) Ui.drawer(Session.login(), "Customer Orders");
-        Ui.pick(form.findViewById(R.id.etChannel), "Wholesale Partners");
-        Ui.pick(form.findViewById(R.id.etStore), "Harbor Wholesale North");
-        Ui.pick(form.findViewById(R.id.etCustName), "Henry Ho");
+        OrderFromGutcActivity form = (OrderFromGutcActivity) Screens.drawer(Session.login(), "Customer Orders");
+        Screens.pick(form.findViewById(R.id.etChannel), "Wholesale Partners");
+        Screens.pick(form.findViewById(R.id.etStore), "Harbor Wholesale North");
+        Screens.pick(form.findViewById(R.id.etCustName), "Henry Ho");
         Ui.click(form.findViewById(R.id.Purchase_Order));
         OrderGutcView row = (OrderGutcView) ((LinearLayout) form.findViewById(R.id.llNewOrder)).getChildAt(0);
-        Ui.pick(row.etProductName, "Green Tea 600ml");
+        Screens.pick(row.etProductName, "Green Tea 600ml");
         row.etProductOrderUnitPrice.setText("28");
         row.etProductOrderNum.setText("5");
         row.etProductAmount.setText("140");
         Ui.click(form.findViewById(R.id.btnOrderDoneGutc));
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Screens.idle(0);
+        assertTrue(Ui.sync(Backend.start(), "product_order").param("data").contains("\"product_order_annex\""));
 
         Cursor order = DataSupport.findBySQL("SELECT product_order_id, cust_id, ch_store_id, product_order_annex"
                 + " FROM product_order WHERE product_order_type = 1 AND cust_id = 903 AND product_order_annex != ''");
@@ -57,7 +58,6 @@ public class CustomerOrderTest {
         assertEquals(28, line.getInt(1));
         assertEquals(5, line.getInt(2));
         assertEquals(140, line.getInt(3));
-        assertTrue(Ui.sync(Backend.start(), "product_order").param("data").contains("\"product_order_annex\""));
     }
 
     /** The row's scan button opens the capture screen; it decodes this text and returns as zxing does. */
@@ -79,7 +79,7 @@ public class CustomerOrderTest {
 
     @Test
     public void scannedBarcodeFillsTheRowAndAUrlOpensTheWebPage() throws Exception {
-        OrderFromGutcActivity form = (OrderFromGutcActivity) Ui.drawer(Session.login(), "Customer Orders");
+        OrderFromGutcActivity form = (OrderFromGutcActivity) Screens.drawer(Session.login(), "Customer Orders");
         OrderGutcView row = (OrderGutcView) ((LinearLayout) form.findViewById(R.id.llNewOrder)).getChildAt(0);
         scan(form, row, "4710000000324");
         assertEquals("Green Tea 600ml", row.etProductName.getText().toString());

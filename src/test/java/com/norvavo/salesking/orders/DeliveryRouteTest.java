@@ -21,7 +21,7 @@ public class DeliveryRouteTest {
 
     @Test
     public void weekdayListsItsRoutesInOrder() throws Exception {
-        ProductDeliverActivity routes = (ProductDeliverActivity) Ui.drawer(Session.login(), "Product Routes");
+        ProductDeliverActivity routes = (ProductDeliverActivity) Screens.drawer(Session.login(), "Product Routes");
         ListView list = routes.findViewById(R.id.lVDeliverList);
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("1. Harbor Wholesale North", text(list, 0));
@@ -33,6 +33,6 @@ public class DeliveryRouteTest {
     }
 
     private static String text(ListView list, int i) {
-        return ((TextView) Ui.find(list.getAdapter().getView(i, null, list), TextView.class)).getText().toString();
+        return ((TextView) Screens.find(list.getAdapter().getView(i, null, list), TextView.class)).getText().toString();
     }
 }

@@ -31,11 +31,11 @@ public class OrderQueryTest {
 
     @Test
     public void findsOrderShowsLinesAndSignsIt() throws Exception {
-        OrderInfoActivity query = (OrderInfoActivity) Ui.drawer(Session.login(), "Order Info");
+        OrderInfoActivity query = (OrderInfoActivity) Screens.drawer(Session.login(), "Order Info");
         ((Spinner) query.findViewById(R.id.etStatus)).setSelection(3);
         Screens.idle(0);
-        Ui.pick(query.findViewById(R.id.etChannel), "Wholesale Partners");
-        Ui.pick(query.findViewById(R.id.etStore), "Harbor Wholesale North");
+        Screens.pick(query.findViewById(R.id.etChannel), "Wholesale Partners");
+        Screens.pick(query.findViewById(R.id.etStore), "Harbor Wholesale North");
         Ui.click(query.findViewById(R.id.btnSerch));
         ListView list = query.findViewById(R.id.listvOrderInfoList);
         assertEquals(1, list.getAdapter().getCount());

@@ -40,19 +40,19 @@ import static org.robolectric.Shadows.shadowOf;
 public class ProductSurveyTest {
 
     private static ProductSurveyActivity fill() throws Exception {
-        ProductSurveyActivity form = (ProductSurveyActivity) Ui.drawer(Session.login(), "Competitor Survey");
-        Ui.pick(form.findViewById(R.id.etChannel), "Wholesale Partners");
-        Ui.pick(form.findViewById(R.id.etStore), "Harbor Wholesale North");
-        Ui.pick(form.findViewById(R.id.product_info_collect_competitor), "Summit Drinks");
-        Ui.pick(form.findViewById(R.id.product_info_collect_type), "Ready-to-drink Tea");
+        ProductSurveyActivity form = (ProductSurveyActivity) Screens.drawer(Session.login(), "Competitor Survey");
+        Screens.pick(form.findViewById(R.id.etChannel), "Wholesale Partners");
+        Screens.pick(form.findViewById(R.id.etStore), "Harbor Wholesale North");
+        Screens.pick(form.findViewById(R.id.product_info_collect_competitor), "Summit Drinks");
+        Screens.pick(form.findViewById(R.id.product_info_collect_type), "Ready-to-drink Tea");
         text(form, R.id.product_info_collect_name, "Summit Oolong 500ml");
         text(form, R.id.product_info_collect_info, "New bottle, shelf facing 4");
         text(form, R.id.product_info_collect_price, "35");
-        Ui.pick(form.findViewById(R.id.product_info_collect_sale_type), "Multi-pack");
-        Ui.pick(form.findViewById(R.id.product_info_collect_sale_gifts), "Free glass");
-        Ui.pick(form.findViewById(R.id.product_info_collect_sale_furnishings), "End cap");
-        Ui.pick(form.findViewById(R.id.product_info_collect_sale_spend), "1000 to 5000");
-        Ui.pick(form.findViewById(R.id.product_info_collect_dmorstore), "DM");
+        Screens.pick(form.findViewById(R.id.product_info_collect_sale_type), "Multi-pack");
+        Screens.pick(form.findViewById(R.id.product_info_collect_sale_gifts), "Free glass");
+        Screens.pick(form.findViewById(R.id.product_info_collect_sale_furnishings), "End cap");
+        Screens.pick(form.findViewById(R.id.product_info_collect_sale_spend), "1000 to 5000");
+        Screens.pick(form.findViewById(R.id.product_info_collect_dmorstore), "DM");
         text(form, R.id.product_info_collect_sale_start_date, "2024-03-01");
         text(form, R.id.product_info_collect_sale_end_date, "2024-03-15");
         text(form, R.id.product_info_collect_sale_price, "29");
@@ -144,7 +144,7 @@ public class ProductSurveyTest {
     @Test
     public void anotherChannelClearsTheStoreAndSaveAsksForIt() throws Exception {
         ProductSurveyActivity form = fill();
-        Ui.pick(form.findViewById(R.id.etChannel), "Wholesale Partners");
+        Screens.pick(form.findViewById(R.id.etChannel), "Wholesale Partners");
         assertEquals("", ((EditText) form.findViewById(R.id.etStore)).getText().toString());
         Ui.click(form.findViewById(R.id.btnOk));
         assertEquals(form.getString(R.string.notify_msg_select_store),

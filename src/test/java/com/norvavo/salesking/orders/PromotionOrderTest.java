@@ -30,7 +30,7 @@ public class PromotionOrderTest {
 
     /** Opens the form, picks store 901 and its visitor, and fills one Green Tea row (price 28, 25 pieces, buy-10-get-2). */
     private static OrderDataActivity fill(String gifts) throws Exception {
-        OrderInfoActivity query = (OrderInfoActivity) Ui.drawer(Session.login(), "Order Info");
+        OrderInfoActivity query = (OrderInfoActivity) Screens.drawer(Session.login(), "Order Info");
         // No download fills channel_store_product (the store's product list): put Green Tea on store 901.
         channel_store_product onShelf = new channel_store_product();
         onShelf.setChannel_store_product_id(901);
@@ -39,16 +39,16 @@ public class PromotionOrderTest {
         onShelf.save();
         Ui.click(query.findViewById(R.id.btnOrderAdd));
         OrderDataActivity form = (OrderDataActivity) Screens.next(query);
-        Ui.pick(form.findViewById(R.id.etChannel), "Wholesale Partners");
-        Ui.pick(form.findViewById(R.id.etStore), "Harbor Wholesale North");
-        Ui.pick(form.findViewById(R.id.etOrder_return_user), "Alice Chen");
+        Screens.pick(form.findViewById(R.id.etChannel), "Wholesale Partners");
+        Screens.pick(form.findViewById(R.id.etStore), "Harbor Wholesale North");
+        Screens.pick(form.findViewById(R.id.etOrder_return_user), "Alice Chen");
         ((EditText) form.findViewById(R.id.etOrder_memo)).setText("Promo week");
         OrderInfoView row = (OrderInfoView) ((LinearLayout) form.findViewById(R.id.llNewOrder)).getChildAt(0);
-        Ui.pick(row.etProductName, "Green Tea 600ml");
+        Screens.pick(row.etProductName, "Green Tea 600ml");
         assertEquals("30", row.etproductPrice.getText().toString());
         row.etproductPrice.setText("28");
         row.etProductOrderNum.setText("25");
-        Ui.pick(row.etPromotionName, "Buy 10 Green Tea get 2 Sparkling Water");
+        Screens.pick(row.etPromotionName, "Buy 10 Green Tea get 2 Sparkling Water");
         row.etPromotionNum.setText(gifts);
         assertEquals("700.0", row.etproductSumprice.getText().toString());
         return form;

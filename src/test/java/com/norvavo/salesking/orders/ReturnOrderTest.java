@@ -50,16 +50,16 @@ public class ReturnOrderTest {
 
     @Test
     public void returnRowNeedsAPhotoThenSavesTypeThreeWithItsPhoto() throws Exception {
-        OrderActivity orders = (OrderActivity) Ui.drawer(Session.login(), "Orders");
+        OrderActivity orders = (OrderActivity) Screens.drawer(Session.login(), "Orders");
         Ui.click(orders.findViewById(R.id.llReturnFrom));
         ReturnFromActivity form = (ReturnFromActivity) Screens.next(orders);
-        Ui.pick(form.findViewById(R.id.etChannel), "Wholesale Partners");
-        Ui.pick(form.findViewById(R.id.etStore), "Harbor Wholesale North");
+        Screens.pick(form.findViewById(R.id.etChannel), "Wholesale Partners");
+        Screens.pick(form.findViewById(R.id.etStore), "Harbor Wholesale North");
         ((EditText) form.findViewById(R.id.etStartReturnCalender)).setText("2024-03-01");
         ((EditText) form.findViewById(R.id.etOrder_memo)).setText("Crushed cases");
         ReturnView row = (ReturnView) ((LinearLayout) form.findViewById(R.id.llNewReturn)).getChildAt(0);
-        Ui.pick(row.etProductReturnReason, "Damaged in transit");
-        Ui.pick(row.etProductName, "Sparkling Water 500ml");
+        Screens.pick(row.etProductReturnReason, "Damaged in transit");
+        Screens.pick(row.etProductName, "Sparkling Water 500ml");
         row.etProductReturnNum.setText("4");
         row.etProductExpiration.setText("2024-06-30");
 

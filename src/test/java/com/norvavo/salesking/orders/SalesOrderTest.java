@@ -34,11 +34,11 @@ public class SalesOrderTest {
 
     private OrderFromActivity openForm() throws Exception {
         MainActivity main = Session.login();
-        OrderActivity orders = (OrderActivity) Ui.drawer(main, "Orders");
+        OrderActivity orders = (OrderActivity) Screens.drawer(main, "Orders");
         Ui.click(orders.findViewById(R.id.llOrderFrom));
         OrderFromActivity form = (OrderFromActivity) Screens.next(orders);
-        Ui.pick(form.findViewById(R.id.etChannel), "Wholesale Partners");
-        Ui.pick(form.findViewById(R.id.etStore), "Harbor Wholesale North");
+        Screens.pick(form.findViewById(R.id.etChannel), "Wholesale Partners");
+        Screens.pick(form.findViewById(R.id.etStore), "Harbor Wholesale North");
         ((EditText) form.findViewById(R.id.etStartOrderCalender)).setText("2024-03-01");
         ((EditText) form.findViewById(R.id.etOrder_memo)).setText("Deliver before noon");
         return form;
@@ -49,15 +49,21 @@ public class SalesOrderTest {
         OrderFromActivity form = openForm();
         LinearLayout rows = form.findViewById(R.id.llNewOrder);
         OrderView first = (OrderView) rows.getChildAt(0);
-        Ui.pick(first.etProductName, "Sparkling Water 500ml");
+        Screens.pick(first.etProductName, "Sparkling Water 500ml");
         first.etProductOrderNum.setText("3");
         Ui.click(form.findViewById(R.id.btnOrderAdd));
         OrderView second = (OrderView) rows.getChildAt(1);
-        Ui.pick(second.etProductName, "Green Tea 600ml");
+        Screens.pick(second.etProductName, "Green Tea 600ml");
         second.etProductOrderNum.setText("2");
         Backend backend = Backend.start();
         Ui.click(form.findViewById(R.id.btnOrderDone));
 
+        Req sent = Ui.sync(backend, "product_order");
+        JsonObject form0 = JsonParser.parseString(sent.param("data")).getAsJsonArray().get(0).getAsJsonObject()
+                .getAsJsonObject("form");
+        assertTrue(form0.get("product_order_id").getAsInt() < 0);
+        assertEquals("Deliver before noon", form0.get("product_order_memo").getAsString());
+        assertEquals(0, Ui.count("SELECT * FROM product_order WHERE upload = 0"));
         Cursor order = DataSupport.findBySQL("SELECT product_order_id, product_order_type, ch_id, ch_store_id, cust_id,"
                 + " product_order_date FROM product_order WHERE product_order_memo = ?", "Deliver before noon");
         assertTrue(order.moveToFirst());
@@ -76,13 +82,6 @@ public class SalesOrderTest {
         lines.moveToNext();
         assertEquals(32, lines.getInt(0));
         assertEquals(30.0, lines.getDouble(2), 0.001);
-
-        Req sent = Ui.sync(backend, "product_order");
-        JsonObject form0 = JsonParser.parseString(sent.param("data")).getAsJsonArray().get(0).getAsJsonObject()
-                .getAsJsonObject("form");
-        assertTrue(form0.get("product_order_id").getAsInt() < 0);
-        assertEquals("Deliver before noon", form0.get("product_order_memo").getAsString());
-        assertEquals(0, DataSupport.findBySQL("SELECT * FROM product_order WHERE upload = 0").getCount());
     }
 
     @Test

@@ -26,7 +26,7 @@ public class StockSearchTest {
 
     @Test
     public void updatesStockThenFindsProductsInRange() throws Exception {
-        ProductSerchActivity search = (ProductSerchActivity) Ui.drawer(Session.login(), "Product Search");
+        ProductSerchActivity search = (ProductSerchActivity) Screens.drawer(Session.login(), "Product Search");
         Ui.click(search.findViewById(R.id.btnProductUpdate));
         Screens.waitFor(() -> Ui.count("SELECT * FROM product_instock") == 3, 20000);
         assertNotNull(Backend.start().last("product/getProductInstock"));
@@ -35,8 +35,8 @@ public class StockSearchTest {
         assertEquals(search.getString(R.string.notify_msg_product_serch),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
-        Ui.pick(search.findViewById(R.id.etChannel), "Wholesale Partners");
-        Ui.pick(search.findViewById(R.id.etStore), "Harbor Wholesale North");
+        Screens.pick(search.findViewById(R.id.etChannel), "Wholesale Partners");
+        Screens.pick(search.findViewById(R.id.etStore), "Harbor Wholesale North");
         ((EditText) search.findViewById(R.id.etInventoryMin)).setText("10");
         ((EditText) search.findViewById(R.id.etInventoryMax)).setText("50");
         Ui.click(search.findViewById(R.id.btnSerch));

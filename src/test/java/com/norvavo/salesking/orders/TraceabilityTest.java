@@ -27,7 +27,7 @@ public class TraceabilityTest {
 
     /** Opens the drawer entry, checks the one screen it starts, and returns the scan request. */
     private static ShadowActivity.IntentForResult scan(MainActivity main) {
-        Ui.drawer(main, "Product Traceability");
+        Screens.drawer(main, "Product Traceability");
         ShadowActivity.IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(ProductTraceabilityActivity.class.getName(), request.intent.getComponent().getClassName());
         assertNull(shadowOf(main).getNextStartedActivity());

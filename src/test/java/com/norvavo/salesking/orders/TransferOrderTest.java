@@ -29,19 +29,22 @@ public class TransferOrderTest {
 
     @Test
     public void savesTransferWithDestinationAndUploads() throws Exception {
-        OrderActivity orders = (OrderActivity) Ui.drawer(Session.login(), "Orders");
+        OrderActivity orders = (OrderActivity) Screens.drawer(Session.login(), "Orders");
         Ui.click(orders.findViewById(R.id.llTransferFrom));
         TransferFromActivity form = (TransferFromActivity) Screens.next(orders);
-        Ui.pick(form.findViewById(R.id.etChannelFrom), "Wholesale Partners");
-        Ui.pick(form.findViewById(R.id.etStoreFrom), "Harbor Wholesale North");
-        Ui.pick(form.findViewById(R.id.etChannelTo), "Wholesale Partners");
-        Ui.pick(form.findViewById(R.id.etStoreTo), "Harbor Wholesale South");
+        Screens.pick(form.findViewById(R.id.etChannelFrom), "Wholesale Partners");
+        Screens.pick(form.findViewById(R.id.etStoreFrom), "Harbor Wholesale North");
+        Screens.pick(form.findViewById(R.id.etChannelTo), "Wholesale Partners");
+        Screens.pick(form.findViewById(R.id.etStoreTo), "Harbor Wholesale South");
         ((EditText) form.findViewById(R.id.etStartTransferCalender)).setText("2024-03-02");
         ((EditText) form.findViewById(R.id.etOrder_memo)).setText("Move surplus water");
         TransferView row = (TransferView) ((LinearLayout) form.findViewById(R.id.llNewTransfer)).getChildAt(0);
-        Ui.pick(row.etProductName, "Sparkling Water 500ml");
+        Screens.pick(row.etProductName, "Sparkling Water 500ml");
         row.etProductTransferNum.setText("6");
         Ui.click(form.findViewById(R.id.btnTransferDone));
+        JsonObject sent = JsonParser.parseString(Ui.sync(Backend.start(), "product_order").param("data"))
+                .getAsJsonArray().get(0).getAsJsonObject().getAsJsonObject("form");
+        assertEquals(902, sent.get("ch_store_destination_id").getAsInt());
 
         Cursor order = DataSupport.findBySQL("SELECT product_order_id, product_order_type, ch_store_id,"
                 + " ch_destination_id, ch_store_destination_id FROM product_order WHERE product_order_memo = ?",
@@ -53,8 +56,5 @@ public class TransferOrderTest {
         assertEquals(902, order.getInt(4));
         assertEquals(1, DataSupport.findBySQL("SELECT * FROM product_order_detail WHERE product_order_id = ?"
                 + " AND product_id = 31 AND product_order_detail_num = 6", order.getString(0)).getCount());
-        JsonObject sent = JsonParser.parseString(Ui.sync(Backend.start(), "product_order").param("data"))
-                .getAsJsonArray().get(0).getAsJsonObject().getAsJsonObject("form");
-        assertEquals(902, sent.get("ch_store_destination_id").getAsInt());
     }
 }

@@ -1,26 +1,15 @@
 package com.norvavo.salesking.orders;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.view.Menu;
-import android.view.MenuItem;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.GridView;
-import android.widget.ListView;
-import android.widget.TextView;
 
-import androidx.appcompat.view.menu.MenuItemImpl;
-
-import com.google.android.material.navigation.NavigationView;
 import com.norvavo.salesking.R;
 import com.norvavo.salesking.Screens;
 import com.norvavo.salesking.activity.PhotoSelectActivity;
-
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -36,20 +25,6 @@ final class Ui {
     private Ui() {
     }
 
-    /** Taps the drawer entry with this title and launches the screen it starts. */
-    static Activity drawer(Activity from, String title) {
-        Menu menu = ((NavigationView) from.findViewById(R.id.nvView)).getMenu();
-        for (int i = 0; i < menu.size(); i++) {
-            MenuItem item = menu.getItem(i);
-            if (title.contentEquals(item.getTitle())) {
-                ((MenuItemImpl) item).invoke();
-                Screens.idle(0);
-                return Screens.next(from);
-            }
-        }
-        throw new AssertionError("no drawer entry " + title);
-    }
-
     /** The number of rows this query returns. */
     static int count(String sql) {
         android.database.Cursor c = org.litepal.crud.DataSupport.findBySQL(sql);
@@ -58,7 +33,8 @@ final class Ui {
         return n;
     }
 
-    /** Waits for the sync's task/syncTask upload of this act and returns it. */
+    /** Waits for the sync's task/syncTask upload of this act, and for the reply's server ids to replace the
+     *  phone's negative ones in the order lines; returns the upload. */
     static Req sync(Backend backend, String act) {
         Req[] found = new Req[1];
         Screens.waitFor(() -> {
@@ -69,6 +45,7 @@ final class Ui {
             }
             return found[0] != null;
         }, 20000);
+        Screens.waitFor(() -> count("SELECT * FROM product_order_detail WHERE product_order_id < 0") == 0, 20000);
         Screens.idle(500);
         return found[0];
     }
@@ -77,23 +54,6 @@ final class Ui {
     static void click(View view) {
         view.performClick();
         Screens.idle(0);
-    }
-
-    /** Taps a picker field and the row with this name in the list dialog it opens. */
-    static void pick(View field, String name) {
-        field.performClick();
-        Screens.idle(0);
-        choose(name);
-    }
-
-    /** Taps the row with this name in the latest list dialog. */
-    static void choose(String name) {
-        Screens.choose(name);
-    }
-
-    /** The first view of this type in the tree, depth first. */
-    static <T> T find(View root, Class<T> type) {
-        return Screens.find(root, type);
     }
 
     /** Writes a small JPEG picture to the file, as a camera does. */
