@@ -124,6 +124,12 @@ public class SyncDispatchAPI extends AsyncTask<Object,Object,Object> {
     }
 
 
+    /** The step's message, shown from the main thread: the dialog's views can't be touched from the worker. */
+    @Override
+    protected void onProgressUpdate(Object... values) {
+        dialogProgress.setProgressMsg((String) values[0]);
+    }
+
     /**
      * Uploads run in a fixed order: survey answer files, survey answer images, environment, old
      * machine, new machine, old component and new component photos. Progress is set to 20, 40, 70
@@ -148,7 +154,7 @@ public class SyncDispatchAPI extends AsyncTask<Object,Object,Object> {
             //2.appointment_survey_answer_image
             if (mAppointmentSurvAnsIdList != null) {
 
-                dialogProgress.setProgressMsg(mActivity.getString(R.string.notify_msg_img_backuploading) + " 服務表單(問卷) - 照片");
+                publishProgress(mActivity.getString(R.string.notify_msg_img_backuploading) + " 服務表單(問卷) - 照片");
 
                 HashMap<String,String> answerImageParams = new HashMap<>();
                 answerImageParams.put("com_ename", mCompany);
@@ -198,7 +204,7 @@ public class SyncDispatchAPI extends AsyncTask<Object,Object,Object> {
             }
             //3. 環境照片
             if (dispatch.getDispatchEnvironmentImg() != null && !"[]".equals(dispatch.getDispatchEnvironmentImg())) {
-                dialogProgress.setProgressMsg(mActivity.getString(R.string.notify_msg_img_backuploading) + "(環境照片)");
+                publishProgress(mActivity.getString(R.string.notify_msg_img_backuploading) + "(環境照片)");
                 HashMap<String,String> dispatchParams = new HashMap<>();
                 dispatchParams.put("com_ename", mCompany);
                 dispatchParams.put("user_id", mUserId);
@@ -239,7 +245,7 @@ public class SyncDispatchAPI extends AsyncTask<Object,Object,Object> {
 
             //4. 機器照片(舊)
             if (dispatch.getDispatchMachineOldImg() != null && !"[]".equals(dispatch.getDispatchMachineOldImg())) {
-                dialogProgress.setProgressMsg(mActivity.getString(R.string.notify_msg_img_backuploading) + " (機器照片(前/舊)))");
+                publishProgress(mActivity.getString(R.string.notify_msg_img_backuploading) + " (機器照片(前/舊)))");
                 HashMap<String,String> dispatchMachineOldImgParams = new HashMap<>();
                 dispatchMachineOldImgParams.put("com_ename", mCompany);
                 dispatchMachineOldImgParams.put("user_id", mUserId);
@@ -276,7 +282,7 @@ public class SyncDispatchAPI extends AsyncTask<Object,Object,Object> {
 
             //5. 機器照片(新)
             if (dispatch.getDispatchMachineNewImg() != null && !"[]".equals(dispatch.getDispatchMachineNewImg())) {
-                dialogProgress.setProgressMsg(mActivity.getString(R.string.notify_msg_img_backuploading) + " (機器照片(後/新)))");
+                publishProgress(mActivity.getString(R.string.notify_msg_img_backuploading) + " (機器照片(後/新)))");
                 HashMap<String,String> dispatchMachineNewImgParams = new HashMap<>();
                 dispatchMachineNewImgParams.put("com_ename", mCompany);
                 dispatchMachineNewImgParams.put("user_id", mUserId);
@@ -315,7 +321,7 @@ public class SyncDispatchAPI extends AsyncTask<Object,Object,Object> {
 
             //6. 舊品照片
             if (dispatch.getDispatchComponentUseOldImg() != null && !"[]".equals(dispatch.getDispatchComponentUseOldImg())) {
-                dialogProgress.setProgressMsg(mActivity.getString(R.string.notify_msg_img_backuploading) + " (舊品照片)");
+                publishProgress(mActivity.getString(R.string.notify_msg_img_backuploading) + " (舊品照片)");
                 HashMap<String,String> dispatchCuseOldImgParams = new HashMap<>();
                 dispatchCuseOldImgParams.put("com_ename", mCompany);
                 dispatchCuseOldImgParams.put("user_id", mUserId);
@@ -359,7 +365,7 @@ public class SyncDispatchAPI extends AsyncTask<Object,Object,Object> {
 
             //7. 新品照片
             if (dispatch.getDispatchComponentUseNewImg() != null && !"[]".equals(dispatch.getDispatchComponentUseNewImg())) {
-                dialogProgress.setProgressMsg(mActivity.getString(R.string.notify_msg_img_backuploading) + " (新品照片)");
+                publishProgress(mActivity.getString(R.string.notify_msg_img_backuploading) + " (新品照片)");
                 HashMap<String,String> dispatchMachineNewImgParams = new HashMap<>();
                 dispatchMachineNewImgParams.put("com_ename", mCompany);
                 dispatchMachineNewImgParams.put("user_id", mUserId);

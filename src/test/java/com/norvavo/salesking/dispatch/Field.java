@@ -2,7 +2,15 @@ package com.norvavo.salesking.dispatch;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.os.Environment;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.content.Context;
@@ -13,20 +21,40 @@ import androidx.work.Configuration;
 import androidx.work.WorkManager;
 
 import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.RadioButton;
 import android.widget.ExpandableListView;
+import android.widget.GridView;
 import android.widget.ListView;
+
+import androidx.core.content.FileProvider;
 
 import com.norvavo.salesking.R;
 import com.norvavo.salesking.Screens;
 import com.norvavo.salesking.Session;
 import com.norvavo.salesking.activity.DispatchActivity;
+import com.norvavo.salesking.activity.DispatchSurveyActivity;
 import com.norvavo.salesking.activity.MainActivity;
+import com.norvavo.salesking.activity.PhotoManagerActivity;
+import com.norvavo.salesking.activity.PhotoSelectActivity;
 import com.norvavo.salesking.database.table.dispatch;
+import com.norvavo.salesking.dialog.DialogProgress;
+import com.norvavo.salesking.utils.CameraUtils;
 
 import org.litepal.crud.DataSupport;
 
+import backend.Backend;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Map;
+import java.util.concurrent.Executors;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -128,5 +156,109 @@ final class Field {
         main.findViewById(buttonId).performClick();
         Screens.idle(0);
         return Screens.next(main);
+    }
+
+    /**
+     * Takes one photo with the camera from a photo button on this screen, as the user does: the
+     * photo screens open, the camera app answers with a picture, the picture is ticked in the
+     * screen's grid and confirmed (with the first tag if a tag dialog asks).
+     */
+    static void photo(Activity from, View button) throws Exception {
+        // DCIM inside external storage, where the FileProvider's root finds it; roots read afresh
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+
+        button.performClick();
+        Screens.idle(0);
+        PhotoManagerActivity manager = (PhotoManagerActivity) Screens.next(from);
+        PhotoSelectActivity select = (PhotoSelectActivity) Screens.next(manager);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.example.camera";
+        camera.activityInfo.name = "com.example.camera.Capture";
+        shadowOf(select.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        select.findViewById(R.id.ivCamera).performClick();
+        Intent capture = shadowOf(select).getNextStartedActivityForResult().intent;
+        File shot = CameraUtils.getTakeImageFile();
+        shot.getParentFile().mkdirs();
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(select).receiveResult(capture, Activity.RESULT_OK, null);
+        Screens.idle(400);
+        shadowOf(manager).receiveResult(select.getIntent(), PhotoManagerActivity.RESULT_PHOTO_RESTART, new Intent());
+        PhotoSelectActivity again = (PhotoSelectActivity) Screens.next(manager);
+        Screens.idle(100);
+        GridView grid = again.findViewById(R.id.gvPhotoView);
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        grid.layout(0, 0, 1080, 1600);
+        ((CheckBox) grid.getChildAt(0).findViewById(R.id.imagepicker_grid_check)).performClick();
+        AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        // a save that asks for a tag keeps its thread in Looper.loop(): on the tests' one AsyncTask
+        // queue it would hold up every later task, so it gets a queue of its own, and so do the tasks after it
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
+        again.findViewById(R.id.llSelectCount).performClick();
+        Screens.waitFor(() -> again.isFinishing() || (ShadowAlertDialog.getLatestAlertDialog() != before
+                && ShadowAlertDialog.getLatestAlertDialog().getListView() != null), 10000);
+        if (!again.isFinishing()) {   // a tag dialog: take the first tag
+            AlertDialog tags = ShadowAlertDialog.getLatestAlertDialog();
+            tags.getListView().post(() -> {
+                tags.getListView().setItemChecked(0, true);
+                tags.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            });
+            Screens.waitFor(again::isFinishing, 10000);
+        }
+        ShadowPausedAsyncTask.overrideExecutor(Executors.newSingleThreadExecutor());
+    }
+
+    /** From the work order takes the first service form and answers it: "Yes", a text, a signature; returns its screen. */
+    static DispatchSurveyActivity answerServiceForm(DispatchActivity work) {
+        tick(work.findViewById(R.id.openServiceFormDialog), 0);
+        ((ListView) work.findViewById(R.id.lvTaskContent)).performItemClick(null, 0, 0);
+        Screens.idle(0);
+        DispatchSurveyActivity survey = (DispatchSurveyActivity) Screens.next(work);
+        Screens.idle(500);
+        // 1. radio (que 3): "Yes"
+        find(survey.findViewById(R.id.vpQuest), RadioButton.class).performClick();
+        survey.findViewById(R.id.btnNextQuest).performClick();
+        Screens.idle(500);
+        // 2. text (que 2)
+        ((EditText) survey.findViewById(R.id.vpQuest).findViewWithTag(12)).setText("Replaced the heater");
+        survey.findViewById(R.id.btnNextQuest).performClick();
+        Screens.idle(500);
+        // 3. signature: open the pad, save it
+        survey.findViewById(R.id.ivSignpad).performClick();
+        Screens.idle(500);
+        survey.findViewById(R.id.rlSave).performClick();
+        Screens.idle(500);
+        survey.findViewById(R.id.btnQuestDone).performClick();
+        Screens.idle(500);
+        return survey;
+    }
+
+    /**
+     * Fills in what closing needs (a malfunction and a service type, the charge, a remark) and
+     * closes the case; returns the stand-in, its requests from the close on, once the sync is
+     * over and the screen asks "dispatch again?".
+     */
+    static Backend closeWorkOrder(DispatchActivity work) {
+        tick(work.findViewById(R.id.openMalfunctionTypeDialog), 1);
+        tick(work.findViewById(R.id.openServiceTypeDialog), 0);
+        ((EditText) work.findViewById(R.id.chargeNote)).setText("1200");
+        ((EditText) work.findViewById(R.id.dispatchRemark)).setText("Customer present");
+        Backend backend = Backend.start();
+        backend.clearRequests();
+        work.findViewById(R.id.btnConfirmDone).performClick();
+        Screens.idle(0);
+        answer(DialogInterface.BUTTON_POSITIVE);   // close the case
+        Dialog closing = ShadowDialog.getLatestDialog();
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != closing && ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && !(ShadowDialog.getLatestDialog() instanceof DialogProgress), 30000);
+        return backend;
     }
 }

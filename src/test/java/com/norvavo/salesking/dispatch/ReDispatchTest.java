@@ -1,15 +1,12 @@
 package com.norvavo.salesking.dispatch;
 
-import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.norvavo.salesking.R;
 import com.norvavo.salesking.Screens;
 import com.norvavo.salesking.activity.DispatchActivity;
-import com.norvavo.salesking.dialog.DialogProgress;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,18 +25,7 @@ public class ReDispatchTest {
     @Test
     public void reDispatchPostsTheNewDate() throws Exception {
         DispatchActivity screen = Field.openWorkOrder();
-        Field.tick(screen.findViewById(R.id.openMalfunctionTypeDialog), 1);
-        Field.tick(screen.findViewById(R.id.openServiceTypeDialog), 0);
-        ((EditText) screen.findViewById(R.id.chargeNote)).setText("1200");
-        ((EditText) screen.findViewById(R.id.dispatchRemark)).setText("Customer present");
-        Backend backend = Backend.start();
-        backend.clearRequests();
-        screen.findViewById(R.id.btnConfirmDone).performClick();
-        Screens.idle(0);
-        Field.answer(DialogInterface.BUTTON_POSITIVE);
-        Dialog closing = ShadowDialog.getLatestDialog();
-        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != closing && ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && !(ShadowDialog.getLatestDialog() instanceof DialogProgress), 30000);
+        Backend backend = Field.closeWorkOrder(screen);
         Dialog again = ShadowDialog.getLatestDialog();
         assertEquals(screen.getString(R.string.notify_msg_redispatch), ((TextView) again.findViewById(android.R.id.message)).getText().toString());
         Field.answer(DialogInterface.BUTTON_POSITIVE);   // yes, dispatch again
