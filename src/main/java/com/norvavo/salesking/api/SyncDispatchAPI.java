@@ -934,9 +934,10 @@ public class SyncDispatchAPI extends AsyncTask<Object,Object,Object> {
 
                         switch (act) {
                             case APPOINTMENT_SURVEY_ANSWER_FILE:
-                                // Like the image case, this clears every successful or online
-                                // answer file row, not only the one just sent.
-                                List<appointment_survey_answer_file> listAnswerFile = DataSupport.where("( surv_ans_file_is_success = 1) OR surv_ans_file_is_online = 1").find(appointment_survey_answer_file.class);
+                                // Only the answer file row just sent (its id in "data") is cleared;
+                                // the others are still to be sent.
+                                String answerFileId = new JSONObject(params.get("data")).getString("appointment_surv_ans_file_id");
+                                List<appointment_survey_answer_file> listAnswerFile = DataSupport.where("(( surv_ans_file_is_success = 1) OR surv_ans_file_is_online = 1) AND surv_ans_file_id = ?", answerFileId).find(appointment_survey_answer_file.class);
                                 if (listAnswerFile != null && listAnswerFile.size() > 0) {
                                     for(int i = 0; i < listAnswerFile.size(); i++) {
                                             String[] uriArr = listAnswerFile.get(i).getSurv_ans_file_uri().split("//");
@@ -954,7 +955,7 @@ public class SyncDispatchAPI extends AsyncTask<Object,Object,Object> {
                                             }
                                     }
 
-                                    DataSupport.deleteAll(appointment_survey_answer_file.class, "( surv_ans_file_is_success = 1) OR surv_ans_file_is_online = 1");
+                                    DataSupport.deleteAll(appointment_survey_answer_file.class, "(( surv_ans_file_is_success = 1) OR surv_ans_file_is_online = 1) AND surv_ans_file_id = ?", answerFileId);
                                 }
                                 break;
 

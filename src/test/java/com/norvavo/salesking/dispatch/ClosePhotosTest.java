@@ -1,15 +1,21 @@
 package com.norvavo.salesking.dispatch;
 
+import android.graphics.BitmapFactory;
 import android.net.Uri;
+import android.widget.ListView;
 
 import com.norvavo.salesking.R;
+import com.norvavo.salesking.Screens;
 import com.norvavo.salesking.activity.DispatchActivity;
+import com.norvavo.salesking.activity.DispatchSurveyActivity;
+import com.norvavo.salesking.database.table.appointment_survey_answer_file;
 import com.norvavo.salesking.sharedpreferences.Dispatch;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -23,9 +29,14 @@ import backend.Req;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
-/** Job 6: closing a dispatch with photos: syncDispatch uploads each one as multipart, then the local copies go. */
+/**
+ * Job 6: closing a dispatch with photos and two signed service forms: syncDispatch uploads each
+ * photo and signature as multipart, then the local copies go.
+ */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ClosePhotosTest {
@@ -41,12 +52,38 @@ public class ClosePhotosTest {
         File envFile = new File(Uri.parse(env.getString("environment_img_uri")).getPath());
         File machineFile = new File(Uri.parse(machine.getString("machine_old_img_uri")).getPath());
         byte[] envBytes = Files.readAllBytes(envFile.toPath());
+        // both service forms signed: the first through its three pages, the second (a signature only) here
+        Field.answerServiceForm(work);
+        Field.tick(work.findViewById(R.id.openServiceFormDialog), 0, 1);
+        ((ListView) work.findViewById(R.id.lvTaskContent)).performItemClick(null, 1, 0);
+        Screens.idle(0);
+        DispatchSurveyActivity second = (DispatchSurveyActivity) Screens.next(work);
+        Screens.idle(500);
+        Thread.sleep(1000);   // a signature's file is named by the second: this one a second after the first
+        for (int button : new int[]{R.id.ivSignpad, R.id.rlSave, R.id.btnQuestDone}) {
+            second.findViewById(button).performClick();
+            Screens.idle(500);
+        }
+        List<appointment_survey_answer_file> signs = DataSupport.where("dispatch_id = 501").find(appointment_survey_answer_file.class);
+        assertEquals(2, signs.size());
+        File[] signFiles = new File[2];
+        for (int i = 0; i < 2; i++) {
+            signFiles[i] = new File(Uri.parse(signs.get(i).getSurv_ans_file_uri()).getPath());
+            assertTrue(signFiles[i].exists());
+        }
 
         Backend backend = Field.closeWorkOrder(work);
 
+        for (File sign : signFiles) {   // each signature arrives as a picture (scaled on sending) and its local copy goes
+            byte[] got = backend.data().file("/public/uploads/dispatch/501/" + sign.getName());
+            assertNotNull(sign.getName(), got);
+            assertNotNull(BitmapFactory.decodeByteArray(got, 0, got.length));
+            assertFalse(sign.exists());
+        }
         List<Req> sent = backend.requests("syncDispatch");
-        assertEquals(2, sent.size());
-        Req envSent = sent.get(0), machineSent = sent.get(1);
+        assertEquals(4, sent.size());
+        assertEquals("appointment_survey_answer_file", sent.get(0).param("act"));
+        Req envSent = sent.get(2), machineSent = sent.get(3);
         assertEquals("environment_img", envSent.param("act"));
         assertEquals("501", envSent.param("dispatch_id"));
         String envName = env.getString("environment_img_name");
