@@ -659,10 +659,10 @@ public class SyncDispatchAPI extends AsyncTask<Object,Object,Object> {
 
                                 String fileName = answerImageJsonObj.get("appointment_survey_answer_image_name").toString();
 
-                                // After one image succeeds, this removes every image row marked
-                                // successful or online, across all dispatches, not only the
-                                // uploaded one.
-                                List<appointment_survey_answer_image> listAnswerImage = DataSupport.where("( survey_answer_image_is_success = 1) OR survey_answer_image_is_online = 1").find(appointment_survey_answer_image.class);
+                                // Only the image row just sent (its id in "data") is cleared; the
+                                // others are still to be sent.
+                                String answerImageId = answerImageJsonObj.getString("appointment_survey_answer_image_id");
+                                List<appointment_survey_answer_image> listAnswerImage = DataSupport.where("(( survey_answer_image_is_success = 1) OR survey_answer_image_is_online = 1) AND survey_answer_image_id = ?", answerImageId).find(appointment_survey_answer_image.class);
                                 if (listAnswerImage != null && listAnswerImage.size() > 0) {
                                     for(int i = 0 ; i<listAnswerImage.size() ; i++ ) {
                                         if (listAnswerImage.get(i).getSurvey_answer_image_uri() != null && !"".equals(listAnswerImage.get(i).getSurvey_answer_image_uri())) {
@@ -695,7 +695,7 @@ public class SyncDispatchAPI extends AsyncTask<Object,Object,Object> {
 
                                     // Runs only when the query above found rows, and uses the same
                                     // condition as that query.
-                                    DataSupport.deleteAll(appointment_survey_answer_image.class, "( survey_answer_image_is_success = 1) OR survey_answer_image_is_online = 1");
+                                    DataSupport.deleteAll(appointment_survey_answer_image.class, "(( survey_answer_image_is_success = 1) OR survey_answer_image_is_online = 1) AND survey_answer_image_id = ?", answerImageId);
                                 }
 
                                 break;

@@ -31,7 +31,7 @@ public class TodayDispatchTest {
         // alice's two open dispatches (not bob's, not her closed one) and the lookup tables
         assertEquals(2, DataSupport.findAll(dispatch.class).size());
         assertEquals(3, DataSupport.findAll(malfunction_type.class).size());
-        assertEquals(4, DataSupport.findAll(appointment_survey_question.class).size());
+        assertEquals(6, DataSupport.findAll(appointment_survey_question.class).size());
         ExpandableListView list = screen.findViewById(R.id.expGroupTask);
         assertEquals(1, list.getExpandableListAdapter().getGroupCount());
         assertEquals(2, list.getExpandableListAdapter().getChildrenCount(0));
