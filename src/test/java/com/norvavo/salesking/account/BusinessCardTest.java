@@ -1,12 +1,7 @@
 package com.norvavo.salesking.account;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.provider.MediaStore;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.norvavo.salesking.Camera;
 import com.norvavo.salesking.R;
 import com.norvavo.salesking.Screens;
 import com.norvavo.salesking.activity.AddCardActivity;
@@ -23,16 +19,12 @@ import com.norvavo.salesking.activity.MainActivity;
 import com.norvavo.salesking.activity.RecalibrationActivity;
 import com.norvavo.salesking.activity.RejectionsActivity;
 import com.norvavo.salesking.database.table.card;
-import com.norvavo.salesking.utils.CameraUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import backend.Backend;
 import backend.Req;
@@ -130,21 +122,7 @@ public class BusinessCardTest {
 
     /** Taps a photo, lets the camera write a JPEG at the capture file, and returns the result to the screen. */
     private static void takePhoto(Activity screen, int id) throws Exception {
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.example.camera";
-        camera.activityInfo.name = "com.example.camera.Capture";
-        shadowOf(screen.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        AccountTest.tap(screen, id);
-        Intent capture = shadowOf(screen).getNextStartedActivityForResult().intent;
-        File shot = CameraUtils.getTakeImageFile();
-        shot.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.WHITE);
-        try (FileOutputStream out = new FileOutputStream(shot)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null);
+        Camera.shoot(screen, screen.findViewById(id), Color.WHITE);
         Screens.idle(0);
     }
 

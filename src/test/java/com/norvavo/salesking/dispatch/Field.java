@@ -5,12 +5,8 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Environment;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.content.Context;
@@ -24,11 +20,11 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.ExpandableListView;
-import android.widget.GridView;
 import android.widget.ListView;
 
 import androidx.core.content.FileProvider;
 
+import com.norvavo.salesking.Camera;
 import com.norvavo.salesking.R;
 import com.norvavo.salesking.Screens;
 import com.norvavo.salesking.Session;
@@ -39,7 +35,6 @@ import com.norvavo.salesking.activity.PhotoManagerActivity;
 import com.norvavo.salesking.activity.PhotoSelectActivity;
 import com.norvavo.salesking.database.table.dispatch;
 import com.norvavo.salesking.dialog.DialogProgress;
-import com.norvavo.salesking.utils.CameraUtils;
 
 import org.litepal.crud.DataSupport;
 
@@ -51,8 +46,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -174,30 +167,12 @@ final class Field {
         Screens.idle(0);
         PhotoManagerActivity manager = (PhotoManagerActivity) Screens.next(from);
         PhotoSelectActivity select = (PhotoSelectActivity) Screens.next(manager);
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.example.camera";
-        camera.activityInfo.name = "com.example.camera.Capture";
-        shadowOf(select.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        select.findViewById(R.id.ivCamera).performClick();
-        Intent capture = shadowOf(select).getNextStartedActivityForResult().intent;
-        File shot = CameraUtils.getTakeImageFile();
-        shot.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(shot)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(select).receiveResult(capture, Activity.RESULT_OK, null);
+        Camera.shoot(select, select.findViewById(R.id.ivCamera), Color.BLUE);
         Screens.idle(400);
         shadowOf(manager).receiveResult(select.getIntent(), PhotoManagerActivity.RESULT_PHOTO_RESTART, new Intent());
         PhotoSelectActivity again = (PhotoSelectActivity) Screens.next(manager);
         Screens.idle(100);
-        GridView grid = again.findViewById(R.id.gvPhotoView);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1600);
-        ((CheckBox) grid.getChildAt(0).findViewById(R.id.imagepicker_grid_check)).performClick();
+        Camera.tick(again, 0);
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         // a save that asks for a tag keeps its thread in Looper.loop(): on the tests' one AsyncTask
         // queue it would hold up every later task, so it gets a queue of its own, and so do the tasks after it

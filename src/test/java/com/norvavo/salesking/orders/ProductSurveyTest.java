@@ -1,23 +1,20 @@
 package com.norvavo.salesking.orders;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.net.Uri;
-import android.provider.MediaStore;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.norvavo.salesking.Camera;
 import com.norvavo.salesking.R;
 import com.norvavo.salesking.Screens;
 import com.norvavo.salesking.Session;
 import com.norvavo.salesking.activity.PhotoManagerActivity;
 import com.norvavo.salesking.activity.PhotoSelectActivity;
 import com.norvavo.salesking.activity.ProductSurveyActivity;
-import com.norvavo.salesking.utils.CameraUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -71,15 +68,7 @@ public class ProductSurveyTest {
         PhotoSelectActivity select = (PhotoSelectActivity) Screens.next(manager);
         assertEquals(5, manager.getIntent().getIntExtra(PhotoManagerActivity.Limit, 1));
         assertEquals(5, select.getIntent().getIntExtra(PhotoSelectActivity.Limit, 1));
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.example.camera";
-        camera.activityInfo.name = "com.example.camera.Capture";
-        shadowOf(select.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        select.findViewById(R.id.ivCamera).performClick();
-        Intent capture = shadowOf(select).getNextStartedActivityForResult().intent;
-        Ui.jpeg(CameraUtils.getTakeImageFile());
-        shadowOf(select).receiveResult(capture, Activity.RESULT_OK, null);
+        Camera.shoot(select, select.findViewById(R.id.ivCamera), Color.YELLOW);
         Screens.idle(400);
         assertEquals(PhotoManagerActivity.RESULT_PHOTO_RESTART, shadowOf(select).getResultCode());
         shadowOf(manager).receiveResult(select.getIntent(), PhotoManagerActivity.RESULT_PHOTO_RESTART, new Intent());

@@ -2,12 +2,14 @@ package com.norvavo.salesking.orders;
 
 import android.app.AlertDialog;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Environment;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.norvavo.salesking.Camera;
 import com.norvavo.salesking.R;
 import com.norvavo.salesking.Screens;
 import com.norvavo.salesking.Session;
@@ -37,8 +39,8 @@ public class ReturnOrderTest {
 
     /** A picture in the folder the photo-limit config allows for order photos (the screen passes no task id). */
     static void photoInOrderFolder() throws Exception {
-        Ui.jpeg(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
-                "Salesking/PHOTO_TYPE_ORDER/null/IMG_20240301_090000.jpg"));
+        Camera.jpeg(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
+                "Salesking/PHOTO_TYPE_ORDER/null/IMG_20240301_090000.jpg"), Color.YELLOW);
     }
 
     /** The row's camera icon: the photo screen lists the folder; the first picture is ticked and confirmed. */

@@ -1,18 +1,13 @@
 package com.norvavo.salesking.orders;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.view.View;
-import android.widget.CheckBox;
 import android.widget.GridView;
 
+import com.norvavo.salesking.Camera;
 import com.norvavo.salesking.R;
 import com.norvavo.salesking.Screens;
 import com.norvavo.salesking.activity.PhotoSelectActivity;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import backend.Backend;
 import backend.Req;
@@ -56,25 +51,12 @@ final class Ui {
         Screens.idle(0);
     }
 
-    /** Writes a small JPEG picture to the file, as a camera does. */
-    static void jpeg(File file) throws Exception {
-        file.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.YELLOW);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-    }
 
     /** On the photo screen listing one picture: ticks it and confirms; the screen saves it and closes. */
     static void confirmOnlyPhoto(PhotoSelectActivity select) {
         Screens.idle(100);
-        GridView grid = select.findViewById(R.id.gvPhotoView);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1600);
-        assertEquals(1, grid.getCount());
-        ((CheckBox) grid.getChildAt(0).findViewById(R.id.imagepicker_grid_check)).performClick();
+        assertEquals(1, ((GridView) select.findViewById(R.id.gvPhotoView)).getCount());
+        Camera.tick(select, 0);
         select.findViewById(R.id.llSelectCount).performClick();
         Screens.waitFor(select::isFinishing, 10000);
         assertEquals(Activity.RESULT_OK, shadowOf(select).getResultCode());

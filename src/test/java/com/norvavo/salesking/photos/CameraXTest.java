@@ -11,6 +11,7 @@ import android.net.Uri;
 
 import androidx.camera.core.ImageCapture;
 
+import com.norvavo.salesking.Camera;
 import com.norvavo.salesking.Screens;
 import com.norvavo.salesking.Session;
 import com.norvavo.salesking.activity.PhotoCameraXActivity;
@@ -94,7 +95,7 @@ public class CameraXTest {
         Field stream = PhotoCameraXActivity.class.getDeclaredField("outputStream");
         stream.setAccessible(true);
         stream.set(camera, out);
-        File shot = PhotoFlow.jpeg(new File(camera.getCacheDir(), "frame.jpg"), Color.BLUE);
+        File shot = Camera.jpeg(new File(camera.getCacheDir(), "frame.jpg"), Color.BLUE);
         out.write(Files.readAllBytes(shot.toPath()));
         Constructor<?> c = Class.forName("com.norvavo.salesking.activity.CaptureCallback").getDeclaredConstructor(PhotoCameraXActivity.class);
         c.setAccessible(true);

@@ -3,18 +3,10 @@ package com.norvavo.salesking.photos;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
-import android.provider.MediaStore;
-import android.view.View;
-import android.widget.CheckBox;
 import android.widget.ExpandableListView;
-import android.widget.GridView;
 import android.widget.ListView;
 
 import androidx.core.content.FileProvider;
@@ -37,8 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.Map;
 
@@ -137,35 +127,8 @@ final class PhotoFlow {
         return Screens.next(today);
     }
 
-    /** A phone camera app that answers ACTION_IMAGE_CAPTURE. */
-    static void cameraApp(Activity screen) {
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.example.camera";
-        camera.activityInfo.name = "com.example.camera.Capture";
-        shadowOf(screen.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-    }
 
-    /** Writes a small JPEG picture to the file, as a camera does. */
-    static File jpeg(File file, int color) throws Exception {
-        file.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(color);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file;
-    }
 
-    /** Lays the gallery grid out and ticks the check box of the cell at this position. */
-    static void tick(Activity select, int position) {
-        GridView grid = select.findViewById(R.id.gvPhotoView);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1600);
-        View cell = grid.getChildAt(position - grid.getFirstVisiblePosition());
-        ((CheckBox) cell.findViewById(R.id.imagepicker_grid_check)).performClick();
-    }
 
     /** Waits for the photo tag dialog (the save shows it from its worker thread). */
     static AlertDialog tagDialog() {

@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.lzy.imagepicker.bean.ImageItem;
+import com.norvavo.salesking.Camera;
 import com.norvavo.salesking.R;
 import com.norvavo.salesking.Screens;
 import com.norvavo.salesking.Session;
@@ -60,7 +61,7 @@ public class PickPhotosTest {
         File dir = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
                 "Salesking/PHOTO_TYPE_TASK/500/" + procDetId);
         for (int i = 0; i < count; i++) {
-            PhotoFlow.jpeg(new File(dir, "IMG_2024010" + (i + 1) + "_090000.jpg"), Color.GREEN);
+            Camera.jpeg(new File(dir, "IMG_2024010" + (i + 1) + "_090000.jpg"), Color.GREEN);
         }
     }
 
@@ -72,8 +73,8 @@ public class PickPhotosTest {
         PhotoSelectActivity select = (PhotoSelectActivity) Screens.next(manager);
         Screens.idle(100);
         assertEquals(3, ((GridView) select.findViewById(R.id.gvPhotoView)).getCount());
-        PhotoFlow.tick(select, 0);
-        PhotoFlow.tick(select, 2);
+        Camera.tick(select, 0);
+        Camera.tick(select, 2);
         assertEquals("2", ((TextView) select.findViewById(R.id.tvPhotoCount)).getText().toString());
         select.findViewById(R.id.llSelectCount).performClick();
 
@@ -102,8 +103,8 @@ public class PickPhotosTest {
         PhotoManagerActivity manager = (PhotoManagerActivity) PhotoFlow.step(today, 2);
         PhotoSelectActivity select = (PhotoSelectActivity) Screens.next(manager);
         Screens.idle(100);
-        PhotoFlow.tick(select, 0);
-        PhotoFlow.tick(select, 1);
+        Camera.tick(select, 0);
+        Camera.tick(select, 1);
         assertEquals("1", ((TextView) select.findViewById(R.id.tvPhotoCount)).getText().toString());
         assertEquals(select.getString(R.string.imagepicker_select_limit, 1), ShadowToast.getTextOfLatestToast());
     }
@@ -112,7 +113,7 @@ public class PickPhotosTest {
     static void pickOnly(PhotoSelectActivity select) {
         Screens.idle(100);
         assertEquals(1, ((GridView) select.findViewById(R.id.gvPhotoView)).getCount());
-        PhotoFlow.tick(select, 0);
+        Camera.tick(select, 0);
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         // each save on a queue of its own, as the screen gives each save a new thread pool: a save that asked for a
         // tag keeps its thread in Looper.loop(), which on the test's one AsyncTask queue would hold up later tasks
@@ -147,7 +148,7 @@ public class PickPhotosTest {
                 {"dispatch", "PHOTO_TYPE_DISPATCH", "machine_new_img", "5", "PHOTO_TYPE_DISPATCH/501/machine_new_img"},
                 {"dispatch", "PHOTO_TYPE_DISPATCH", "component_use_new_img", "5", "PHOTO_TYPE_DISPATCH/501/0/component_use_new_img"}};
         for (String[] kind : kinds) {
-            PhotoFlow.jpeg(new File(dcim, "Salesking/" + kind[4] + "/IMG_20240301_090000.jpg"), Color.GREEN);
+            Camera.jpeg(new File(dcim, "Salesking/" + kind[4] + "/IMG_20240301_090000.jpg"), Color.GREEN);
             new FormUtil(main);
             FormUtil.setTaskForm("multshoot", "true");
             FormUtil.setTaskForm("take_photo", kind[0]);
@@ -191,7 +192,7 @@ public class PickPhotosTest {
         values.put(MediaStore.Images.Media.DISPLAY_NAME, "IMG_20240301_090000.jpg");
         values.put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_DCIM + "/Camera");
         Uri image = today.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        File shot = PhotoFlow.jpeg(new File(today.getCacheDir(), "shot.jpg"), Color.GREEN);
+        File shot = Camera.jpeg(new File(today.getCacheDir(), "shot.jpg"), Color.GREEN);
         try (OutputStream out = today.getContentResolver().openOutputStream(image)) {
             out.write(Files.readAllBytes(shot.toPath()));
         }

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
+import com.norvavo.salesking.Camera;
 import com.norvavo.salesking.R;
 import com.norvavo.salesking.Screens;
 import com.norvavo.salesking.activity.PhotoManagerActivity;
@@ -44,7 +45,7 @@ public class PreviewTest {
         PhotoSelectActivity select = (PhotoSelectActivity) Screens.next(manager);
         Screens.idle(100);
         for (int i = 0; i < count; i++) {
-            PhotoFlow.tick(select, i);
+            Camera.tick(select, i);
         }
         select.findViewById(R.id.llSelectCount).performClick();
         AlertDialog tags = PhotoFlow.tagDialog();

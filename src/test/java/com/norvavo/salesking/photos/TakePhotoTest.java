@@ -8,6 +8,7 @@ import android.media.ExifInterface;
 import android.provider.MediaStore;
 import android.widget.ListView;
 
+import com.norvavo.salesking.Camera;
 import com.norvavo.salesking.R;
 import com.norvavo.salesking.Screens;
 import com.norvavo.salesking.activity.PhotoManagerActivity;
@@ -23,7 +24,6 @@ import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.util.List;
@@ -45,13 +45,13 @@ public class TakePhotoTest {
         PhotoManagerActivity manager = (PhotoManagerActivity) PhotoFlow.step(today, 2);
         PhotoSelectActivity select = (PhotoSelectActivity) Screens.next(manager);
 
-        PhotoFlow.cameraApp(select);
+        Camera.install(select);
         select.findViewById(R.id.ivCamera).performClick();
         Intent capture = shadowOf(select).getNextStartedActivityForResult().intent;
         assertNotNull(capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
         File shot = CameraUtils.getTakeImageFile();
         assertTrue(shot.getPath(), shot.getParent().endsWith("DCIM/Salesking/PHOTO_TYPE_TASK/500/5002"));
-        PhotoFlow.jpeg(shot, Color.RED);
+        Camera.jpeg(shot, Color.RED);
         shadowOf(select).receiveResult(capture, Activity.RESULT_OK, null);
         Screens.idle(400);
         assertTrue(select.isFinishing());
@@ -66,7 +66,7 @@ public class TakePhotoTest {
         PhotoSelectActivity again = (PhotoSelectActivity) Screens.next(manager);
         Screens.idle(100);
         assertEquals(1, ((android.widget.GridView) again.findViewById(R.id.gvPhotoView)).getCount());
-        PhotoFlow.tick(again, 0);
+        Camera.tick(again, 0);
         again.findViewById(R.id.llSelectCount).performClick();
 
         // tag dialog: pick "Shelf front" and confirm

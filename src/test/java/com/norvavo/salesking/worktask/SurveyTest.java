@@ -3,21 +3,16 @@ package com.norvavo.salesking.worktask;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
-import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.GridView;
 import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
@@ -25,6 +20,7 @@ import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.norvavo.salesking.Camera;
 import com.norvavo.salesking.R;
 import com.norvavo.salesking.Screens;
 import com.norvavo.salesking.activity.PhotoManagerActivity;
@@ -42,7 +38,6 @@ import com.norvavo.salesking.fragment.Fragment_QuestionViewLevel;
 import com.norvavo.salesking.fragment.Fragment_QuestionViewQandA;
 import com.norvavo.salesking.fragment.Fragment_QuestionViewRadio;
 import com.norvavo.salesking.fragment.Fragment_Signature;
-import com.norvavo.salesking.utils.CameraUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -53,7 +48,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
@@ -192,29 +186,12 @@ public class SurveyTest {
         }
         PhotoManagerActivity manager = (PhotoManagerActivity) Screens.next(survey);
         PhotoSelectActivity select = (PhotoSelectActivity) Screens.next(manager);
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.example.camera";
-        camera.activityInfo.name = "com.example.camera.Capture";
-        shadowOf(select.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        select.findViewById(R.id.ivCamera).performClick();
-        Intent capture = shadowOf(select).getNextStartedActivityForResult().intent;
-        File shot = CameraUtils.getTakeImageFile();
-        shot.getParentFile().mkdirs();
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(shot)) {
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        shadowOf(select).receiveResult(capture, Activity.RESULT_OK, null);
+        Camera.shoot(select, select.findViewById(R.id.ivCamera), Color.TRANSPARENT);
         Screens.idle(400);
         shadowOf(manager).receiveResult(select.getIntent(), PhotoManagerActivity.RESULT_PHOTO_RESTART, new Intent());
         PhotoSelectActivity again = (PhotoSelectActivity) Screens.next(manager);
         Screens.idle(100);
-        GridView grid = again.findViewById(R.id.gvPhotoView);
-        grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
-        grid.layout(0, 0, 1080, 1600);
-        ((CheckBox) grid.getChildAt(0).findViewById(R.id.imagepicker_grid_check)).performClick();
+        Camera.tick(again, 0);
         again.findViewById(R.id.llSelectCount).performClick();
         Screens.waitFor(again::isFinishing, 10000);
         shadowOf(manager).receiveResult(again.getIntent(), shadowOf(again).getResultCode(), new Intent());
