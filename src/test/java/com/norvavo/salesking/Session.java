@@ -3,9 +3,12 @@ package com.norvavo.salesking;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.Environment;
 import android.provider.Settings;
 import android.widget.CheckBox;
@@ -110,5 +113,20 @@ public final class Session {
         Screens.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null, 20000);
         Activity main = Screens.next(login);
         return (MainActivity) main;
+    }
+
+    /** Robolectric's location on: GPS and network providers, each with a fix at this place. */
+    public static void locate(double lat, double lng) {
+        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLocationEnabled(true);
+        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+            shadowOf(manager).setProviderEnabled(provider, true);
+            Location fix = new Location(provider);
+            fix.setLatitude(lat);
+            fix.setLongitude(lng);
+            fix.setAccuracy(10);
+            fix.setTime(System.currentTimeMillis());
+            shadowOf(manager).simulateLocation(fix);
+        }
     }
 }

@@ -51,7 +51,7 @@ final class CheckIn {
                 && DataSupport.where("task_proc_det_id = 5011").count(task_process_detail.class) == 1, 20000);
         Screens.idle(500);
 
-        Device.locateAt(lat, lng);
+        Session.locate(lat, lng);
         // a phone's own value for the old mock-location setting: off
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ALLOW_MOCK_LOCATION, "0");
         ExpandableListView groups = today.findViewById(R.id.expGroupTask);

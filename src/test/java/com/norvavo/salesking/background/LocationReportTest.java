@@ -26,7 +26,7 @@ public class LocationReportTest {
 
     @Test
     public void mainScreenStartReportsThePositionAndItsAddress() throws Exception {
-        Device.locateAt(25.0375, 121.5637);
+        Session.locate(25.0375, 121.5637);
         Session.login();
         Backend backend = Backend.start();
         Screens.waitFor(() -> backend.last("log/setUserLocation") != null, 20000);

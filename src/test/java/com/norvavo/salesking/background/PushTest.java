@@ -50,7 +50,7 @@ public class PushTest {
 
     @Test
     public void locationRequestMakesTheNextMainScreenStartReportAgain() throws Exception {
-        Device.locateAt(25.0478, 121.5170);
+        Session.locate(25.0478, 121.5170);
         MainActivity main = Session.login();
         Backend backend = Backend.start();
         Screens.waitFor(() -> backend.last("log/setUserLocation") != null, 20000);

@@ -8,6 +8,7 @@ import android.widget.Spinner;
 
 import com.norvavo.salesking.R;
 import com.norvavo.salesking.Screens;
+import com.norvavo.salesking.Session;
 import com.norvavo.salesking.activity.AddCustomerActivity;
 import com.norvavo.salesking.activity.MainActivity;
 import com.norvavo.salesking.activity.NewTaskActivity;
@@ -34,7 +35,7 @@ public class AddCustomerTest {
     /** Opens the add-customer tile at Taipei City Hall and waits for the address the locating fills in. */
     static AddCustomerActivity open() throws Exception {
         MainActivity main = Ui.login();
-        Ui.locateAt(25.0375, 121.5637);
+        Session.locate(25.0375, 121.5637);
         AddCustomerActivity add = (AddCustomerActivity) Ui.tapTile(main, "New Customer");
         EditText address = add.findViewById(R.id.etAddress);
         Screens.waitFor(() -> address.getText().length() > 0, 20000);

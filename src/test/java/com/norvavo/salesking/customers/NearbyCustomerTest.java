@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.norvavo.salesking.R;
 import com.norvavo.salesking.Screens;
+import com.norvavo.salesking.Session;
 import com.norvavo.salesking.activity.AddCustomerActivity;
 import com.norvavo.salesking.activity.MainActivity;
 import com.norvavo.salesking.activity.NearbyCustomerActivity;
@@ -34,7 +35,7 @@ public class NearbyCustomerTest {
     @Test
     public void nearbyStoreAndItsCustomerGoOnToTheTaskForm() throws Exception {
         MainActivity main = Ui.login();
-        Ui.locateAt(25.0375, 121.5637);
+        Session.locate(25.0375, 121.5637);
         NearbyCustomerActivity nearby = (NearbyCustomerActivity) Ui.tapTile(main, "Nearby Customers");
         nearby.findViewById(R.id.f_posi_btnCheck).performClick();
         Screens.idle(0);
@@ -81,7 +82,7 @@ public class NearbyCustomerTest {
     @Test
     public void theAddButtonAddsACustomerAndGoesOnToTheTaskFormWithIt() throws Exception {
         MainActivity main = Ui.login();
-        Ui.locateAt(25.0375, 121.5637);
+        Session.locate(25.0375, 121.5637);
         NearbyCustomerActivity nearby = (NearbyCustomerActivity) Ui.tapTile(main, "Nearby Customers");
         nearby.findViewById(R.id.v_subh_sbAddCustomer).performClick();
         Intent addIntent = shadowOf(nearby).peekNextStartedActivity();

@@ -2,10 +2,6 @@ package com.norvavo.salesking.customers;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
-import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -24,7 +20,6 @@ import com.norvavo.salesking.pojo.StringItem;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /** What a user does on these screens: tap a main-screen tile, pick from a list dialog, be somewhere. */
 public final class Ui {
@@ -41,21 +36,6 @@ public final class Ui {
         return Session.login();
     }
 
-    /** Puts the phone at this place (GPS and network providers on, this as their last fix). */
-    public static void locateAt(double lat, double lng) {
-        LocationManager manager = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        // a phone's setting that Robolectric leaves unset: mock locations not allowed
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ALLOW_MOCK_LOCATION, "0");
-        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-            shadowOf(manager).setProviderEnabled(provider, true);
-            Location fix = new Location(provider);
-            fix.setLatitude(lat);
-            fix.setLongitude(lng);
-            fix.setAccuracy(10);
-            fix.setTime(System.currentTimeMillis());
-            shadowOf(manager).simulateLocation(fix);
-        }
-    }
 
     /** Taps the main screen's tile with this title and returns the screen it opens. */
     public static Activity tapTile(Activity main, String title) {

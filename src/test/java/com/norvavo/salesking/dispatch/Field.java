@@ -9,9 +9,6 @@ import android.graphics.Color;
 import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
@@ -68,25 +65,13 @@ final class Field {
         return Session.login();
     }
 
-    /** Robolectric's location: GPS on, the phone at this place. */
-    static void locate(double lat, double lng) {
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setLocationEnabled(true);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(lat);
-        here.setLongitude(lng);
-        here.setAccuracy(5);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(lm).simulateLocation(here);
-    }
 
     /**
      * Opens today's dispatches from its tile at the given place, taps the first of the day (10:00,
      * Harbor Cafe Central, dispatch 501) and its row; returns the screen showing its punch-in.
      */
     static DispatchActivity openPunch(double lat, double lng) throws Exception {
-        locate(lat, lng);
+        Session.locate(lat, lng);
         DispatchActivity screen = (DispatchActivity) tile(R.id.homeDispatch);
         Screens.waitFor(() -> DataSupport.findAll(dispatch.class).size() > 0, 20000);
         Screens.idle(500);

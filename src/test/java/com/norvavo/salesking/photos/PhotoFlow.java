@@ -2,9 +2,6 @@ package com.norvavo.salesking.photos;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Context;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Environment;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
@@ -25,7 +22,6 @@ import com.norvavo.salesking.pojo.TodayTaskItem;
 import com.norvavo.salesking.utils.ActivityUtils;
 
 import org.litepal.crud.DataSupport;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -64,7 +60,7 @@ final class PhotoFlow {
         Screens.waitFor(() -> b.last("customer/getCustomerZIPV28") != null
                 && DataSupport.where("task_proc_det_id = 5011").count(task_process_detail.class) == 1, 20000);
         Screens.idle(500);
-        locate(25.0330, 121.5654);
+        Session.locate(25.0330, 121.5654);
         return today;
     }
 
@@ -80,19 +76,6 @@ final class PhotoFlow {
         ((Map<?, ?>) cache.get(null)).clear();
     }
 
-    /** Robolectric's GPS and network location: on, the phone at this place. */
-    static void locate(double lat, double lng) {
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setLocationEnabled(true);
-        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-            shadowOf(lm).setProviderEnabled(provider, true);
-            Location here = new Location(provider);
-            here.setLatitude(lat);
-            here.setLongitude(lng);
-            here.setTime(System.currentTimeMillis());
-            shadowOf(lm).simulateLocation(here);
-        }
-    }
 
     /** From today's list taps store 11, then task 500, then its step of the given matter type; returns the screen the step started. */
     static Activity step(TodayTaskActivity today, int matterType) {

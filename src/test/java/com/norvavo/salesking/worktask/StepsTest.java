@@ -1,17 +1,14 @@
 package com.norvavo.salesking.worktask;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.content.DialogInterface;
-import android.location.Location;
-import android.location.LocationManager;
-import android.provider.Settings;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.norvavo.salesking.R;
 import com.norvavo.salesking.Screens;
+import com.norvavo.salesking.Session;
 import com.norvavo.salesking.activity.TodayTaskActivity;
 import com.norvavo.salesking.database.table.geofence_manager;
 import com.norvavo.salesking.database.table.task;
@@ -25,14 +22,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Jobs 2 and 3: check in and report on task 500, and the check-in distance rule. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,24 +41,10 @@ public class StepsTest {
         return DataSupport.where("task_id = " + taskId).find(task.class).get(0).getTask_complete_count();
     }
 
-    /** Robolectric's location: GPS on, the phone at this place. */
-    static void locate(double lat, double lng) {
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setLocationEnabled(true);
-        shadowOf(lm).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
-        Location here = new Location(LocationManager.GPS_PROVIDER);
-        here.setLatitude(lat);
-        here.setLongitude(lng);
-        here.setAccuracy(5);
-        here.setTime(System.currentTimeMillis());
-        shadowOf(lm).simulateLocation(here);
-        // a phone's own value for the old mock-location setting: off
-        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ALLOW_MOCK_LOCATION, "0");
-    }
 
     /** Opens step 1 of task 500 at the given place, picks the store and confirms. */
     static void checkIn(TodayTaskActivity today, double lat, double lng) {
-        locate(lat, lng);
+        Session.locate(lat, lng);
         Fragment_CustomerTaskContent content = TaskFlow.open(today, TaskFlow.FULL_TASK);
         TaskFlow.tapStep(content, 1);
         Screens.idle(500);

@@ -1,11 +1,8 @@
 package com.norvavo.salesking.worktask;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
-import android.location.Location;
-import android.location.LocationManager;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -23,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.norvavo.salesking.Camera;
 import com.norvavo.salesking.R;
 import com.norvavo.salesking.Screens;
+import com.norvavo.salesking.Session;
 import com.norvavo.salesking.activity.PhotoManagerActivity;
 import com.norvavo.salesking.activity.PhotoSelectActivity;
 import com.norvavo.salesking.activity.SurveyActivity;
@@ -43,7 +41,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowEnvironment;
 
@@ -165,16 +162,7 @@ public class SurveyTest {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
-        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
-        shadowOf(lm).setLocationEnabled(true);
-        for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-            shadowOf(lm).setProviderEnabled(provider, true);
-            Location here = new Location(provider);
-            here.setLatitude(25.0330);
-            here.setLongitude(121.5654);
-            here.setTime(System.currentTimeMillis());
-            shadowOf(lm).simulateLocation(here);
-        }
+        Session.locate(25.0330, 121.5654);
         Fragment_CustomerTaskContent content = TaskFlow.open(today, TaskFlow.FULL_TASK);
         SurveyActivity survey = openSurvey(today, content);
 
