@@ -20,7 +20,6 @@ import com.norvavo.salesking.pojo.StringItem;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-
 /** What a user does on these screens: tap a main-screen tile, pick from a list dialog, be somewhere. */
 public final class Ui {
     private Ui() {
@@ -35,7 +34,6 @@ public final class Ui {
         }
         return Session.login();
     }
-
 
     /** Taps the main screen's tile with this title and returns the screen it opens. */
     public static Activity tapTile(Activity main, String title) {
@@ -74,7 +72,7 @@ public final class Ui {
     /** Taps the row named so in the latest dialog's list. */
     public static void pickInDialog(String name) {
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView list = first(dialog.getWindow().getDecorView(), ListView.class);
+        ListView list = Screens.find(dialog.getWindow().getDecorView(), ListView.class);
         ListAdapter adapter = list.getAdapter();
         for (int i = 0; i < adapter.getCount(); i++) {
             Object item = adapter.getItem(i);
@@ -95,19 +93,4 @@ public final class Ui {
         return message == null ? null : message.getText().toString();
     }
 
-    @SuppressWarnings("unchecked")
-    public static <T extends View> T first(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return (T) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = first(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 }

@@ -65,7 +65,7 @@ public class ComponentTest {
     private static void pick(Activity screen, int field) {
         screen.findViewById(field).performClick();
         Screens.idle(0);
-        ListView list = Field.find(((AlertDialog) ShadowDialog.getLatestDialog()).getWindow().getDecorView(), ListView.class);
+        ListView list = Screens.find(((AlertDialog) ShadowDialog.getLatestDialog()).getWindow().getDecorView(), ListView.class);
         list.performItemClick(null, 0, 0);
         Screens.idle(0);
     }

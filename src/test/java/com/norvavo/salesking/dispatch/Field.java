@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Environment;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.work.Configuration;
 import androidx.work.WorkManager;
@@ -65,7 +64,6 @@ final class Field {
         return Session.login();
     }
 
-
     /**
      * Opens today's dispatches from its tile at the given place, taps the first of the day (10:00,
      * Harbor Cafe Central, dispatch 501) and its row; returns the screen showing its punch-in.
@@ -96,7 +94,7 @@ final class Field {
         spinner.performClick();
         Screens.idle(0);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        ListView list = find(dialog.getWindow().getDecorView(), ListView.class);
+        ListView list = Screens.find(dialog.getWindow().getDecorView(), ListView.class);
         for (int position : positions) {
             ((CheckBox) list.getAdapter().getView(position, null, list)).setChecked(true);   // the row's box, as a tap
         }
@@ -108,22 +106,6 @@ final class Field {
     static void answer(int which) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(which).performClick();
         Screens.idle(0);
-    }
-
-    @SuppressWarnings("unchecked")
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return (T) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Logs in and taps the main-screen tile with this button id; returns the screen it opens. */
@@ -184,7 +166,7 @@ final class Field {
         DispatchSurveyActivity survey = (DispatchSurveyActivity) Screens.next(work);
         Screens.idle(500);
         // 1. radio (que 3): "Yes"
-        find(survey.findViewById(R.id.vpQuest), RadioButton.class).performClick();
+        Screens.find(survey.findViewById(R.id.vpQuest), RadioButton.class).performClick();
         survey.findViewById(R.id.btnNextQuest).performClick();
         Screens.idle(500);
         // 2. text (que 2)

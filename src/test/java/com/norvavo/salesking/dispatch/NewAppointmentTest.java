@@ -40,7 +40,7 @@ public class NewAppointmentTest {
 
         screen.findViewById(R.id.openDispatchStoreDialog).performClick();
         Screens.idle(0);
-        ListView stores = Field.find(((AlertDialog) ShadowDialog.getLatestDialog()).getWindow().getDecorView(), ListView.class);
+        ListView stores = Screens.find(((AlertDialog) ShadowDialog.getLatestDialog()).getWindow().getDecorView(), ListView.class);
         stores.performItemClick(null, 1, 1);   // 0 is "a customer not listed"
         Screens.idle(0);
         Field.tick(screen.findViewById(R.id.openAppointmentTypeNewDialog), 0);

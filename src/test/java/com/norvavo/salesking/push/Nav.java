@@ -3,7 +3,6 @@ package com.norvavo.salesking.push;
 import android.app.DownloadManager;
 import android.database.Cursor;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -31,10 +30,10 @@ final class Nav {
 
     /** Taps the row with this text in the list of the latest dialog. */
     static void pick(String text) {
-        ListView list = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
+        ListView list = Screens.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), ListView.class);
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
-            TextView label = find(row, TextView.class);
+            TextView label = Screens.find(row, TextView.class);
             if (String.valueOf(list.getAdapter().getItem(i)).contains(text) || label != null && text.contentEquals(label.getText())) {
                 list.performItemClick(row, i, i);
                 Screens.idle(0);
@@ -89,21 +88,6 @@ final class Nav {
             }
         }
         return latest;
-    }
-
-    static <T> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) {
-            return type.cast(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     /** Rows of a local table. */
