@@ -16,6 +16,7 @@ import android.widget.EditText;
 
 import com.norvavo.salesking.activity.LoginActivity;
 import com.norvavo.salesking.activity.MainActivity;
+import com.norvavo.salesking.sharedpreferences.UploadInfo;
 
 import androidx.core.content.FileProvider;
 import androidx.work.Configuration;
@@ -106,13 +107,21 @@ public final class Session {
         return login;
     }
 
-    /** Logs the first seeded user in and returns the main screen it opens. */
+    /** Logs the first seeded user in and returns the main screen it opens, once its first sync has ended. */
     public static MainActivity login() throws Exception {
         startBackend();
         LoginActivity login = typeLogin(COMPANY, ACCOUNT, PASSWORD);
         Screens.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null, 20000);
         Activity main = Screens.next(login);
+        synced();
         return (MainActivity) main;
+    }
+
+    /** Waits for the end of the main screen's first sync: its last download sent and its ending run. */
+    public static void synced() {
+        UploadInfo upload = new UploadInfo(RuntimeEnvironment.getApplication());
+        Screens.waitFor(() -> Backend.start().last("opportunity/get_opportunity_zip_v1") != null
+                && upload.getUpload("ManuallyUpload") == 0, 30000);
     }
 
     /** Robolectric's location on: GPS and network providers, each with a fix at this place. */

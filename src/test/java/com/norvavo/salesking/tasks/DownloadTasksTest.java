@@ -50,14 +50,13 @@ public class DownloadTasksTest {
         int before = (int) (System.currentTimeMillis() / 1000);
 
         today.findViewById(R.id.btnDownload).performClick();
-        Screens.waitFor(() -> b.last("customer/getCustomerZIPV28") != null, 20000);
-        Screens.idle(1000);
+        Customer customer = new Customer(RuntimeEnvironment.getApplication());
+        Screens.waitFor(() -> customer.getTimestamp("customer_timestamp") >= before, 20000);
 
         List<Req> sent = b.requests();
         assertTrue(sent.indexOf(b.last("task/getTaskZIPV11")) < sent.indexOf(b.last("customer/getCustomerZIPV28")));
         assertEquals(1, DataSupport.where("task_id = 620 AND task_is_del = 0 AND task_str_date = ?", Flow.day(0)).count(task.class));
         assertEquals(0, DataSupport.where("task_id = 600 AND task_is_del = 0").count(task.class));
-        Customer customer = new Customer(RuntimeEnvironment.getApplication());
         assertTrue(customer.getTimestamp("task_timestamp") >= before);
         assertTrue(customer.getTimestamp("customer_timestamp") >= before);
         assertTrue(Flow.stores((ExpandableListView) today.findViewById(R.id.expGroupTask), Flow.day(0)).contains(12));

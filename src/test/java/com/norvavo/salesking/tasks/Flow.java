@@ -56,7 +56,7 @@ final class Flow {
         LoginActivity login = Session.typeLogin(Session.COMPANY, Session.ACCOUNT, Session.PASSWORD);
         Screens.waitFor(() -> Shadows.shadowOf(login).peekNextStartedActivity() != null, 20000);
         MainActivity main = (MainActivity) Screens.next(login);
-        Screens.waitFor(() -> b.last("opportunity/get_opportunity_zip_v1") != null, 30000);
+        Session.synced();
         Screens.idle(2000);
         return main;
     }

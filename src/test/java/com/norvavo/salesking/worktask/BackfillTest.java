@@ -116,6 +116,10 @@ public class BackfillTest {
         // the summary to confirm
         ok(null);
 
+        // the sync that finishing starts renumbers the rows one table at a time: wait for its end
+        Screens.waitFor(() -> saved().size() == 1 && saved().get(0).getTask_proc_id() > 0 && saved().get(0).getAvm_item_id() > 0
+                && DataSupport.where("task_proc_id = ?", String.valueOf(saved().get(0).getTask_proc_id())).count(task_process.class) > 0
+                && DataSupport.where("avm_item_id = ? AND avm_item_detail_id > 0", String.valueOf(saved().get(0).getAvm_item_id())).count(avm_item_detail.class) > 0, 20000);
         List<task> saved = saved();
         assertEquals(1, saved.size());
         task visit = saved.get(0);
