@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
@@ -23,6 +24,7 @@ import androidx.work.Configuration;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
+import org.litepal.crud.DataSupport;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -122,6 +124,17 @@ public final class Session {
         UploadInfo upload = new UploadInfo(RuntimeEnvironment.getApplication());
         Screens.waitFor(() -> Backend.start().last("opportunity/get_opportunity_zip_v1") != null
                 && upload.getUpload("ManuallyUpload") == 0, 30000);
+    }
+
+    /** Rows of a local table. */
+    public static int count(String table) {
+        Cursor c = DataSupport.findBySQL("SELECT COUNT(*) FROM " + table);
+        try {
+            c.moveToFirst();
+            return c.getInt(0);
+        } finally {
+            c.close();
+        }
     }
 
     /** Robolectric's location on: GPS and network providers, each with a fix at this place. */

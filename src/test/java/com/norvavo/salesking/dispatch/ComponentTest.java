@@ -1,26 +1,21 @@
 package com.norvavo.salesking.dispatch;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.norvavo.salesking.R;
 import com.norvavo.salesking.Screens;
 import com.norvavo.salesking.activity.DispatchActivity;
 import com.norvavo.salesking.activity.DispatchComponentActivity;
-import com.norvavo.salesking.database.table.component;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,15 +27,7 @@ public class ComponentTest {
     @Test
     public void partsRecordTotalsAndReturns() throws Exception {
         DispatchActivity work = Field.openWorkOrder();
-        work.findViewById(R.id.btnUseComponent).performClick();
-        Screens.waitFor(() -> !DataSupport.findAll(component.class).isEmpty(), 20000);
-        Screens.idle(500);
-        work.findViewById(R.id.ivComponentRecord).performClick();
-        Screens.idle(0);
-        DispatchComponentActivity parts = (DispatchComponentActivity) Screens.next(work);
-
-        pick(parts, R.id.etOopenCustomerAttributeDialog);   // discount 80
-        pick(parts, R.id.etOpenWageTypeDialog);             // wage 500
+        DispatchComponentActivity parts = Field.openParts(work, "Contract customer", "Standard visit");   // discount 80, wage 500
         parts.findViewById(R.id.ivComponentQRcode).performClick();
         Intent scan = shadowOf(parts).getNextStartedActivityForResult().intent;
         Intent code = new Intent().putExtra("SCAN_RESULT", "4710001000071").putExtras(scan.getExtras());
@@ -61,12 +48,4 @@ public class ComponentTest {
         assertEquals(1, row.getInt("component_is_use"));
     }
 
-    /** Opens a search-list picker and takes its first entry. */
-    private static void pick(Activity screen, int field) {
-        screen.findViewById(field).performClick();
-        Screens.idle(0);
-        ListView list = Screens.find(((AlertDialog) ShadowDialog.getLatestDialog()).getWindow().getDecorView(), ListView.class);
-        list.performItemClick(null, 0, 0);
-        Screens.idle(0);
-    }
-}
+    /** Opens a search-list picker and takes its first entry. */}

@@ -10,7 +10,6 @@ import com.norvavo.salesking.R;
 import com.norvavo.salesking.Screens;
 import com.norvavo.salesking.activity.DispatchActivity;
 import com.norvavo.salesking.activity.DispatchComponentActivity;
-import com.norvavo.salesking.database.table.component;
 import com.norvavo.salesking.sharedpreferences.Dispatch;
 import com.norvavo.salesking.widegts.ComponentView;
 
@@ -18,7 +17,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -44,14 +42,7 @@ public class ComponentToConfirmTest {
     @Test
     public void partToConfirmWithPhotoIsPostedApart() throws Exception {
         DispatchActivity work = Field.openWorkOrder();
-        work.findViewById(R.id.btnUseComponent).performClick();
-        Screens.waitFor(() -> !DataSupport.findAll(component.class).isEmpty(), 20000);
-        Screens.idle(500);
-        work.findViewById(R.id.ivComponentRecord).performClick();
-        Screens.idle(0);
-        DispatchComponentActivity parts = (DispatchComponentActivity) Screens.next(work);
-        Screens.pick(parts.findViewById(R.id.etOopenCustomerAttributeDialog), "Contract customer");   // discount 80
-        Screens.pick(parts.findViewById(R.id.etOpenWageTypeDialog), "Standard visit");               // wage 500
+        DispatchComponentActivity parts = Field.openParts(work, "Contract customer", "Standard visit");   // discount 80, wage 500
         parts.findViewById(R.id.ivComponentQRcode).performClick();
         Intent scan = shadowOf(parts).getNextStartedActivityForResult().intent;
         shadowOf(parts).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "4710001000071").putExtras(scan.getExtras()));

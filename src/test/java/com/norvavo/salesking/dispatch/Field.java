@@ -25,10 +25,12 @@ import com.norvavo.salesking.R;
 import com.norvavo.salesking.Screens;
 import com.norvavo.salesking.Session;
 import com.norvavo.salesking.activity.DispatchActivity;
+import com.norvavo.salesking.activity.DispatchComponentActivity;
 import com.norvavo.salesking.activity.DispatchSurveyActivity;
 import com.norvavo.salesking.activity.MainActivity;
 import com.norvavo.salesking.activity.PhotoManagerActivity;
 import com.norvavo.salesking.activity.PhotoSelectActivity;
+import com.norvavo.salesking.database.table.component;
 import com.norvavo.salesking.database.table.dispatch;
 import com.norvavo.salesking.dialog.DialogProgress;
 
@@ -87,6 +89,19 @@ final class Field {
         screen.findViewById(R.id.btnPunchOk).performClick();
         Screens.idle(500);
         return screen;
+    }
+
+    /** From the work order, takes the parts list and opens the parts record with this attribute and wage type. */
+    static DispatchComponentActivity openParts(DispatchActivity work, String attribute, String wageType) {
+        work.findViewById(R.id.btnUseComponent).performClick();
+        Screens.waitFor(() -> !DataSupport.findAll(component.class).isEmpty(), 20000);
+        Screens.idle(500);
+        work.findViewById(R.id.ivComponentRecord).performClick();
+        Screens.idle(0);
+        DispatchComponentActivity parts = (DispatchComponentActivity) Screens.next(work);
+        Screens.pick(parts.findViewById(R.id.etOopenCustomerAttributeDialog), attribute);
+        Screens.pick(parts.findViewById(R.id.etOpenWageTypeDialog), wageType);
+        return parts;
     }
 
     /** Ticks the entries at these positions in a multi-select spinner's dialog and presses OK. */

@@ -76,8 +76,8 @@ public class LoginTest {
 
         // the local data the main screen downloads
         int stores = backend.data().rows("channel_store").size();
-        Screens.waitFor(() -> Ui.count("channel_store") == stores && Ui.count("push_history") > 0, 20000);
-        assertEquals(backend.data().users().size(), Ui.count("user"));
+        Screens.waitFor(() -> Session.count("channel_store") == stores && Session.count("push_history") > 0, 20000);
+        assertEquals(backend.data().users().size(), Session.count("user"));
 
         assertEquals("Alice Chen", ((TextView) main.findViewById(R.id.tvHomeName)).getText().toString());
         assertEquals(Color.parseColor("#2E7D32"), Ui.background(main.findViewById(R.id.rlHeader)));

@@ -37,7 +37,7 @@ public class LogoutTest {
     public void logoutWarnsOfUnsentTaskThenReturnsToLogin() throws Exception {
         MainActivity main = Session.login();
         Backend backend = Backend.start();
-        Screens.waitFor(() -> Ui.count("task") > 0 && backend.last("push/getPushZIP") != null, 20000);
+        Screens.waitFor(() -> Session.count("task") > 0 && backend.last("push/getPushZIP") != null, 20000);
         Screens.idle(1000);
 
         Ui.tapDrawer(main, "Log out");

@@ -74,7 +74,7 @@ public class ReportTest {
         LoginActivity login = Session.typeLogin(Session.COMPANY, Session.ACCOUNT, Session.PASSWORD);
         Screens.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null, 20000);
         Activity main = Screens.next(login);
-        Screens.waitFor(() -> Ui.count("app_question_type") > 0, 20000);
+        Screens.waitFor(() -> Session.count("app_question_type") > 0, 20000);
 
         Ui.tapDrawer(main, "Problem Report");
         QuestionReportActivity report = (QuestionReportActivity) Screens.next(main);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
-import android.database.Cursor;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -19,7 +18,6 @@ import com.google.android.material.navigation.NavigationView;
 import com.norvavo.salesking.R;
 import com.norvavo.salesking.Screens;
 
-import org.litepal.crud.DataSupport;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -112,16 +110,5 @@ final class Ui {
 
     static String message(AlertDialog dialog) {
         return String.valueOf(shadowOf(dialog).getMessage());
-    }
-
-    /** Rows of a local table. */
-    static int count(String table) {
-        Cursor c = DataSupport.findBySQL("SELECT COUNT(*) FROM " + table);
-        try {
-            c.moveToFirst();
-            return c.getInt(0);
-        } finally {
-            c.close();
-        }
     }
 }

@@ -34,7 +34,7 @@ public class BookShelfTest {
     public void shelfDownloadsOpensAndSharesABook() throws Exception {
         MainActivity main = Session.login();
         Backend backend = Backend.start();
-        Screens.waitFor(() -> Nav.count("epaper") == 2, 20000);
+        Screens.waitFor(() -> Session.count("epaper") == 2, 20000);
         BookShelfActivity shelf = (BookShelfActivity) Screens.drawer(main, "E-Books");
         GridView grid = shelf.findViewById(R.id.gvBookShelf);
         assertEquals(3, grid.getAdapter().getCount()); // two books and a blank to fill the shelf row

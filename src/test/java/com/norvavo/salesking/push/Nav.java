@@ -1,7 +1,6 @@
 package com.norvavo.salesking.push;
 
 import android.app.DownloadManager;
-import android.database.Cursor;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
@@ -9,7 +8,6 @@ import android.widget.TextView;
 
 import com.norvavo.salesking.Screens;
 
-import org.litepal.crud.DataSupport;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
@@ -88,16 +86,5 @@ final class Nav {
             }
         }
         return latest;
-    }
-
-    /** Rows of a local table. */
-    static int count(String table) {
-        Cursor c = DataSupport.findBySQL("SELECT COUNT(*) FROM " + table);
-        try {
-            c.moveToFirst();
-            return c.getInt(0);
-        } finally {
-            c.close();
-        }
     }
 }

@@ -37,7 +37,7 @@ public class ProblemReportTest {
     public void crashReportPostsTheZippedCrashLogs() throws Exception {
         MainActivity main = Session.login();
         Backend backend = Backend.start();
-        Screens.waitFor(() -> Nav.count("app_question_type") == 2, 20000);
+        Screens.waitFor(() -> Session.count("app_question_type") == 2, 20000);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File crash = new File(Environment.getExternalStorageDirectory(), "crash/crash-2024-03-01.log");
         crash.getParentFile().mkdirs();
@@ -72,7 +72,7 @@ public class ProblemReportTest {
     public void crashReportWithoutLogsSendsNothing() throws Exception {
         MainActivity main = Session.login();
         Backend backend = Backend.start();
-        Screens.waitFor(() -> Nav.count("app_question_type") == 2, 20000);
+        Screens.waitFor(() -> Session.count("app_question_type") == 2, 20000);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         new File(Environment.getExternalStorageDirectory(), "crash").mkdirs();
 

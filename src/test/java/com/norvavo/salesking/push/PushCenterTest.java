@@ -40,7 +40,7 @@ public class PushCenterTest {
     public void pushCenterListsFiltersAndOpensMessage() throws Exception {
         MainActivity main = Session.login();
         Backend backend = Backend.start();
-        Screens.waitFor(() -> backend.last("push/getPushZIP") != null && Nav.count("push_history") == 3, 20000);
+        Screens.waitFor(() -> backend.last("push/getPushZIP") != null && Session.count("push_history") == 3, 20000);
 
         PushMsgActivity push = (PushMsgActivity) Screens.drawer(main, "Push Center");
         Req refresh = backend.await("push/getPushByTimestamp", 10000);
@@ -68,9 +68,9 @@ public class PushCenterTest {
     public void cardMessageOpensTheCard() throws Exception {
         MainActivity main = Session.login();
         Backend backend = Backend.start();
-        Screens.waitFor(() -> Nav.count("push_history") == 3, 20000);
+        Screens.waitFor(() -> Session.count("push_history") == 3, 20000);
         PushMsgActivity push = (PushMsgActivity) Screens.drawer(main, "Push Center");
-        Screens.waitFor(() -> Nav.count("card") > 0, 10000);
+        Screens.waitFor(() -> Session.count("card") > 0, 10000);
         push.findViewById(R.id.etPushType).performClick();
         Screens.idle(0);
         Nav.pick("Business Cards");
@@ -92,7 +92,7 @@ public class PushCenterTest {
     public void attachmentDownloadsAndOpens() throws Exception {
         MainActivity main = Session.login();
         Backend backend = Backend.start();
-        Screens.waitFor(() -> Nav.count("push_file") == 1, 20000);
+        Screens.waitFor(() -> Session.count("push_file") == 1, 20000);
         PushDescriptionActivity description = (PushDescriptionActivity) Screens.launch(
                 new Intent(main, PushDescriptionActivity.class).putExtra(PushDescriptionActivity.PushHistId, 2));
         description.findViewById(R.id.ivDownloadPushFile).performClick();
