@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.GridView;
 
+import com.norvavo.salesking.activity.PhotoManagerActivity;
+import com.norvavo.salesking.activity.PhotoSelectActivity;
 import com.norvavo.salesking.utils.CameraUtils;
 
 import java.io.File;
@@ -52,6 +54,21 @@ public final class Camera {
         Intent capture = shadowOf(screen).getNextStartedActivityForResult().intent;
         jpeg(CameraUtils.getTakeImageFile(), color);
         shadowOf(screen).receiveResult(capture, Activity.RESULT_OK, null);
+    }
+
+    /**
+     * On the photo manager's first photo screen: shoots a picture of this colour, lets the manager
+     * reopen the screen as after a capture, and ticks the new picture; returns the reopened screen.
+     */
+    public static PhotoSelectActivity shootAndTick(PhotoManagerActivity manager, int color) throws IOException {
+        PhotoSelectActivity select = (PhotoSelectActivity) Screens.next(manager);
+        shoot(select, select.findViewById(R.id.ivCamera), color);
+        Screens.idle(400);
+        shadowOf(manager).receiveResult(select.getIntent(), PhotoManagerActivity.RESULT_PHOTO_RESTART, new Intent());
+        PhotoSelectActivity again = (PhotoSelectActivity) Screens.next(manager);
+        Screens.idle(100);
+        tick(again, 0);
+        return again;
     }
 
     /** Lays the photo grid out and ticks the check box of the cell at this position. */

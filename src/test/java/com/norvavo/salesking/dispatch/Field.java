@@ -4,9 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Color;
-import android.os.Environment;
 import android.view.View;
 
 import androidx.work.Configuration;
@@ -18,7 +16,6 @@ import android.widget.RadioButton;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
-import androidx.core.content.FileProvider;
 
 import com.norvavo.salesking.Camera;
 import com.norvavo.salesking.R;
@@ -41,13 +38,10 @@ import backend.Backend;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
-import java.util.Map;
 import java.util.concurrent.Executors;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /** What the user does on Part G's screens: log in and tap a main-screen tile. */
 final class Field {
@@ -139,22 +133,10 @@ final class Field {
      * screen's grid and confirmed (with the first tag if a tag dialog asks).
      */
     static void photo(Activity from, View button) throws Exception {
-        // DCIM inside external storage, where the FileProvider's root finds it; roots read afresh
-        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-        java.lang.reflect.Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
-
         button.performClick();
         Screens.idle(0);
         PhotoManagerActivity manager = (PhotoManagerActivity) Screens.next(from);
-        PhotoSelectActivity select = (PhotoSelectActivity) Screens.next(manager);
-        Camera.shoot(select, select.findViewById(R.id.ivCamera), Color.BLUE);
-        Screens.idle(400);
-        shadowOf(manager).receiveResult(select.getIntent(), PhotoManagerActivity.RESULT_PHOTO_RESTART, new Intent());
-        PhotoSelectActivity again = (PhotoSelectActivity) Screens.next(manager);
-        Screens.idle(100);
-        Camera.tick(again, 0);
+        PhotoSelectActivity again = Camera.shootAndTick(manager, Color.BLUE);
         AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
         // a save that asks for a tag keeps its thread in Looper.loop(): on the tests' one AsyncTask
         // queue it would hold up every later task, so it gets a queue of its own, and so do the tasks after it

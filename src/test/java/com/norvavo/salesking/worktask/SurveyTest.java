@@ -173,13 +173,7 @@ public class SurveyTest {
             }
         }
         PhotoManagerActivity manager = (PhotoManagerActivity) Screens.next(survey);
-        PhotoSelectActivity select = (PhotoSelectActivity) Screens.next(manager);
-        Camera.shoot(select, select.findViewById(R.id.ivCamera), Color.TRANSPARENT);
-        Screens.idle(400);
-        shadowOf(manager).receiveResult(select.getIntent(), PhotoManagerActivity.RESULT_PHOTO_RESTART, new Intent());
-        PhotoSelectActivity again = (PhotoSelectActivity) Screens.next(manager);
-        Screens.idle(100);
-        Camera.tick(again, 0);
+        PhotoSelectActivity again = Camera.shootAndTick(manager, Color.TRANSPARENT);
         again.findViewById(R.id.llSelectCount).performClick();
         Screens.waitFor(again::isFinishing, 10000);
         shadowOf(manager).receiveResult(again.getIntent(), shadowOf(again).getResultCode(), new Intent());
