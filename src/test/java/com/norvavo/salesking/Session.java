@@ -52,6 +52,12 @@ public final class Session {
     /** Starts the backend stand-in with its seed data and grants the permissions the app asks for. */
     public static Backend startBackend() throws Exception {
         Backend backend = Backend.start();
+        // background work that an earlier test in this JVM left running (a sync it started) ends
+        // first, so that none of its uploads reaches this test's fresh data
+        long end = System.currentTimeMillis() + 60000;
+        while (System.currentTimeMillis() < end && Thread.getAllStackTraces().values().stream().anyMatch(Session::working)) {
+            Thread.sleep(50);
+        }
         backend.reset();
         Application app = RuntimeEnvironment.getApplication();
         // the main screen's daily download waits for 05:00 local time: run the day past it
@@ -117,6 +123,19 @@ public final class Session {
         Activity main = Screens.next(login);
         synced();
         return (MainActivity) main;
+    }
+
+    /** A thread in the app's background work (an AsyncTask's or a worker's), not one parked in a Looper. */
+    private static boolean working(StackTraceElement[] stack) {
+        boolean app = false;
+        for (StackTraceElement frame : stack) {
+            if (frame.getClassName().equals("android.os.Looper")) {
+                return false;
+            }
+            app |= frame.getClassName().startsWith("com.norvavo.salesking.")
+                    && (frame.getMethodName().equals("doInBackground") || frame.getMethodName().equals("doWork"));
+        }
+        return app;
     }
 
     /** Waits for the end of the main screen's first sync: its last download sent and its ending run. */

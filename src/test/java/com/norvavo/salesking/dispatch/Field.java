@@ -194,9 +194,10 @@ final class Field {
         backend.clearRequests();
         work.findViewById(R.id.btnConfirmDone).performClick();
         Screens.idle(0);
+        // taken before the answer: on a slow machine the whole upload can end inside the answer's tap
+        Dialog confirm = ShadowDialog.getLatestDialog();
         answer(DialogInterface.BUTTON_POSITIVE);   // close the case
-        Dialog closing = ShadowDialog.getLatestDialog();
-        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != closing && ShadowDialog.getLatestDialog() instanceof AlertDialog
+        Screens.waitFor(() -> ShadowDialog.getLatestDialog() != confirm && ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && !(ShadowDialog.getLatestDialog() instanceof DialogProgress), 30000);
         return backend;
     }
