@@ -39,7 +39,7 @@ public class ApplyFormTest {
         Screens.pick(apply.findViewById(R.id.etStore), "Harbor Wholesale North");
         backend.clearRequests();
         AccountTest.tap(apply, R.id.btnOk);
-        assertEquals(apply.getString(R.string.NotifyApplyTitle),
+        assertEquals("Please select a type.",
                 String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
         assertNull(backend.last("apply/uploadApplyForm"));
 

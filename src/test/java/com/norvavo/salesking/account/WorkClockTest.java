@@ -37,7 +37,7 @@ public class WorkClockTest {
         assertFalse(button(clock, 1).isEnabled());
 
         button(clock, 0).performClick();          // start the day
-        assertTrue(button(clock, 0).getText().toString().endsWith("Work Day"));
+        assertEquals("Finish Work Day", button(clock, 0).getText().toString());
         assertTrue(button(clock, 1).isEnabled());
         button(clock, 1).performClick();          // lunch break starts: the other types wait
         assertFalse(button(clock, 0).isEnabled());

@@ -47,7 +47,7 @@ public class ProblemReportTest {
         QuestionReportActivity report = (QuestionReportActivity) Screens.drawer(main, "Problem Report");
         report.findViewById(R.id.btnOk).performClick();
         Screens.idle(0);
-        assertEquals(report.getString(R.string.NotifyApplyTitle),
+        assertEquals("Please select a type.",
                 String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
         assertNull(backend.last("log/uploadAppLogFile"));
 
