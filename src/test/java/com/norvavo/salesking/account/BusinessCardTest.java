@@ -89,12 +89,14 @@ public class BusinessCardTest {
         AccountTest.tap(recal, R.id.a_reca_btSubmit);
         assertEquals(recal.getString(R.string.validation_recalibration_input), dialogMessage());
         ((CheckBox) recal.findViewById(R.id.a_reca_rbPhone)).setChecked(true);
+        ((CheckBox) recal.findViewById(R.id.a_reca_rbJob)).setChecked(true);
         ((EditText) recal.findViewById(R.id.a_reca_etRecalReason)).setText("The phone number has a digit missing");
         AccountTest.tap(recal, R.id.a_reca_btSubmit);
         Screens.waitFor(() -> recal.getString(R.string.alert_recalibration_request_sent).equals(dialogMessage()), 10000);
         JsonObject card1 = backend.data().rows("card").get(0);
         assertEquals("4", card1.get("customer_business_card_type").getAsString());
         assertEquals("The phone number has a digit missing", card1.get("_recalibration_reason").getAsString());
+        assertEquals(",4,6,", card1.get("_recalibration_reason_ids").getAsString());
     }
 
     /** Rejected cards show their message; tapping one re-uploads its photos through updBusinessCard. */
