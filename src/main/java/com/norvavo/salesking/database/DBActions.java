@@ -1451,11 +1451,11 @@ public class DBActions {
         } else if (id != 0 && status != -1) {
             where = " WHERE product_order.product_order_is_del = 0 AND product_order.ch_id = '" + id + "' AND " +
                     "product_order.product_order_status = '" + status + "'";
-        } else if (id != 0) {
-            where = " WHERE product_order.product_order_is_del = 0 AND product_order.ch_id = '" + id + "' ";
         } else if (id2 != 0) {
             where = " WHERE product_order.product_order_is_del = 0 AND product_order.ch_id = '" + id + "' " +
                     "AND product_order.ch_store_id= '" + id2 + "'";
+        } else if (id != 0) {
+            where = " WHERE product_order.product_order_is_del = 0 AND product_order.ch_id = '" + id + "' ";
         } else if (status != -1) {
             where = " WHERE product_order.product_order_is_del = 0 AND " +
                     "product_order.product_order_status = '" + status + "'";

@@ -32,12 +32,16 @@ public class OrderQueryTest {
     @Test
     public void findsOrderShowsLinesAndSignsIt() throws Exception {
         OrderInfoActivity query = (OrderInfoActivity) Screens.drawer(Session.login(), "Order Info");
+        Screens.pick(query.findViewById(R.id.etChannel), "Wholesale Partners");
+        Screens.pick(query.findViewById(R.id.etStore), "Harbor Wholesale South");   // all statuses, a store with no orders
+        Ui.click(query.findViewById(R.id.btnSerch));
+        ListView list = query.findViewById(R.id.listvOrderInfoList);
+        assertEquals(0, list.getAdapter().getCount());
         ((Spinner) query.findViewById(R.id.etStatus)).setSelection(3);
         Screens.idle(0);
         Screens.pick(query.findViewById(R.id.etChannel), "Wholesale Partners");
         Screens.pick(query.findViewById(R.id.etStore), "Harbor Wholesale North");
         Ui.click(query.findViewById(R.id.btnSerch));
-        ListView list = query.findViewById(R.id.listvOrderInfoList);
         assertEquals(1, list.getAdapter().getCount());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("SO-903", ((TextView) row.findViewById(R.id.tvproduct_order_code)).getText().toString());
