@@ -37,6 +37,7 @@ import backend.Backend;
 import backend.Req;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -150,5 +151,14 @@ public class NewTaskTest {
         assertEquals(screen.getString(R.string.notify_msg_select_right_data), Flow.message());
         assertEquals(0, DataSupport.where("task_id < 0").count(task.class));
         assertNull(b.last("task/syncTask"));
+
+        // an added form takes its store, date and times from the first: it shows none of them
+        screen.findViewById(R.id.btnNewTaskAdd).performClick();
+        Screens.idle(0);
+        NewTaskView added = (NewTaskView) ((LinearLayout) screen.findViewById(R.id.llNewTask)).getChildAt(1);
+        for (int id : new int[] {R.id.etChannel, R.id.etStore, R.id.etContact, R.id.etStartCalender, R.id.spStartCalender}) {
+            assertTrue(form.findViewById(id).isShown());
+            assertFalse(added.findViewById(id).isShown());
+        }
     }
 }
