@@ -280,7 +280,7 @@ final class Dispatch {
                 }
             }
             copy.addProperty("dispatch_id", data.nextId("dispatch", "dispatch_id"));
-            copy.addProperty("dispatch_arrival_date", r.param("dispatch_arrival_date"));
+            copy.addProperty("dispatch_arrival_date", dateTime(r.param("dispatch_arrival_date")));
             copy.addProperty("dispatch_is_success", 0);
             data.insert("dispatch", copy);
         }
@@ -337,6 +337,12 @@ final class Dispatch {
 
     private static JsonArray parseArray(String text) {
         return empty(text) ? new JsonArray() : JsonParser.parseString(text).getAsJsonArray();
+    }
+
+    /** A date-time as the app's pickers build it ("2027-1-5 08:05:00") in the standard form ("2027-01-05 08:05:00"). */
+    private static String dateTime(String text) {
+        return java.time.LocalDateTime.parse(text.trim(), java.time.format.DateTimeFormatter.ofPattern("yyyy-M-d H:m:s"))
+                .format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
     }
 
     private static boolean empty(String s) {
