@@ -152,6 +152,12 @@ public class NewTaskTest {
         assertEquals(0, DataSupport.where("task_id < 0").count(task.class));
         assertNull(b.last("task/syncTask"));
 
+        form.etStartCalender.setText(LocalDate.now().toString());
+        select(form.spStartCalender, "00:00");
+        screen.findViewById(R.id.btnNewTaskOk).performClick();
+        Screens.idle(0);
+        assertEquals("The start time can't be in the past.", Flow.message());
+
         // an added form takes its store, date and times from the first: it shows none of them
         screen.findViewById(R.id.btnNewTaskAdd).performClick();
         Screens.idle(0);
