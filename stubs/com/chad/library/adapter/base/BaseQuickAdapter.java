@@ -157,8 +157,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     }
 
     /**
-     * Makes the holder class that the subclass names as K (BaseViewHolder when it names none),
-     * also when K is an inner class of the adapter.
+     * Makes the holder class that the subclass names as K (BaseViewHolder when it names none or
+     * when K cannot be made for the view), also when K is an inner class of the adapter.
      */
     @SuppressWarnings("unchecked")
     private K createViewHolder(View view) {
@@ -184,7 +184,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
             constructor.setAccessible(true);
             return (K) constructor.newInstance(view);
         } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("cannot create " + holderClass.getName(), e);
+            // the adapter's holder cannot be made for this view (an empty view lacks its rows' views)
+            return (K) new BaseViewHolder(view);
         }
     }
 }

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -47,13 +48,33 @@ public class NearbyCustomerTest {
         stores.layout(0, 0, 1080, 10000);
         BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) stores.getAdapter();
         int cityHall = -1;
+        int south = -1;
         for (int i = 0; i < list.getItemCount(); i++) {
             String name = ((PunchItem) list.getItem(i)).getPunchName();
             assertNotEquals("Harbor Deli Kaohsiung", name);
             if (name.equals("Harbor Deli City Hall")) {
                 cityHall = i;
+            } else if (name.equals("Harbor Wholesale South")) {
+                south = i;
             }
         }
+
+        // a store with no customers: its list shows the empty view under the not-found dialog, whose confirm goes back
+        stores.findViewHolderForAdapterPosition(south).itemView.performClick();
+        Screens.idle(0);
+        Ui.pickInDialog(nearby.getString(R.string.check_customer));
+        RecyclerView none = nearby.findViewById(R.id.f_customer_list_rvCustomers);
+        none.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+        none.layout(0, 0, 1080, 10000);
+        assertEquals(nearby.getString(R.string.f_stor_list_msg_customer_not_found),
+                Screens.find(none, TextView.class).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
+        Screens.idle(0);
+        stores = nearby.findViewById(R.id.f_stor_list_rvStoreList);
+        stores.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+        stores.layout(0, 0, 1080, 10000);
         View row = stores.findViewHolderForAdapterPosition(cityHall).itemView;
         assertEquals("SupermarketsHarbor Deli City Hall",
                 ((TextView) row.findViewById(R.id.item_tvTextBoard)).getText().toString());
