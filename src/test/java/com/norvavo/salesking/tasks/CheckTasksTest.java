@@ -61,6 +61,7 @@ public class CheckTasksTest {
         assertEquals(Arrays.asList(601), Flow.stores(dates, yesterday));
         Flow.tapStore(dates, yesterday, 601);
         ListView tasks = check.findViewById(R.id.lvCustomerTask);
+        assertEquals("Completed Tasks", ((TextView) shown(check).getView().findViewById(R.id.tvText1)).getText().toString());
         assertEquals(1, tasks.getCount());
         tasks.performItemClick(tasks.getAdapter().getView(0, null, tasks), 0, 0);
         Screens.idle(500);
