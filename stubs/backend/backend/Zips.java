@@ -62,7 +62,9 @@ final class Zips {
         for (String table : tables) {
             List<JsonObject> rows = table.equals("user") ? userRows(data)
                     : perUser ? data.rowsFor(table, userId) : data.rows(table);
-            out.addProperty(table, Data.sql(table, rows));
+            // The app reads no channel_store_product key: the store products ride in the product entry.
+            out.addProperty(table, Data.sql(table, rows) + (table.equals("product")
+                    ? Data.sql("channel_store_product", data.rows("channel_store_product")) : ""));
         }
         out.addProperty("timestamp", Data.now());
         return Reply.zip(entry, Reply.envelope(Reply.OK, "Success", out));

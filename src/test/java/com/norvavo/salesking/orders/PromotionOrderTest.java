@@ -9,7 +9,6 @@ import com.norvavo.salesking.Screens;
 import com.norvavo.salesking.Session;
 import com.norvavo.salesking.activity.OrderDataActivity;
 import com.norvavo.salesking.activity.OrderInfoActivity;
-import com.norvavo.salesking.database.table.channel_store_product;
 import com.norvavo.salesking.widegts.OrderInfoView;
 
 import org.junit.Test;
@@ -31,12 +30,6 @@ public class PromotionOrderTest {
     /** Opens the form, picks store 901 and its visitor, and fills one Green Tea row (price 28, 25 pieces, buy-10-get-2). */
     private static OrderDataActivity fill(String gifts) throws Exception {
         OrderInfoActivity query = (OrderInfoActivity) Screens.drawer(Session.login(), "Order Info");
-        // No download fills channel_store_product (the store's product list): put Green Tea on store 901.
-        channel_store_product onShelf = new channel_store_product();
-        onShelf.setChannel_store_product_id(901);
-        onShelf.setProduct_id(32);
-        onShelf.setCh_store_id(901);
-        onShelf.save();
         Ui.click(query.findViewById(R.id.btnOrderAdd));
         OrderDataActivity form = (OrderDataActivity) Screens.next(query);
         Screens.pick(form.findViewById(R.id.etChannel), "Wholesale Partners");
