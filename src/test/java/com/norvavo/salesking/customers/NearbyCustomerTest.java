@@ -42,10 +42,7 @@ public class NearbyCustomerTest {
         Screens.idle(0);
 
         // only the user's stores within com_search_km (5) of the fix: not the Kaohsiung one
-        RecyclerView stores = nearby.findViewById(R.id.f_stor_list_rvStoreList);
-        stores.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
-        stores.layout(0, 0, 1080, 10000);
+        RecyclerView stores = laidOut(nearby, R.id.f_stor_list_rvStoreList);
         BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) stores.getAdapter();
         int cityHall = -1;
         int south = -1;
@@ -63,18 +60,12 @@ public class NearbyCustomerTest {
         stores.findViewHolderForAdapterPosition(south).itemView.performClick();
         Screens.idle(0);
         Ui.pickInDialog(nearby.getString(R.string.check_customer));
-        RecyclerView none = nearby.findViewById(R.id.f_customer_list_rvCustomers);
-        none.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
-        none.layout(0, 0, 1080, 10000);
+        RecyclerView none = laidOut(nearby, R.id.f_customer_list_rvCustomers);
         assertEquals(nearby.getString(R.string.f_stor_list_msg_customer_not_found),
                 Screens.find(none, TextView.class).getText().toString());
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         Screens.idle(0);
-        stores = nearby.findViewById(R.id.f_stor_list_rvStoreList);
-        stores.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
-        stores.layout(0, 0, 1080, 10000);
+        stores = laidOut(nearby, R.id.f_stor_list_rvStoreList);
         View row = stores.findViewHolderForAdapterPosition(cityHall).itemView;
         assertEquals("SupermarketsHarbor Deli City Hall",
                 ((TextView) row.findViewById(R.id.item_tvTextBoard)).getText().toString());
@@ -83,10 +74,7 @@ public class NearbyCustomerTest {
         Screens.idle(0);
         Ui.pickInDialog(nearby.getString(R.string.check_customer));
 
-        RecyclerView customers = nearby.findViewById(R.id.f_customer_list_rvCustomers);
-        customers.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
-        customers.layout(0, 0, 1080, 10000);
+        RecyclerView customers = laidOut(nearby, R.id.f_customer_list_rvCustomers);
         assertEquals(1, customers.getAdapter().getItemCount());
         customers.getChildAt(0).performClick();
         Screens.idle(0);
@@ -123,5 +111,14 @@ public class NearbyCustomerTest {
         assertEquals(UpdateTaskActivity.class.getName(), task.getComponent().getClassName());
         assertTrue(task.getStringExtra("EXTRA_PUNCH_ITEM").contains("FreshMart Riverside"));
         assertTrue(task.getStringExtra("EXTRA_CUSTOMER").contains("Leo Chang"));
+    }
+
+    /** The list, measured and laid out on a tall screen so that every row has its view. */
+    private static RecyclerView laidOut(NearbyCustomerActivity nearby, int id) {
+        RecyclerView list = nearby.findViewById(id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 10000);
+        return list;
     }
 }
