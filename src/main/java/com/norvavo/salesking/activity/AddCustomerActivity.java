@@ -1150,11 +1150,10 @@ public class AddCustomerActivity extends InitActivity {
                     @Override
                     public void getId() {
                         // A new primary distribution invalidates the secondary one. Its text is
-                        // cleared, and its id is reset only when the primary is "0".
+                        // cleared, and its id is reset.
                         DistId = (String) etDistribution.getTag(R.id.tag_id);
                         etDistributionSec.setText("");
-                        if (DistId.equals("0"))
-                            DistSecId = "0";
+                        DistSecId = "0";
                     }
                 });
                 SearchDialog.showDialog(27, "");
@@ -1195,8 +1194,7 @@ public class AddCustomerActivity extends InitActivity {
                     @Override
                     public void getId() {
                         // A province change clears the city, zone and identity texts and locks the
-                        // identity pickers until a city is picked. The ids are reset only when the
-                        // province is "0".
+                        // identity pickers until a city is picked. The ids are reset as well.
                         province_id = (String) etProvince.getTag(R.id.tag_id);
                         etCity.setText("");
                         etCity_zone.setText("");
@@ -1204,12 +1202,10 @@ public class AddCustomerActivity extends InitActivity {
                         etIdStore.setText("");
                         etIdProvince.setEnabled(false);
                         etIdStore.setEnabled(false);
-                        if (province_id.equals("0")) {
-                            city_id = "0";
-                            city_zone_id = "0";
-                            ch_store_country="";
-                            ch_store_identity="";
-                        }
+                        city_id = "0";
+                        city_zone_id = "0";
+                        ch_store_country="";
+                        ch_store_identity="";
                     }
                 });
                 SearchDialog.showDialog(39, "");
