@@ -322,8 +322,7 @@ public class AddDispatchActivity extends InitActivity {
                         // unchanged.
                         List<dispatch_store> list = DataSupport.where("dispatch_store_id= ? AND dispatch_store_is_del = 0 ", dispatchStoreId).find(dispatch_store.class);
                         // Id "0" switches back to the typed-name mode. In that mode the name is
-                        // read from etStoreName now, and read again in btnAdd only if it is still
-                        // empty at that point.
+                        // read from etStoreName now, and read again in btnAdd on every press.
                         if (dispatchStoreId.equals("0")) {
                             dispatchStorName = etStoreName.getText().toString();
                             llStoreName.setVisibility(View.VISIBLE);
@@ -473,8 +472,8 @@ public class AddDispatchActivity extends InitActivity {
      */
     @OnClick(R.id.btnAdd)
     void btnAdd() {
-        // A name set earlier by the store picker skips the name checks entirely.
-        if (dispatchStorName.equals("")) {
+        // A name set earlier by the store picker for a known store skips the name checks entirely.
+        if (dispatchStorName.equals("") || dispatchStoreId.equals("0")) {
             if (dispatchStoreId.equals("0")) {
                 if (etStoreName.getText().toString().equals("")) {
                     AppUtils.SystemDialog(this, getString(R.string.notify), "請輸入客戶名稱", getString(R.string.public_confirm), null, "", null);
