@@ -354,9 +354,9 @@ public class BaseActivity extends AppCompatActivity implements GoogleApiClient.O
             }
         }
         if( 3 == type ){
-            // A request is made only when both location permissions are missing; with just one of
-            // them granted, nothing is asked and the method still returns false.
-            if (!isCoarseLocation && ! isFineLocation) {
+            // A request is made when either location permission is missing; both are asked for
+            // together, and the method returns false until both are granted.
+            if (!isCoarseLocation || ! isFineLocation) {
                 listPermissionsNeeded1.add(Manifest.permission.ACCESS_COARSE_LOCATION);
                 listPermissionsNeeded1.add(Manifest.permission.ACCESS_FINE_LOCATION);
                 String[] allPermissions = listPermissionsNeeded1.toArray(new String[permissionsListSize]);
