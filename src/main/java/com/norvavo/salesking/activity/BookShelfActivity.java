@@ -49,6 +49,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
+import java.util.ArrayList;
 import java.util.List;
 
 public class BookShelfActivity extends InitActivity {
@@ -99,6 +100,7 @@ public class BookShelfActivity extends InitActivity {
     private BookShelfAdapter adapter;
     private Thread downloadThread;
     private List<epaper> epaperList;
+    private volatile List<epaper> coverList;
 
     private String FilePath = "";
     private String CoverPath = "";
@@ -165,8 +167,8 @@ public class BookShelfActivity extends InitActivity {
         if (epaperList != null && epaperList.size() > 0) {
             epaperList.clear();
         }
-        // The previous cover thread is interrupted before the list is replaced, though the
-        // runnable only checks the list, not the interrupt flag, while copying.
+        // The previous cover thread is interrupted before the list is replaced; it works on its
+        // own copy (coverList), so clearing epaperList here cannot break it.
         if (downloadThread != null) {
             downloadThread.interrupt();
         }
@@ -220,6 +222,7 @@ public class BookShelfActivity extends InitActivity {
     private void downloadBookCover() {
         if (epaperList != null && epaperList.size() > 0) {
             if (checkNetworkStatus(BookShelfActivity.this)) {
+                coverList = new ArrayList<>(epaperList);
                 downloadThread = new Thread(downloadBookCover);
                 downloadThread.start();
             }
@@ -340,14 +343,18 @@ public class BookShelfActivity extends InitActivity {
                         q.setFilterById(myDownloadId);
                         Cursor cursor = null;
                         cursor = downloadManager.query(q);
-                        cursor.moveToFirst();
+                        if (!cursor.moveToFirst()) {
+                            cursor.close();
+                            break;
+                        }
                         int bytes_downloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                         int bytes_total = cursor.getInt(
                                 cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
 
                         int dl_status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
-                        // The loop ends only on success or failure; paused or pending downloads
-                        // keep it polling without any delay between queries.
+                        // The loop ends on success, on failure, or when the download is removed
+                        // (empty cursor above); paused or pending downloads keep it polling
+                        // without any delay between queries.
                         if (dl_status == DownloadManager.STATUS_SUCCESSFUL
                                 || dl_status == DownloadManager.STATUS_FAILED) {
                             downloading = false;
@@ -464,15 +471,16 @@ public class BookShelfActivity extends InitActivity {
     private Runnable downloadBookCover = new Runnable() {
         @Override
         public void run() {
+            final List<epaper> list = coverList;
 
             if (checkNetworkStatus(BookShelfActivity.this)) {
-                if (epaperList != null && epaperList.size() > 0) {
-                    for (int i = 0; i < epaperList.size(); i++) {
+                if (list != null && list.size() > 0) {
+                    for (int i = 0; i < list.size(); i++) {
                         InputStream in = null;
                         File file = new File(CoverPath + "/"
-                                + epaperList.get(i).getEpaper_img() + "."
-                                + epaperList.get(i).getEpaper_img_ext());
-                        String url = epaperList.get(i).getEpaper_img_url();
+                                + list.get(i).getEpaper_img() + "."
+                                + list.get(i).getEpaper_img_ext());
+                        String url = list.get(i).getEpaper_img_url();
 
                         // This condition cannot be true, since an empty url never contains "http";
                         // every entry therefore goes to the download branch.
@@ -483,7 +491,7 @@ public class BookShelfActivity extends InitActivity {
                         } else if (!file.exists() && isInsideFolder(CoverPath, file)) {
                             URL url1 = null;
                             try {
-                                url1 = new URL(epaperList.get(i).getEpaper_img_url());
+                                url1 = new URL(list.get(i).getEpaper_img_url());
 
                                 try {
                                     in = url1.openStream();
@@ -494,9 +502,11 @@ public class BookShelfActivity extends InitActivity {
                             } catch (MalformedURLException e) {
                                 e.printStackTrace();
                             }
-                            // The output file is created even when opening the url failed, leaving
-                            // an empty cover file that the exists check above will then skip on
-                            // later runs.
+                            // The output file is only created once the url has been opened, so a
+                            // failed cover is retried on later runs.
+                            if (in == null) {
+                                continue;
+                            }
                             try {
                                 OutputStream output = new FileOutputStream(file);
                                 try {
