@@ -217,9 +217,8 @@ public class CheckCardListActivity extends InitActivity implements
                 // Matching is a case-sensitive substring test on either the card name or the
                 // Chinese name. For example, "Lee" matches "Amy Lee" but not "amy lee".
                 if (cardName.contains(searchString) || cardChName.contains(searchString)) {
-                    // Only type "1" cards are kept, so a search done while the category excludes
-                    // type 1 always comes up empty.
-                    if ("1".equals(cardType)) filterCardList.add(singleCardData);
+                    // Every match is kept, since cardList already holds only the current category.
+                    filterCardList.add(singleCardData);
                 }
             }
 
@@ -321,8 +320,8 @@ public class CheckCardListActivity extends InitActivity implements
                     Field popup = AdapterView.class.getDeclaredField("mOldSelectedPosition");
                     popup.setAccessible(true);
                     popup.setInt(spAppBarSpinner, AdapterView.INVALID_POSITION);
-                    mToolbarSpinnerListener.onToolbarSpinnerItemSelected(adapterToolbarSpinner.getItem(i));
                 } catch (Exception e) { e.printStackTrace(); }
+                mToolbarSpinnerListener.onToolbarSpinnerItemSelected(adapterToolbarSpinner.getItem(i));
             }
 
             @Override
