@@ -157,7 +157,7 @@ public class DispatchAlbumsPreviewActivity extends InitActivity {
             if (Type != 1) {
                 Cursor taskTagCursor = DBActions.selectTaskTag(1);
                 //只有当有数据的时候才使用适配器
-                boolean[] tempOpenTaskTagIs_checked = null;
+                boolean[] tempOpenTaskTagIs_checked = new boolean[0];
 
                 if (taskTagCursor != null && taskTagCursor.getCount() > 0) {
                     // Cleared before filling so the adapter, the name list and the flag array all
@@ -190,6 +190,7 @@ public class DispatchAlbumsPreviewActivity extends InitActivity {
                 }
                 //將tem值賦給全局變量容器
                 finalOpenTaskTagIs_checked = tempOpenTaskTagIs_checked;
+                final boolean[] pageOpenTaskTagIs_checked = tempOpenTaskTagIs_checked;
 
                 // A null, empty or literal "null" id string means no stored tags, so every flag
                 // stays false.
@@ -221,6 +222,7 @@ public class DispatchAlbumsPreviewActivity extends InitActivity {
 
                     @Override
                     public void onClick(View v) {
+                        finalOpenTaskTagIs_checked = pageOpenTaskTagIs_checked;
                         final CharSequence[] items = openTaskTagList.toArray(new CharSequence[openTaskTagList.size()]);
 
                         // A copy of the flags taken before the dialog opens; the cancel button
@@ -238,9 +240,8 @@ public class DispatchAlbumsPreviewActivity extends InitActivity {
                                 // 複選清單
                                 .setMultiChoiceItems(items, finalOpenTaskTagIs_checked, new DialogInterface.OnMultiChoiceClickListener() {
 
-                                    // Declared on the listener object, so the count carries over
-                                    // from one click to the next for the life of this dialog
-                                    // instead of starting at zero on each click.
+                                    // Declared on the listener object and reset to zero at the
+                                    // start of each single-choice click.
                                     int count = 0; //为了如果是单选时到底有没有多选,这是记录之前选择记录用的
                                     // which代表哪個項目, isChecked 代表是否勾選
                                     @Override
@@ -252,6 +253,7 @@ public class DispatchAlbumsPreviewActivity extends InitActivity {
                                         // undone in both the flag array and the visible list.
                                         if (companyConfig.getConfigInt("com_task_imgs_switch") == 1) {
                                             //單選模式: 計算已勾選數量,超過一個則取消本次勾選
+                                            count = 0;
 
                                             for (int i = 0; i < finalOpenTaskTagIs_checked.length; i++) {
                                                 if (finalOpenTaskTagIs_checked[i] && i != which) {
@@ -287,10 +289,10 @@ public class DispatchAlbumsPreviewActivity extends InitActivity {
                                     @Override
                                     public void onClick(DialogInterface dialog, int which) {
                                         if (companyConfig.getConfigInt("com_task_imgs_switch") == 1) {
-                                            // Reassigning the field swaps back to the backup
-                                            // array. Setting the same adapter again redraws the
-                                            // list from the current check state.
-                                            finalOpenTaskTagIs_checked = backupOpenTaskTagIs_checked;
+                                            // Copying the backup into the field's array restores
+                                            // the earlier checks. Setting the same adapter again
+                                            // redraws the list from the current check state.
+                                            System.arraycopy(backupOpenTaskTagIs_checked, 0, finalOpenTaskTagIs_checked, 0, backupOpenTaskTagIs_checked.length);
                                             // 重新整理ListView
                                             ListView list = ((AlertDialog) dialog).getListView();
                                             list.setAdapter(list.getAdapter());
@@ -459,7 +461,11 @@ public class DispatchAlbumsPreviewActivity extends InitActivity {
             for (int i = 0; i < result.length; i++) {
 
                 if (!result[i].equals("")) {
-                    task_tag taskTag = (task_tag) SQLActions.selectTaskTag("task_tag_id=" + result[i]).get(0);
+                    List<?> taskTagRows = SQLActions.selectTaskTag("task_tag_id=" + result[i]);
+                    if (taskTagRows.isEmpty()) {
+                        continue;
+                    }
+                    task_tag taskTag = (task_tag) taskTagRows.get(0);
                     openTaskTagIdsBuffer.append(taskTag.getTask_tag_name());
 
                     // The separator depends on the index in the split array, not on how many names
