@@ -207,8 +207,8 @@ public class DispatchComponentActivity extends InitActivity {
 
     /**
      * Hides every row's before and after photo indicator, then shows only the ones that have a
-     * stored image record. A record whose "component_view_index" is outside the row list throws,
-     * and the catch skips all records after it.
+     * stored image record. A record is matched to the row whose index it carries; a record with
+     * no such row is skipped.
      */
     private void refreshPreview() {
         try {
@@ -222,7 +222,8 @@ public class DispatchComponentActivity extends InitActivity {
                 JSONArray jsonImgArray = new JSONArray(dispatch.getDispatchComponentUseOldImg());
                 for (int i = 0; i < jsonImgArray.length(); i++) {
                     objImg = (JSONObject) jsonImgArray.get(i);
-                    componentViewList.get(Integer.parseInt(objImg.get("component_view_index").toString())).findViewById(R.id.ivPreviewComponentUseOldImg).setVisibility(View.VISIBLE);
+                    ComponentView row = findRow(Integer.parseInt(objImg.get("component_view_index").toString()));
+                    if (row != null) row.findViewById(R.id.ivPreviewComponentUseOldImg).setVisibility(View.VISIBLE);
                 }
             }
             // 故障照片(修理後)
@@ -231,12 +232,21 @@ public class DispatchComponentActivity extends InitActivity {
                 JSONArray jsonImgArray = new JSONArray(dispatch.getDispatchComponentUseNewImg());
                 for (int i = 0; i < jsonImgArray.length(); i++) {
                     objImg = (JSONObject) jsonImgArray.get(i);
-                    componentViewList.get(Integer.parseInt(objImg.get("component_view_index").toString())).findViewById(R.id.ivPreviewComponentUseNewImg).setVisibility(View.VISIBLE);
+                    ComponentView row = findRow(Integer.parseInt(objImg.get("component_view_index").toString()));
+                    if (row != null) row.findViewById(R.id.ivPreviewComponentUseNewImg).setVisibility(View.VISIBLE);
                 }
             }
         } catch (Exception e) {
             DebugUtil.d(TAG, e.toString());
         }
+    }
+
+    /** The row carrying this index, or null. */
+    private ComponentView findRow(int componentViewIndex) {
+        for (ComponentView row : componentViewList) {
+            if (row.ComponentViewId == componentViewIndex) return row;
+        }
+        return null;
     }
 
 
@@ -269,6 +279,7 @@ public class DispatchComponentActivity extends InitActivity {
                     @Override
                     public void getId() {
                         dispatch_attribute_id = (String) etOopenCustomerAttributeDialog.getTag(R.id.tag_id);
+                        culComponentAmount();
                     }
                 });
                 SearchDialog.showDialog(53, "");
@@ -279,6 +290,7 @@ public class DispatchComponentActivity extends InitActivity {
                     @Override
                     public void getId() {
                         dispatch_wage_id = (String) etOpenWageTypeDialog.getTag(R.id.tag_id);
+                        culComponentAmount();
                     }
                 });
                 SearchDialog.showDialog(54, "");
@@ -454,9 +466,14 @@ public class DispatchComponentActivity extends InitActivity {
 
     @OnClick(R.id.btnAddComponent)
     public void onAddComponent(View view) {
-        // The new row's index is the current row count. It starts with no component, quantity 1
-        // and use state 0.
-        addForm(componentViewList.size(), 0, 1, 0);//當作下次的目標點
+        // The new row's index is one past the highest index among the rows shown, so it never
+        // matches a surviving row's photo records. It starts with no component, quantity 1 and
+        // use state 0.
+        int next = 0;
+        for (ComponentView row : componentViewList) {
+            next = Math.max(next, row.ComponentViewId + 1);
+        }
+        addForm(next, 0, 1, 0);//當作下次的目標點
         AppUtils.Toast(this, getResources().getString(R.string.add_order));
 
     }
@@ -538,7 +555,7 @@ public class DispatchComponentActivity extends InitActivity {
                 AppUtils.SystemDialog(this, getString(R.string.notify), getString(R.string.notify_msg_select_component_name), getString(R.string.public_confirm), null, "", null);
                 return;
             }
-            if(((EditText) componentViewList.get(i).findViewById(R.id.etComponentAmount)).getText() == null){
+            if(((EditText) componentViewList.get(i).findViewById(R.id.etComponentAmount)).getText().toString().isEmpty()){
                 AppUtils.SystemDialog(this, getString(R.string.notify), getString(R.string.notify_msg_select_component_amount), getString(R.string.public_confirm), null, "", null);
                 return;
             }
@@ -598,6 +615,10 @@ public class DispatchComponentActivity extends InitActivity {
                     JSONArray arr = new JSONArray();
                     for (int j = 0; j < jsonArr.length(); j++) {
                         obj = (JSONObject) jsonArr.get(j);
+                        if (!String.valueOf(dispatchId).equals(obj.optString("dispatch_id"))
+                                || !String.valueOf(componentViewList.get(i).ComponentViewId).equals(obj.optString("component_view_index"))) {
+                            continue;
+                        }
                         JSONObject entity = new JSONObject();
                         entity.put("component_use_old_img_name", obj.get("component_use_old_img_name"));
                         entity.put("component_use_old_img_id", obj.get("component_use_old_img_id"));
@@ -625,6 +646,10 @@ public class DispatchComponentActivity extends InitActivity {
                     JSONArray arr = new JSONArray();
                     for (int j = 0; j < jsonArr.length(); j++) {
                         obj = (JSONObject) jsonArr.get(j);
+                        if (!String.valueOf(dispatchId).equals(obj.optString("dispatch_id"))
+                                || !String.valueOf(componentViewList.get(i).ComponentViewId).equals(obj.optString("component_view_index"))) {
+                            continue;
+                        }
                         JSONObject entity = new JSONObject();
                         entity.put("component_use_new_img_name", obj.get("component_use_new_img_name"));
                         entity.put("component_use_new_img_id", obj.get("component_use_new_img_id"));
