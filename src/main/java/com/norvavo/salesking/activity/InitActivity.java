@@ -562,9 +562,8 @@ public class InitActivity extends BaseActivity {
                             }
                             //刪除問卷答案影像未成功之拍照問卷答案(survey_answer_image_CP)
                             List<survey_answer_image_CP> surveyAnswerImages;
-                            // Image files from every survey_answer_image_CP row are deleted, not
-                            // just bu_id's, but only bu_id's rows are removed.
-                            surveyAnswerImages = SQLActions.selectSurveyAnswerImageCPUri();
+                            // Only bu_id's survey_answer_image_CP image files and rows are removed.
+                            surveyAnswerImages = DataSupport.select("survey_answer_image_uri").where(" task_id = ? ", bu_id).find(survey_answer_image_CP.class);
                             if (surveyAnswerImages != null && surveyAnswerImages.size() > 0) {
                                 for (int i = 0; i < surveyAnswerImages.size(); i++) {
                                     if (surveyAnswerImages.get(i).getSurvey_answer_image_uri() != null) {
@@ -585,9 +584,8 @@ public class InitActivity extends BaseActivity {
                             }
                             //刪除問卷答案影像未成功之照片問卷答案(survey_answer_image)
                             List<survey_answer_image> surveyAnswerImages_;
-                            // As above, files of every task's survey images are removed while only
-                            // bu_id's rows go.
-                            surveyAnswerImages_ = DataSupport.select("survey_answer_image_uri").find(survey_answer_image.class);
+                            // As above, only bu_id's survey image files and rows are removed.
+                            surveyAnswerImages_ = DataSupport.select("survey_answer_image_uri").where(" task_id = ? ", bu_id).find(survey_answer_image.class);
                             if (surveyAnswerImages_ != null && surveyAnswerImages_.size() > 0) {
                                 for (int i = 0; i < surveyAnswerImages_.size(); i++) {
                                     if (surveyAnswerImages_.get(i).getSurvey_answer_image_uri() != null) {
