@@ -136,8 +136,8 @@ public class MyAccountActivity extends InitActivity {
         else
             tvHeader.setVisibility(View.GONE);
 
-        // This flag guards onCheckNewVersion against starting a second check while one is still
-        // running.
+        // This flag only guards onCheckNewVersion while it starts a check; the check itself runs
+        // in the background, so a second tap can start another one.
         isChcekNewVersion = false;
     }
 
@@ -207,8 +207,8 @@ public class MyAccountActivity extends InitActivity {
 
     @OnClick(R.id.myaccount_btnCheckNewVersion)
     protected void onCheckNewVersion() {
-        // get() blocks the calling thread until the version request finishes. The flag is reset
-        // only after it returns or fails, so taps within that window are ignored.
+        // The version request runs in the background. The flag is reset once execute returns or
+        // fails, so it only guards the start of the request.
         if(!isChcekNewVersion)
         {
             isChcekNewVersion = true;
@@ -217,7 +217,7 @@ public class MyAccountActivity extends InitActivity {
                 // by GetVersionAPI.
                 new GetVersionAPI(this, userInfo.getUserInfo("com_ename"), deviceInfo.getDeviceInfo
                         ("ver_number"), "1", userInfo.getUserInfo("user_id"),
-                        userInfo.getUserInfo("user_edited_date"), true).execute().get();
+                        userInfo.getUserInfo("user_edited_date"), true).execute();
             }catch (Exception ex){}
             isChcekNewVersion =false;
         }
