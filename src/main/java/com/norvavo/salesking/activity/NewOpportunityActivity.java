@@ -947,6 +947,16 @@ public class NewOpportunityActivity extends InitActivity implements
         return flag;
     }
 
+    private boolean checkAllLines() {
+        for (NewOpportunityView OrderView : OpportunityList) {
+            if (!checkFormReasonDate(OrderView.ProductId, OrderView.model_id,
+                    OrderView.etCusAmount.getText().toString(), OrderView.etOppPrice.getText().toString())) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /**
      * Success requires a reason and a delivery date, and an empty value or "0" fails. The date is
      * checked against the text of the date field.
@@ -1134,6 +1144,9 @@ public class NewOpportunityActivity extends InitActivity implements
                         }
                     }
 
+                    if (!checkAllLines()) {
+                        return;
+                    }
                     opportunity newOpportunity = new opportunity();
                     newOpportunity.setOpportunity_id(getMinOpportunityId());
                     newOpportunity.setOpportunity_created_date(NowDay);
@@ -1188,9 +1201,8 @@ public class NewOpportunityActivity extends InitActivity implements
 
                     for (int i = 0; i < OpportunityList.size(); i++) {
                         NewOpportunityView OrderView = OpportunityList.get(i);
-                        // Each line is validated as it is reached. The opportunity and record
-                        // above have already been saved by then, and any lines before the failing
-                        // one are saved too.
+                        // Each line was validated before the opportunity and record above were
+                        // saved, and is checked again as it is reached.
                         if (!checkFormReasonDate(OrderView.ProductId, OrderView.model_id,
                                 OrderView.etCusAmount.getText().toString(), OrderView.etOppPrice.getText().toString())) {
                             return;
@@ -1228,6 +1240,9 @@ public class NewOpportunityActivity extends InitActivity implements
             });
 
         } else {
+            if (!checkAllLines()) {
+                return;
+            }
             // 1. add new opportunity
                   opportunity newOpportunity = new opportunity();
                   newOpportunity.setOpportunity_id(getMinOpportunityId());
@@ -1346,6 +1361,9 @@ public class NewOpportunityActivity extends InitActivity implements
                         }
                     }
 
+                    if (!checkAllLines()) {
+                        return;
+                    }
                     opportunity_record newOpportunity_record = new opportunity_record();
                     // In edit mode a new record row is written under the existing opportunity_id
                     // instead of updating the old record. It gets a fresh negative id.
@@ -1420,6 +1438,9 @@ public class NewOpportunityActivity extends InitActivity implements
             });
 
         } else {
+            if (!checkAllLines()) {
+                return;
+            }
             opportunity_record newOpportunity_record = new opportunity_record();
             newOpportunity_record.setOpportunity_record_id(getMinOpportunityRecordId());
             newOpportunity_record.setOpportunity_record_name(etCusCase.getText().toString());
