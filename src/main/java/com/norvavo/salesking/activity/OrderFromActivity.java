@@ -167,14 +167,15 @@ public class OrderFromActivity extends InitActivity {
                     @Override
                     public void getId() {
                         // The picked store fills the customer details; with several customer rows
-                        // the last row wins, and if no row comes back the fields stay empty and
-                        // CustId keeps its earlier value.
+                        // the last row wins, and if no row comes back the labels are cleared and
+                        // CustId is 0.
                         StoreId = Integer.parseInt((String) etStore.getTag(R.id.tag_id));
                         int user_id = Integer.parseInt(userInfo.getUserInfo("user_id"));
 
                         String cust_name = "",cust_phone = "",
                                 ch_store_address = "",ch_store_number = "";
 
+                        CustId = 0;
                         Cursor c = DBActions.getCustomerDataList(StoreId,user_id);
 
                         if (c != null && c.getCount() > 0) {
@@ -192,12 +193,11 @@ public class OrderFromActivity extends InitActivity {
                                 } while (c.moveToNext());
                             }
                             c.close();
-
-                            tvCustName.setText(cust_name);
-                            tvCustPhone.setText(cust_phone);
-                            tvCustAddress.setText(ch_store_address);
-                            tvChStoreNumber.setText(ch_store_number);
                         }
+                        tvCustName.setText(cust_name);
+                        tvCustPhone.setText(cust_phone);
+                        tvCustAddress.setText(ch_store_address);
+                        tvChStoreNumber.setText(ch_store_number);
                     }
                 });
                 // The store list is filtered by the user and the chosen channel id, so a channel
@@ -390,7 +390,8 @@ public class OrderFromActivity extends InitActivity {
             // A count of "0" is refused, but "00" or a negative count gets past this check.
             if (ov.etProductOrderNum.getText().toString().trim().equals("") ||
                     ov.etProductOrderNum == null ||
-                    ov.etProductOrderNum.getText().toString().equals("0")) {
+                    ov.etProductOrderNum.getText().toString().equals("0") ||
+                    !isInt(ov.etProductOrderNum.getText().toString().trim())) {
                 AppUtils.SystemDialog(OrderFromActivity.this,
                         getString(R.string.notify),
                         getString(R.string.notify_msg_select_product_num),
@@ -482,7 +483,7 @@ public class OrderFromActivity extends InitActivity {
                 // Each detail id is a fresh random negative value plus the row index i; e.g. r2 =
                 // -523.7 and i = 2 gives (int)(-521.7) = -521, since the cast truncates toward
                 // zero.
-                double r2 = (Math.random() * 10000 + 1)*(-1); // random *(-1)
+                double r2 = (Math.random() * (Integer.MAX_VALUE - 1) + 1)*(-1); // random *(-1)
                 product_order_detail d_order = new product_order_detail();
                 d_order.setProduct_order_detail_id((int)(r2+i));
                 d_order.setProduct_order_id(product_order_id);
@@ -646,6 +647,15 @@ public class OrderFromActivity extends InitActivity {
         // set button style
         setCusBtn(btnOrderAdd);
         setCusBtn(btnOrderDone);
+    }
+
+    private boolean isInt(String value) {
+        try {
+            Integer.parseInt(value);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
     }
 
     @OnClick(R.id.RlBtnSync)
