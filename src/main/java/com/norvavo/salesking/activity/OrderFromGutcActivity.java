@@ -166,14 +166,16 @@ public class OrderFromGutcActivity extends InitActivity {
                             @Override
                             public void getId() {
                                 // Choosing a channel clears store, customer and their details,
-                                // because they belong to the previous channel. The ids are reset
-                                // only when the new channel id is 0.
+                                // because they belong to the previous channel. The store and
+                                // customer ids are reset as well.
                                 OrderFromGutcActivity.this.ChannelId = Integer.parseInt((String) OrderFromGutcActivity.this.etChannel.getTag(R.id.tag_id));
                                 OrderFromGutcActivity.this.etStore.setText("");
                                 OrderFromGutcActivity.this.etCustName.setText("");
                                 OrderFromGutcActivity.this.tvCustPhone.setText("");
                                 OrderFromGutcActivity.this.tvCustAddress.setText("");
                                 OrderFromGutcActivity.this.tvChStoreNumber.setText("");
+                                OrderFromGutcActivity.this.StoreId = 0 ;
+                                OrderFromGutcActivity.this.CustId = 0 ;
                                 if(OrderFromGutcActivity.this.ChannelId == 0){
                                     OrderFromGutcActivity.this.StoreId = 0 ;
                                     OrderFromGutcActivity.this.CustId = 0 ;
@@ -194,6 +196,11 @@ public class OrderFromGutcActivity extends InitActivity {
                                 // The tag holds the selected row id as a String; a missing tag
                                 // would make parseInt throw.
                                 OrderFromGutcActivity.this.StoreId = Integer.parseInt((String) OrderFromGutcActivity.this.etStore.getTag(R.id.tag_id));
+                                OrderFromGutcActivity.this.CustId = 0 ;
+                                etCustName.setText("");
+                                tvCustPhone.setText("");
+                                tvCustAddress.setText("");
+                                tvChStoreNumber.setText("");
                                 int user_id = Integer.parseInt(OrderFromGutcActivity.this.userInfo.getUserInfo("user_id"));
                                 // Only the last row of the cursor wins, because each pass
                                 // overwrites ch_store_number.
@@ -385,8 +392,8 @@ public class OrderFromGutcActivity extends InitActivity {
                         null,"",null);
                 return;
             }
-            // Only the literal text "0" is rejected. Other zero spellings, or values that overflow
-            // int, reach Integer.parseInt later.
+            // Only the literal text "0" is rejected. Other zero spellings such as "00" pass and are
+            // saved as 0.
             if(orderView.etProductOrderNum.getText().toString().trim().equals("") || orderView.etProductOrderNum == null || orderView.etProductOrderNum.getText().toString().equals("0")){
                 AppUtils.SystemDialog(this,
                         getString(R.string.notify),
@@ -394,6 +401,16 @@ public class OrderFromGutcActivity extends InitActivity {
                         getString(R.string.public_confirm),
                         null,"",null);
                 return;
+            }
+            // Price, quantity, extra quantity and amount are parsed as int after the header is
+            // saved, so each must be empty or parse as an int.
+            for (EditText number : new EditText[]{orderView.etProductOrderUnitPrice, orderView.etProductOrderNum,
+                    orderView.etProductOrderAddnum, orderView.etProductAmount}) {
+                if (!number.getText().toString().trim().equals("") && !isInt(number.getText().toString().trim())) {
+                    AppUtils.SystemDialog(this, getString(R.string.notify), getString(R.string.notify_msg_select_product_num),
+                            getString(R.string.public_confirm), null, "", null);
+                    return;
+                }
             }
             // Amount is required only when the phone/address form switch is on; otherwise an empty
             // amount is stored as 0.
@@ -480,8 +497,8 @@ public class OrderFromGutcActivity extends InitActivity {
                     if(orderView.getSave() == false) {
                         product_id = Integer.parseInt(String.valueOf(orderView.etProductName.getTag(R.id.tag_id)));
                         if(!orderView.etProductOrderUnitPrice.getText().toString().trim().equals("")){
-                            // Text fields are parsed as int; non-numeric or overflowing text
-                            // throws here, after the header is already saved.
+                            // Text fields are parsed as int; the validation above has already
+                            // checked that they parse.
                             ProductOrderUnitPrice = Integer.parseInt(orderView.etProductOrderUnitPrice.getText().toString().trim());
                         }else{
                             ProductOrderUnitPrice = 0;
@@ -503,7 +520,7 @@ public class OrderFromGutcActivity extends InitActivity {
                             ProductAmount = 0;
                         }
                         //distinct order_detail_id
-                        int detailId = (int) ((((Math.random() * 10000) + 1) * -1) + i);
+                        int detailId = (int) ((((Math.random() * (Integer.MAX_VALUE - 1)) + 1) * -1) + i);
 
                         product_order_detail u1 = new product_order_detail();
                         u1.setProduct_order_detail_id(detailId);
@@ -697,6 +714,15 @@ public class OrderFromGutcActivity extends InitActivity {
 
 
             }
+        }
+    }
+
+    private boolean isInt(String value) {
+        try {
+            Integer.parseInt(value);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 }
