@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.OnItemClick;
+import butterknife.OnItemSelected;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.norvavo.salesking.R;
@@ -153,6 +154,7 @@ public class OrderInfoActivity extends InitActivity {
      * Spinner position 0 gives StatusId -1, no status; position 3 gives status 2. Picking a status
      * also clears the channel choice.
      */
+    @OnItemSelected(R.id.etStatus)
     void onItemSelected(int position) {
         StatusId = position - 1;
         ChannelId = 0;
