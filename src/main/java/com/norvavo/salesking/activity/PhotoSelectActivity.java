@@ -1454,9 +1454,8 @@ public class PhotoSelectActivity extends InitActivity implements ImageDataSource
                             }
                         }
 
-                        // With no tags loaded, the image is saved untagged here. The code then
-                        // goes on to build and show the tag dialog anyway, with an empty choice
-                        // list.
+                        // With no tags loaded, the image is saved untagged here and the task
+                        // ends without showing the tag dialog.
                         if (openTaskTagList.size() <= 0) {
                             //classify dispatch photo type
                             if (distapchImgType.equals("environment_img")) {
@@ -1470,6 +1469,7 @@ public class PhotoSelectActivity extends InitActivity implements ImageDataSource
                             } else if(distapchImgType.equals("machine_new_img")) {
                                 dispatch_machine_new_img(dispatch_id,"");
                             }
+                            return true;
                         }
 
                         final CharSequence[] cs = openTaskTagList.toArray(new CharSequence[openTaskTagList.size()]);
@@ -1578,6 +1578,13 @@ public class PhotoSelectActivity extends InitActivity implements ImageDataSource
                                 });
                             }
                         });
+                        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                            @Override
+                            public void onDismiss(DialogInterface dialogInterface) {
+                                SavaPhoto.this.cancel(false);
+                                Looper.myLooper().quit();
+                            }
+                        });
                         dialog.show();
                         Looper.loop();
                     } else {
@@ -1630,11 +1637,11 @@ public class PhotoSelectActivity extends InitActivity implements ImageDataSource
                             }
                         }
 
-                        // With no tags loaded, the image is saved untagged here. The code then
-                        // goes on to build and show the tag dialog anyway, with an empty choice
-                        // list.
+                        // With no tags loaded, the image is saved untagged here and the task
+                        // ends without showing the tag dialog.
                         if (openTaskTagList.size() <= 0) {
                             task_img("");
+                            return true;
                         }
 
                         final CharSequence[] cs = openTaskTagList.toArray(new CharSequence[openTaskTagList.size()]);
@@ -1731,6 +1738,13 @@ public class PhotoSelectActivity extends InitActivity implements ImageDataSource
                                         }
                                     }
                                 });
+                            }
+                        });
+                        dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                            @Override
+                            public void onDismiss(DialogInterface dialogInterface) {
+                                SavaPhoto.this.cancel(false);
+                                Looper.myLooper().quit();
                             }
                         });
                         dialog.show();
@@ -2791,6 +2805,8 @@ public class PhotoSelectActivity extends InitActivity implements ImageDataSource
                     // The full-size image is loaded and passed through encryptImage before it is
                     // written to albumPath.
                     Bitmap bitmap = getOriginimage(imagePaths);
+                    GPSTracker gpsTracker = new GPSTracker(PhotoSelectActivity.this);
+                    encryptImageMessage = getEncryptImageMessage(gpsTracker.getLatitude(), gpsTracker.getLongitude());
                     bitmap = encryptImage(bitmap);
                     savePhotoToPhone(bitmap, albumPath, fileName);
                 }
