@@ -166,7 +166,12 @@ public class RecoderActivity extends InitActivity implements Runnable {
         // call switchActionState, because from NORMAL that would start a second recording.
         if (isRecording()) {
             mCurrentActionState = ACTION_RECORDING;
-            switchActionState();
+            ivAction.setImageResource(R.mipmap.btn_record_end);
+            if (mCountTimeThread == null || !mCountTimeThread.isAlive()) {
+                mIsRecorder = true;
+                mCountTimeThread = new Thread(this);
+                mCountTimeThread.start();
+            }
         } else {
             changeToNormalState();
         }
@@ -523,6 +528,7 @@ public class RecoderActivity extends InitActivity implements Runnable {
     protected void onDestroy() {
         // Leaving the screen always ends a running recording.
         super.onDestroy();
+        mIsRecorder = false;
 
         if (isRecording()) {
             stopService(new Intent(this, RecorderService.class));
