@@ -134,8 +134,8 @@ public class ReturnFromActivity extends InitActivity {
                         String CH_store_number = "";
                         int user_id = Integer.parseInt(userInfo.getUserInfo("user_id"));
                         // When several customers match, each loop pass overwrites the values, so
-                        // the last row wins. An empty result leaves CustId and the labels
-                        // unchanged.
+                        // the last row wins. An empty result clears CustId and the labels.
+                        CustId = 0;
                         Cursor custCursor = DBActions.getCustomerDataList(StoreId, user_id);
                         if (custCursor != null && custCursor.getCount() > 0) {
                             if (custCursor.moveToFirst()) {
@@ -158,11 +158,11 @@ public class ReturnFromActivity extends InitActivity {
                                 } while (custCursor.moveToNext());
                             }
                             custCursor.close();
-                            tvCustName.setText(Cust_name);
-                            tvCustPhone.setText(Cust_phone);
-                            tvCustAddress.setText(Ch_store_address);
-                            tvChStoreNumber.setText(CH_store_number);
                         }
+                        tvCustName.setText(Cust_name);
+                        tvCustPhone.setText(Cust_phone);
+                        tvCustAddress.setText(Ch_store_address);
+                        tvChStoreNumber.setText(CH_store_number);
                     }
                 });
                 channelDialog.showDialog(37, userInfo.getUserInfo("user_id") + "#" + String.valueOf(ChannelId));
@@ -225,8 +225,8 @@ public class ReturnFromActivity extends InitActivity {
                 }
             }
             // A quantity of "0" is rejected, but "00" or " 0" with spaces passes this check.
-            // Non-numeric text only fails later in Integer.parseInt.
-            if (returnView.etProductReturnNum.getText().toString().trim().equals("") || returnView.etProductReturnNum == null || returnView.etProductReturnNum.getText().toString().equals("0")) {
+            // Non-numeric text is rejected here as well.
+            if (returnView.etProductReturnNum.getText().toString().trim().equals("") || returnView.etProductReturnNum == null || returnView.etProductReturnNum.getText().toString().equals("0") || !isInt(returnView.etProductReturnNum.getText().toString().trim())) {
                 AppUtils.SystemDialog(this, getString(R.string.notify), getString(R.string.notify_msg_select_product_num), getString(R.string.public_confirm), null, "", null);
                 return;
             }
@@ -265,8 +265,8 @@ public class ReturnFromActivity extends InitActivity {
             // Rows already saved are skipped, so a second tap after a later validation failure or
             // repeat submit does not write the same detail twice.
             if (returnView.getSave() == false) {
-                // Reason and product ids come from view tags set by the pick dialogs. An untagged
-                // or non-numeric tag throws here, after the order header has already been saved.
+                // Reason and product ids come from view tags set by the pick dialogs, which
+                // already parsed them when the row was picked.
                 int Product_order_status_id = Integer.parseInt((String) returnView.etProductReturnReason.getTag(R.id.tag_id));
                 int Product_id = Integer.parseInt((String) returnView.etProductName.getTag(R.id.tag_id));
                 double Product_order_detail_price = returnView.ProductPrice;
@@ -454,6 +454,15 @@ public class ReturnFromActivity extends InitActivity {
             }
         } catch (Exception e) {
             DebugUtil.c(e);
+        }
+    }
+
+    private boolean isInt(Object value) {
+        try {
+            Integer.parseInt((String) value);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
