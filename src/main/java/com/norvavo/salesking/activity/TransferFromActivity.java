@@ -200,8 +200,8 @@ public class TransferFromActivity extends InitActivity {
 
                         // Every row the cursor returns overwrites the previous values, so the
                         // customer shown and FromCustId come from the last row. If the store has
-                        // no customer rows, the labels keep their old text and FromCustId keeps
-                        // its previous value.
+                        // no customer rows, the labels are cleared and FromCustId is left at 0.
+                        FromCustId = 0;
                         Cursor CustomerData = DBActions.getCustomerDataList(FromStoreId, loginUserId);
                         if (CustomerData != null && CustomerData.getCount() > 0) {
                             if(CustomerData.moveToFirst()){
@@ -219,13 +219,11 @@ public class TransferFromActivity extends InitActivity {
                             }
 
                             CustomerData.close();
-
-
-                            tvFromCustName.setText(cust_name);
-                            tvFromCustPhone.setText(cust_phone);
-                            tvFromCustAddress.setText(cust_address);
-                            tvFromChStoreNumber.setText(ch_store_number);
                         }
+                        tvFromCustName.setText(cust_name);
+                        tvFromCustPhone.setText(cust_phone);
+                        tvFromCustAddress.setText(cust_address);
+                        tvFromChStoreNumber.setText(ch_store_number);
                     }
                 });
 
@@ -279,7 +277,8 @@ public class TransferFromActivity extends InitActivity {
                         String ch_store_number = "";
 
                         // Same rule as the source store: the last returned row wins. With no rows,
-                        // ToCustId and the labels are left unchanged.
+                        // ToCustId is left at 0 and the labels are cleared.
+                        ToCustId = 0;
                         Cursor CustomerData = DBActions.getCustomerDataList(ToStoreId, loginUserId);
                         if (CustomerData != null && CustomerData.getCount() > 0) {
                             if(CustomerData.moveToFirst()){
@@ -297,13 +296,11 @@ public class TransferFromActivity extends InitActivity {
                             }
 
                             CustomerData.close();
-
-
-                            tvToCustName.setText(cust_name);
-                            tvToCustPhone.setText(cust_phone);
-                            tvToCustAddress.setText(cust_address);
-                            tvToChStoreNumber.setText(ch_store_number);
                         }
+                        tvToCustName.setText(cust_name);
+                        tvToCustPhone.setText(cust_phone);
+                        tvToCustAddress.setText(cust_address);
+                        tvToChStoreNumber.setText(ch_store_number);
                     }
                 });
 
@@ -409,9 +406,9 @@ public class TransferFromActivity extends InitActivity {
 
 
 
-            // The check rejects an empty quantity or the literal text "0". Text such as "00" still
-            // passes here and is parsed to 0 when the row is saved.
-            if ( rowForm.etProductTransferNum.getText().toString().trim().equals("") || rowForm.etProductTransferNum == null || rowForm.etProductTransferNum.getText().toString().equals("0") )  {
+            // The check rejects an empty quantity, the literal text "0" and text that does not parse
+            // as an int. Text such as "00" still passes and is saved as 0.
+            if ( rowForm.etProductTransferNum.getText().toString().trim().equals("") || rowForm.etProductTransferNum == null || rowForm.etProductTransferNum.getText().toString().equals("0") || !isInt(rowForm.etProductTransferNum.getText().toString().trim()) )  {
                 AppUtils.SystemDialog(this,getString(R.string.notify), getString(R.string.notify_msg_select_product_num),
                         getString(R.string.public_confirm), null, "", null);
                 return;
@@ -630,6 +627,15 @@ public class TransferFromActivity extends InitActivity {
             setCusBtn(btnOrderAdd);
             setCusBtn(btnTransferDone);
 
+        }
+    }
+
+    private boolean isInt(String value) {
+        try {
+            Integer.parseInt(value);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
         }
     }
 
