@@ -1757,7 +1757,7 @@ public class UpdateTaskActivity  extends InitActivity {
         String param = companyConfig.getConfig("com_task_matter_required");
         // Every listed matter type id is forced on and locked, so it cannot be unchecked in the
         // dialog. Empty entries are skipped, and any other entry must parse as an integer.
-        if (param != null && (param != null || !param.equals("") || !param.equals("null"))) {
+        if (param != null && !param.equals("") && !param.equals("null")) {
             String[] paramArray = param.split(",");
 
             for (int p = 0; p < paramArray.length; p++) {
@@ -2017,6 +2017,7 @@ public class UpdateTaskActivity  extends InitActivity {
 
             @Override
             public void onItemsSelected(List<KeyPairBoolData> items) {
+                sb.delete(0, sb.length());
 
                 for (int i = 0; i < items.size(); i++) {
                     if (items.get(i).isSelected()) {
@@ -2839,9 +2840,9 @@ public class UpdateTaskActivity  extends InitActivity {
 
                             if (cu.moveToFirst()) {
                                 do {
-                                    String answer = cu.getString(cu.getColumnIndex("surv_ans_answer"));
+                                    String answer = StringUtils.emptyIfNull(cu.getString(cu.getColumnIndex("surv_ans_answer")));
                                     String fileId = cu.getString(cu.getColumnIndex("surv_ans_file_id"));
-                                    String textChk = cu.getString(cu.getColumnIndex("surv_ans_text"));
+                                    String textChk = StringUtils.emptyIfNull(cu.getString(cu.getColumnIndex("surv_ans_text")));
                                     int loop = cu.getInt(cu.getColumnIndex("surv_ans_loop"));
                                     int ansId = cu.getInt(cu.getColumnIndex("surv_ans_id"));
                                     int qId = cu.getInt(cu.getColumnIndex("surv_q_id"));
@@ -2891,6 +2892,7 @@ public class UpdateTaskActivity  extends InitActivity {
                                                     + getString(R.string.notify_msg_not_done, loop), getString(R.string.public_confirm), null, "", null);
                                             String matter_name = item.getSurvName();
                                             NameBuilder.append(matter_name + "\n");
+                                            break;
                                         }
                                     } else if (surveyRequiredType == 2 && (answer.equals("") || (answer.equals("") && fileId.equals("")) || answer.contains("no_answer")
                                             || textChk.contains("no_answer"))) {
@@ -2900,6 +2902,7 @@ public class UpdateTaskActivity  extends InitActivity {
                                                 + getString(R.string.notify_msg_not_done, loop), getString(R.string.public_confirm), null, "", null);
                                         String matter_name = item.getSurvName();
                                         NameBuilder.append(matter_name + "\n");
+                                        break;
                                     }
                                 } while (cu.moveToNext());
                                 cu.close();
