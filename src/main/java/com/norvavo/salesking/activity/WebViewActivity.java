@@ -154,7 +154,6 @@ public class WebViewActivity extends InitActivity {
                 openFileChooser(vc, "");
             }
 
-            @Override
             public void openFileChooser(ValueCallback vc, String acceptType, String capture) {
                 openFileChooser(vc, acceptType);
             }
@@ -176,8 +175,8 @@ public class WebViewActivity extends InitActivity {
                 return true;
             }
 
-            // This path stores a callback that may expect a single Uri, yet onActivityResult
-            // always passes a Uri array to it.
+            // This path stores a callback that may expect a single Uri; onActivityResult passes
+            // it one Uri on older versions.
             public void openFileChooser(ValueCallback vc, String acceptType) {
                 vCbFileChooser = vc;
                 selPic();
@@ -329,18 +328,17 @@ public class WebViewActivity extends InitActivity {
                 vCbFileChooser = null;
             } else {
                 if (vCbFileChooser == null) return;
-                // Older WebView expects one Uri; a cancel or empty result is sent as an array
-                // holding null.
+                // Older WebView expects one Uri; a cancel or empty result is sent as null.
                 Uri[] results = new Uri[]{intent != null && resultCode == RESULT_OK ? intent.getData() : null};
-                vCbFileChooser.onReceiveValue(results);
+                ((ValueCallback) vCbFileChooser).onReceiveValue(results[0]);
                 vCbFileChooser = null;
             }
         } else if (requestCode == TAKEPHOTO_RESULTCODE) {
-            // The camera result code is not checked, so a cancelled shot still sends uriTakePhoto,
-            // which points at a file the camera may never have written.
+            // A cancelled shot is answered with null, since uriTakePhoto points at a file the
+            // camera never wrote.
             if (Build.VERSION.SDK_INT >= 21) {
                 if (vCbFileChooser == null) return;
-                if (uriTakePhoto == null) {
+                if (uriTakePhoto == null || resultCode != RESULT_OK) {
                     vCbFileChooser.onReceiveValue(null);
                     vCbFileChooser = null;
                     return;
@@ -355,14 +353,14 @@ public class WebViewActivity extends InitActivity {
                 pathTakePhoto = null;
             } else {
                 if (vCbFileChooser == null) return;
-                if (uriTakePhoto == null) {
+                if (uriTakePhoto == null || resultCode != RESULT_OK) {
                     vCbFileChooser.onReceiveValue(null);
                     vCbFileChooser = null;
                     return;
                 }
                 addImageGallery(pathTakePhoto); //刷新相簿
                 Uri[] results = new Uri[]{uriTakePhoto};
-                vCbFileChooser.onReceiveValue(results);
+                ((ValueCallback) vCbFileChooser).onReceiveValue(results[0]);
                 vCbFileChooser = null;
                 uriTakePhoto = null;
                 pathTakePhoto = null;
