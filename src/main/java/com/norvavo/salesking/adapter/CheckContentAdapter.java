@@ -50,9 +50,8 @@ public class CheckContentAdapter extends BaseAdapter {
     private UserInfo userInfo;
     private UploadInfo uploadInfo;
     /**
-     * These six lists are shared by every row of the same type. They are cleared and refilled on
-     * each bind, so a preview click sends whatever the most recently bound row of that type
-     * loaded.
+     * These six lists are shared by every row of the same type and are cleared and refilled on
+     * each bind; each preview listener gets copies taken when its row is bound.
      */
     private ArrayList<String> MultPhotoItems = new ArrayList<>();
     private ArrayList<String> MultNoteItems = new ArrayList<>();
@@ -278,20 +277,18 @@ public class CheckContentAdapter extends BaseAdapter {
         } catch (Exception e) {
             DebugUtil.c(e);
         }
-        // Titles are set only while the title view is still empty. A recycled row therefore keeps
-        // the title of the row it first showed.
+        // Titles are written on every bind, so a recycled row shows its current item's title.
         switch (type) {
             case 1:
                 Cursor purnchTitle = DBActions.GetTaskMetterName(item.getTaskMatterId());
                 if (purnchTitle != null && purnchTitle.getCount() > 0) {
                     // The title cursor is read without moving it, so this relies on
                     // GetTaskMetterName returning a cursor that is already positioned on a row.
-                    if (punchViewHolder.tvPunchTitle.getText().toString().equals("")) {
-                        punchViewHolder.tvPunchTitle.setText(purnchTitle.getString(purnchTitle.getColumnIndex("task_matter_name")));
-                    }
+                    punchViewHolder.tvPunchTitle.setText(purnchTitle.getString(purnchTitle.getColumnIndex("task_matter_name")));
                 } else {
                     punchViewHolder.tvPunchTitle.setText("");
                 }
+                if (purnchTitle != null) purnchTitle.close();
                 Cursor Punch = DBActions.selectGPSCheckin(item.getTaskId(), item.getProcDetId());
                 // Binding this row writes shared form state. The task form therefore reflects
                 // whichever punch row was bound last.
@@ -301,14 +298,13 @@ public class CheckContentAdapter extends BaseAdapter {
                     // found for this process detail.
                     FormUtil.setTaskForm("task_chk_id", "");
                     FormUtil.setTaskForm("task_chk_id", Punch.getString(Punch.getColumnIndex("task_chk_id")));
-                    if (punchViewHolder.tvPunch.getText().toString().equals("")) {
-                        punchViewHolder.tvPunch.setTextColor(Color.BLACK);
-                        punchViewHolder.tvPunch.setText(Punch.getString(Punch.getColumnIndex("ch_store_name")));
-                    }
+                    punchViewHolder.tvPunch.setTextColor(Color.BLACK);
+                    punchViewHolder.tvPunch.setText(Punch.getString(Punch.getColumnIndex("ch_store_name")));
                 } else {
                     punchViewHolder.tvPunch.setText("");
                     FormUtil.setTaskForm("task_chk_id", null);
                 }
+                if (Punch != null) Punch.close();
                 // The undone state is applied last, so it overrides any check-in text shown above
                 // it.
                 if (task_proc_det_status == 0) {
@@ -324,12 +320,11 @@ public class CheckContentAdapter extends BaseAdapter {
                 SimpleTagItems.clear();
                 Cursor shootTitle = DBActions.GetTaskMetterName(item.getTaskMatterId());
                 if (shootTitle != null && shootTitle.getCount() > 0) {
-                    if (shootViewHolder.tvShootTitle.getText().toString().equals("")) {
-                        shootViewHolder.tvShootTitle.setText(shootTitle.getString(shootTitle.getColumnIndex("task_matter_name")));
-                    }
+                    shootViewHolder.tvShootTitle.setText(shootTitle.getString(shootTitle.getColumnIndex("task_matter_name")));
                 } else {
                     shootViewHolder.tvShootTitle.setText("");
                 }
+                if (shootTitle != null) shootTitle.close();
                 Cursor SimplePhoto = DataSupport.findBySQL("SELECT * FROM task_img WHERE task_id=? AND task_proc_det_id=? AND task_img_is_online = 1", String.valueOf(item.getTaskId()), String.valueOf(item.getProcDetId()));
                 // getCount() is called before the null check, so a null cursor here would throw
                 // rather than be skipped.
@@ -349,9 +344,13 @@ public class CheckContentAdapter extends BaseAdapter {
                         } while (SimplePhoto.moveToNext());
                     }
                 }
+                if (SimplePhoto != null) SimplePhoto.close();
+                final ArrayList<String> simplePhotos = new ArrayList<>(SimplePhotoItems);
+                final ArrayList<String> simpleNotes = new ArrayList<>(SimpleNoteItems);
+                final ArrayList<String> simpleTags = new ArrayList<>(SimpleTagItems);
                 shootViewHolder.ivPhotoPreview.setImageResource(R.mipmap.action_photo);
-                // The listener passes the shared lists themselves, not copies of them. Binding any
-                // later row of this type changes what the preview receives.
+                // The listener passes copies of the shared lists taken at bind time, so binding a
+                // later row of this type does not change what this preview receives.
                 shootViewHolder.ivPhotoPreview.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -361,9 +360,9 @@ public class CheckContentAdapter extends BaseAdapter {
                         FragmentTransaction ft;
 
                         bundle.putInt("type", 1);
-                        bundle.putStringArrayList("uri", SimplePhotoItems);
-                        bundle.putStringArrayList("note", SimpleNoteItems);
-                        bundle.putStringArrayList("tag", SimpleTagItems);
+                        bundle.putStringArrayList("uri", simplePhotos);
+                        bundle.putStringArrayList("note", simpleNotes);
+                        bundle.putStringArrayList("tag", simpleTags);
 
                         ft = fm.beginTransaction();
                         fg.setArguments(bundle);
@@ -377,15 +376,15 @@ public class CheckContentAdapter extends BaseAdapter {
             case 3:
                 Cursor reportTitle = DBActions.GetTaskMetterName(item.getTaskMatterId());
                 if (reportTitle != null && reportTitle.getCount() > 0) {
-                    if (reportViewHolder.tvReportTitle.getText().toString().equals("")) {
-                        reportViewHolder.tvReportTitle.setText(reportTitle.getString(reportTitle.getColumnIndex("task_matter_name")));
-                    }
+                    reportViewHolder.tvReportTitle.setText(reportTitle.getString(reportTitle.getColumnIndex("task_matter_name")));
                 } else {
                     reportViewHolder.tvReportTitle.setText("");
                 }
+                if (reportTitle != null) reportTitle.close();
                 Cursor TextMsg = null;
                 TextMsg = DataSupport.findBySQL("SELECT task_msg_id, task_msg_content,task_tag_id FROM task_message WHERE task_id=? AND task_proc_det_id=?", String.valueOf(item.getTaskId()), String.valueOf(item.getProcDetId()));
                 try {
+                    reportViewHolder.tvReport.setText("");
                     // Every message row overwrites the text, report text and tag, so only the last
                     // row returned stays on screen.
                     if (TextMsg.getCount() > 0 && TextMsg != null) {
@@ -408,6 +407,7 @@ public class CheckContentAdapter extends BaseAdapter {
                 } catch (Exception e) {
                     DebugUtil.c(e);
                 }
+                if (TextMsg != null) TextMsg.close();
 
                 break;
             case 4:
@@ -428,6 +428,7 @@ public class CheckContentAdapter extends BaseAdapter {
                     surveyViewHolder.tvSurvey.setTextColor(Color.BLACK);
                     surveyViewHolder.tvSurvey.setText(context.getResources().getString(R.string.done));
                 }
+                if (Survey != null) Survey.close();
                 if (task_proc_det_status == 0) {
                     surveyViewHolder.tvSurvey.setTextColor(Color.RED);
                     surveyViewHolder.tvSurvey.setVisibility(View.VISIBLE);
@@ -437,18 +438,22 @@ public class CheckContentAdapter extends BaseAdapter {
             case 5:
                 Cursor multshootTitle = DBActions.GetTaskMetterName(item.getTaskMatterId());
                 if (multshootTitle != null && multshootTitle.getCount() > 0) {
-                    if (multshootViewHolder.tvMultShootTitle.getText().toString().equals("")) {
-                        multshootViewHolder.tvMultShootTitle.setText(multshootTitle.getString(multshootTitle.getColumnIndex("task_matter_name")));
-                    }
+                    multshootViewHolder.tvMultShootTitle.setText(multshootTitle.getString(multshootTitle.getColumnIndex("task_matter_name")));
                 } else {
                     multshootViewHolder.tvMultShootTitle.setText("");
                 }
+                if (multshootTitle != null) multshootTitle.close();
                 MultPhotoItems.clear();
                 MultNoteItems.clear();
                 MultTagItems.clear();
-                // The preview listener is attached only when online photos exist. A recycled row
-                // with no photos keeps its earlier listener.
+                // The preview listener is attached only when online photos exist; a row with none
+                // has it cleared here.
+                multshootViewHolder.ivMultPhotoPreview.setImageDrawable(null);
+                multshootViewHolder.ivMultPhotoPreview.setOnClickListener(null);
+                multshootViewHolder.ivMultPhotoPreview.setClickable(false);
                 multshootViewHolder.llMultShoot.setVisibility(View.VISIBLE);
+                multshootViewHolder.ivMultPhotoPreview.setVisibility(View.VISIBLE);
+                multshootViewHolder.tvShoot.setText("");
                 Cursor multPhoto = DataSupport.findBySQL("SELECT * FROM task_img WHERE task_id=? AND task_proc_det_id=? AND task_img_is_online = 1", String.valueOf(item.getTaskId()), String.valueOf(item.getProcDetId()));
                 if (multPhoto.getCount() > 0 && multPhoto != null) {
                     if (multPhoto.moveToFirst()) {
@@ -462,6 +467,9 @@ public class CheckContentAdapter extends BaseAdapter {
                             MultTagItems.add(reportTag);
                         } while (multPhoto.moveToNext());
                     }
+                    final ArrayList<String> multPhotos = new ArrayList<>(MultPhotoItems);
+                    final ArrayList<String> multNotes = new ArrayList<>(MultNoteItems);
+                    final ArrayList<String> multTags = new ArrayList<>(MultTagItems);
                     multshootViewHolder.ivMultPhotoPreview.setImageResource(R.mipmap.action_photo);
                     multshootViewHolder.ivMultPhotoPreview.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -472,9 +480,9 @@ public class CheckContentAdapter extends BaseAdapter {
                             FragmentTransaction ft;
 
                             bundle.putInt("type", 1);
-                            bundle.putStringArrayList("uri", MultPhotoItems);
-                            bundle.putStringArrayList("note", MultNoteItems);
-                            bundle.putStringArrayList("tag", MultTagItems);
+                            bundle.putStringArrayList("uri", multPhotos);
+                            bundle.putStringArrayList("note", multNotes);
+                            bundle.putStringArrayList("tag", multTags);
 
                             ft = fm.beginTransaction();
                             fg.setArguments(bundle);
@@ -483,8 +491,9 @@ public class CheckContentAdapter extends BaseAdapter {
                         }
                     });
                 }
-                // When the task is undone, the preview icon is hidden, but nothing shown here
-                // makes it visible again for a recycled row.
+                if (multPhoto != null) multPhoto.close();
+                // When the task is undone, the preview icon is hidden. It is made visible again
+                // above on every bind.
                 if (task_proc_det_status == 0) {
                     multshootViewHolder.tvShoot.setTextColor(Color.RED);
                     multshootViewHolder.ivMultPhotoPreview.setVisibility(View.GONE);
@@ -494,12 +503,11 @@ public class CheckContentAdapter extends BaseAdapter {
             case 6:
                 Cursor expirationTitle = DBActions.GetTaskMetterName(item.getTaskMatterId());
                 if (expirationTitle != null && expirationTitle.getCount() > 0) {
-                    if (expirationViewHolder.tvExpirationTitle.getText().toString().equals("")) {
-                        expirationViewHolder.tvExpirationTitle.setText(expirationTitle.getString(expirationTitle.getColumnIndex("task_matter_name")));
-                    }
+                    expirationViewHolder.tvExpirationTitle.setText(expirationTitle.getString(expirationTitle.getColumnIndex("task_matter_name")));
                 } else {
                     expirationViewHolder.tvExpirationTitle.setText("");
                 }
+                if (expirationTitle != null) expirationTitle.close();
                 Cursor expiration = DataSupport.findBySQL("SELECT * FROM product_expiration WHERE task_id=? AND task_proc_det_id=? AND product_expiration_is_online = 1", String.valueOf(item.getTaskId()), String.valueOf(item.getProcDetId()));
                 // An expiration row counts as done when any online expiration record exists.
                 // Otherwise its status area is hidden.
@@ -511,6 +519,7 @@ public class CheckContentAdapter extends BaseAdapter {
                     expirationViewHolder.rlExpiration.setVisibility(View.GONE);
                     expirationViewHolder.tvExpiration.setText("");
                 }
+                if (expiration != null) expiration.close();
                 if (task_proc_det_status == 0) {
                     expirationViewHolder.tvExpiration.setTextColor(Color.RED);
                     expirationViewHolder.rlExpiration.setVisibility(View.GONE);
@@ -521,12 +530,11 @@ public class CheckContentAdapter extends BaseAdapter {
             case 7:
                 Cursor recoderTitle = DBActions.GetTaskMetterName(item.getTaskMatterId());
                 if (recoderTitle != null && recoderTitle.getCount() > 0) {
-                    if (recoderViewHolder.tvRecoderTitle.getText().toString().equals("")) {
-                        recoderViewHolder.tvRecoderTitle.setText(recoderTitle.getString(recoderTitle.getColumnIndex("task_matter_name")));
-                    }
+                    recoderViewHolder.tvRecoderTitle.setText(recoderTitle.getString(recoderTitle.getColumnIndex("task_matter_name")));
                 } else {
                     recoderViewHolder.tvRecoderTitle.setText("");
                 }
+                if (recoderTitle != null) recoderTitle.close();
                 // Recoder and BA rows are always shown as done. Only the undone status changes
                 // them.
                 recoderViewHolder.rlRecoder.setVisibility(View.VISIBLE);
@@ -541,12 +549,11 @@ public class CheckContentAdapter extends BaseAdapter {
             case 8:
                 Cursor baTitle = DBActions.GetTaskMetterName(item.getTaskMatterId());
                 if (baTitle != null && baTitle.getCount() > 0) {
-                    if (baViewHolder.tvBATitle.getText().toString().equals("")) {
-                        baViewHolder.tvBATitle.setText(baTitle.getString(baTitle.getColumnIndex("task_matter_name")));
-                    }
+                    baViewHolder.tvBATitle.setText(baTitle.getString(baTitle.getColumnIndex("task_matter_name")));
                 } else {
                     baViewHolder.tvBATitle.setText("");
                 }
+                if (baTitle != null) baTitle.close();
                 baViewHolder.rlBA.setVisibility(View.VISIBLE);
                 baViewHolder.tvBA.setTextColor(Color.BLACK);
                 baViewHolder.tvBA.setText(context.getResources().getString(R.string.done));
@@ -560,12 +567,11 @@ public class CheckContentAdapter extends BaseAdapter {
             case 9:
                 Cursor shelvesTitle = DBActions.GetTaskMetterName(item.getTaskMatterId());
                 if (shelvesTitle != null && shelvesTitle.getCount() > 0) {
-                    if (shelvesViewHolder.tvShelvesTitle.getText().toString().equals("")) {
-                        shelvesViewHolder.tvShelvesTitle.setText(shelvesTitle.getString(shelvesTitle.getColumnIndex("task_matter_name")));
-                    }
+                    shelvesViewHolder.tvShelvesTitle.setText(shelvesTitle.getString(shelvesTitle.getColumnIndex("task_matter_name")));
                 } else {
                     shelvesViewHolder.tvShelvesTitle.setText("");
                 }
+                if (shelvesTitle != null) shelvesTitle.close();
                 Cursor shelves = DataSupport.findBySQL("SELECT * FROM product_shelves WHERE task_id=? AND task_proc_det_id=? AND product_shelves_is_online = 1", String.valueOf(item.getTaskId()), String.valueOf(item.getProcDetId()));
                 if (shelves.getCount() != 0) {
                     shelvesViewHolder.tvShelves.setTextColor(Color.BLACK);
@@ -575,6 +581,7 @@ public class CheckContentAdapter extends BaseAdapter {
                     shelvesViewHolder.rlShelves.setVisibility(View.GONE);
                     shelvesViewHolder.tvShelves.setText("");
                 }
+                if (shelves != null) shelves.close();
                 if (task_proc_det_status == 0) {
                     shelvesViewHolder.tvShelves.setTextColor(Color.RED);
                     shelvesViewHolder.rlShelves.setVisibility(View.GONE);
