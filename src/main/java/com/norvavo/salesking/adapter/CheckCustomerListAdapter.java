@@ -2,6 +2,8 @@ package com.norvavo.salesking.adapter;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -73,6 +75,7 @@ public class CheckCustomerListAdapter extends ArrayAdapter {
 
     // The hidden view is collapsed on every bind because rows are recycled.
     holder.llHideView.setVisibility(View.GONE);
+    holder.llCustomerMainBg.setBackground(holder.defaultBg);
     CheckTaskItem checktaskItem = (CheckTaskItem) getItem(position);
     //checkde
     if (checktaskItem.getTask_is_success() != null) {
@@ -95,9 +98,8 @@ public class CheckCustomerListAdapter extends ArrayAdapter {
     config = new CompanyConfig(mContext);
     if (config.getConfigInt("com_task_stop_switch") == 1) {
       if ("1".equals(checktaskItem.getTask_is_success())) {
-        // The highlight is never reset, so a recycled row that was once successful stays
-        // highlighted.
-        holder.llCustomerMainBg.setBackgroundColor(Color.parseColor("#FFDEAD"));
+        // The highlight is reset to the layout background on every bind before this point.
+        holder.llCustomerMainBg.setBackground(new ColorDrawable(Color.parseColor("#FFDEAD")));
       }
       holder.image.setVisibility(View.GONE);
       holder.btnStatus.setVisibility(View.VISIBLE);
@@ -155,10 +157,12 @@ public class CheckCustomerListAdapter extends ArrayAdapter {
     LinearLayout llCustomerMainBg;
     @BindView(R.id.btnStatus)
     Button btnStatus;
+    Drawable defaultBg;
 
 
     public ViewHolder(View view) {
       ButterKnife.bind(this, view);
+      defaultBg = llCustomerMainBg.getBackground();
     }
   }
 }
