@@ -80,12 +80,14 @@ public class CustomerListAdapter extends ArrayAdapter {
             holder.tvCustomer.setText(data.getVendorName());
         }
 
-        // The hide overlay is only ever set to GONE, never back to visible, so a recycled row that
-        // hid it stays hidden even for a later item that should show it.
+        // The hide overlay is hidden for the first priority item and shown for the other priority
+        // items, so a recycled row always matches its current item.
         if (isPriorityMode) {
             if (data.getTaskProcIsPriority() == 1) {
                 // 顯示第一個
                 holder.llHideView.setVisibility(View.GONE);
+            } else {
+                holder.llHideView.setVisibility(View.VISIBLE);
             }
         } else {
             holder.llHideView.setVisibility(View.GONE);
