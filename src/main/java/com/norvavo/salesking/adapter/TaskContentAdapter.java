@@ -488,16 +488,14 @@ public class TaskContentAdapter extends  BaseAdapter {
                 case 1:
                     matterNameCursor = DBActions.GetTaskMetterName(item.getTaskMatterId());
                     if ((matterNameCursor != null) && (matterNameCursor.getCount() > 0)) {
-                        // The title is only written while empty. A recycled row keeps the title of
-                        // the earlier item it showed unless no matter name is found.
-                        if (punchHolder.tvPunchTitle.getText().toString().equals(""))
-                        {
-                            punchHolder.tvPunchTitle.setText(matterNameCursor.getString(matterNameCursor.getColumnIndex("task_matter_name")));
-                        }
+                        // The title is written on every bind, so a recycled row shows this item's
+                        // name.
+                        punchHolder.tvPunchTitle.setText(matterNameCursor.getString(matterNameCursor.getColumnIndex("task_matter_name")));
                     }
                     else {
                         punchHolder.tvPunchTitle.setText("");
                     }
+                    punchHolder.tvPunch.setTextColor(Color.BLACK);
                     gpsCursor = DBActions.selectGPSCheckin(item.getTaskId(), item.getProcDetId());
                     if ((gpsCursor != null) && (gpsCursor.getCount() > 0)) {
                         punchHolder.tvPunch.setText(gpsCursor.getString(gpsCursor.getColumnIndex("ch_store_name")));
@@ -519,19 +517,19 @@ public class TaskContentAdapter extends  BaseAdapter {
                     shootHolder.llShoot.setVisibility(View.GONE);
                     matterNameCursor = DBActions.GetTaskMetterName(item.getTaskMatterId());
                     if ((matterNameCursor != null) && (matterNameCursor.getCount() > 0)) {
-                        if (shootHolder.tvShootTitle.getText().toString().equals(""))
-                        {
-                            shootHolder.tvShootTitle.setText(matterNameCursor.getString(matterNameCursor.getColumnIndex("task_matter_name")));
-                        }
+                        shootHolder.tvShootTitle.setText(matterNameCursor.getString(matterNameCursor.getColumnIndex("task_matter_name")));
                     }
                     else {
                         shootHolder.tvShootTitle.setText("");
                     }
-                    // Cleared before each bind of a type 2 row. The click handler reads these
-                    // shared lists when clicked, not at bind time.
+                    // Cleared before each bind of a type 2 row. The click handler uses a copy of
+                    // these shared lists taken at bind time.
                     SimplePhotoItems.clear();
                     SimpleNoteItems.clear();
                     SimpleTagItems.clear();
+                    shootHolder.ivPhotoPreview.setImageDrawable(null);
+                    shootHolder.ivPhotoPreview.setOnClickListener(null);
+                    shootHolder.ivPhotoPreview.setClickable(false);
                     // Only images with task_img_is_online = 0 are listed, i.e. rows kept locally.
                     imageCursor = DataSupport.findBySQL("SELECT * FROM task_img WHERE task_id=? AND task_proc_det_id=? AND task_img_is_online = 0", String.valueOf(item.getTaskId()), String.valueOf(item.getProcDetId()));
                     if ((imageCursor.getCount() > 0) && (imageCursor != null)) {
@@ -546,8 +544,11 @@ public class TaskContentAdapter extends  BaseAdapter {
                                 SimpleTagItems.add(simpleTagId);
                             }
                             while (imageCursor.moveToNext());
-                        // The preview icon and click handler are only set when images exist. A
-                        // recycled row with none keeps its earlier icon and listener.
+                        // The preview icon and click handler are only set when images exist; a
+                        // row with none had both cleared above.
+                        final ArrayList<String> simplePhotos = new ArrayList<String>(SimplePhotoItems);
+                        final ArrayList<String> simpleNotes = new ArrayList<String>(SimpleNoteItems);
+                        final ArrayList<String> simpleTags = new ArrayList<String>(SimpleTagItems);
                         shootHolder.ivPhotoPreview.setImageResource(R.mipmap.action_photo);
                         shootHolder.ivPhotoPreview.setOnClickListener(new View.OnClickListener() {
                             public void onClick(View view) {
@@ -559,9 +560,9 @@ public class TaskContentAdapter extends  BaseAdapter {
                                         .build());
                                 FormUtil.setTaskForm("task_proc_det_id", item.getProcDetId());
                                 Bundle bundle = new Bundle();
-                                bundle.putStringArrayList("uri", SimplePhotoItems);
-                                bundle.putStringArrayList("note", SimpleNoteItems);
-                                bundle.putStringArrayList("tag", SimpleTagItems);
+                                bundle.putStringArrayList("uri", simplePhotos);
+                                bundle.putStringArrayList("note", simpleNotes);
+                                bundle.putStringArrayList("tag", simpleTags);
                                 // Opens screen 501 with three aligned lists. Entry i of uri, note
                                 // and tag describe the same image.
                                 FragmentUtils.loadFragment(fm, bundle, 501);
@@ -575,16 +576,15 @@ public class TaskContentAdapter extends  BaseAdapter {
                 case 3:
                     matterNameCursor = DBActions.GetTaskMetterName(item.getTaskMatterId());
                     if ((matterNameCursor != null) && (matterNameCursor.getCount() > 0)) {
-                        if (reportHolder.tvReportTitle.getText().toString().equals(""))
-                        {
-                            reportHolder.tvReportTitle.setText(matterNameCursor.getString(matterNameCursor.getColumnIndex("task_matter_name")));
-                        }
+                        reportHolder.tvReportTitle.setText(matterNameCursor.getString(matterNameCursor.getColumnIndex("task_matter_name")));
                     }
                     else {
                         reportHolder.tvReportTitle.setText("");
                     }
                     // Every message row for this step is visited, and each one overwrites the
                     // text, report text and tag. The last row returned wins.
+                    reportHolder.tvReport.setTextColor(Color.BLACK);
+                    reportHolder.tvReport.setText("");
                     messageCursor = DataSupport.findBySQL("SELECT task_msg_id, task_msg_content,task_tag_id FROM task_message WHERE task_id=? AND task_proc_det_id=?", String.valueOf(item.getTaskId()), String.valueOf(item.getProcDetId()));
                     try {
                         if ((messageCursor.getCount() > 0) && (messageCursor != null) && (messageCursor.moveToFirst())){
@@ -629,6 +629,7 @@ public class TaskContentAdapter extends  BaseAdapter {
                     surveyHolder.rlSurvey.setVisibility(View.GONE);
                     surveyHolder.tvSurvey.setVisibility(View.GONE);
                     surveyHolder.tvSurvey.setText("");
+                    surveyHolder.tvSurvey.setTextColor(Color.BLACK);
 
                     // Each count cursor is read in place, so it is assumed to be positioned on its
                     // single "num" row.
@@ -811,10 +812,7 @@ public class TaskContentAdapter extends  BaseAdapter {
 
                     matterNameCursor = DBActions.GetTaskMetterName(item.getTaskMatterId());
                     if ((matterNameCursor != null) && (matterNameCursor.getCount() > 0)) {
-                        if (multShootHolder.tvMultShootTitle.getText().toString().equals(""))
-                        {
-                            multShootHolder.tvMultShootTitle.setText(matterNameCursor.getString(matterNameCursor.getColumnIndex("task_matter_name")));
-                        }
+                        multShootHolder.tvMultShootTitle.setText(matterNameCursor.getString(matterNameCursor.getColumnIndex("task_matter_name")));
                     }
                     else {
                         multShootHolder.tvMultShootTitle.setText("");
@@ -823,8 +821,11 @@ public class TaskContentAdapter extends  BaseAdapter {
                     MultPhotoItems.clear();
                     MultNoteItems.clear();
                     MultTagItems.clear();
-                    // This cursor is local and not in the outer finally, so it is never closed
-                    // here.
+                    multShootHolder.ivMultPhotoPreview.setImageDrawable(null);
+                    multShootHolder.ivMultPhotoPreview.setOnClickListener(null);
+                    multShootHolder.ivMultPhotoPreview.setClickable(false);
+                    // This cursor is local and not in the outer finally, so it is closed here once
+                    // read.
                     Cursor multImageCursor = DataSupport.findBySQL("SELECT * FROM task_img WHERE task_id=? AND task_proc_det_id=? AND task_img_is_online = 0", String.valueOf(item.getTaskId()), String.valueOf(item.getProcDetId()));
                     if ((multImageCursor.getCount() > 0) && (multImageCursor != null)) {
                         boolean hasRows = multImageCursor.moveToFirst();
@@ -838,6 +839,9 @@ public class TaskContentAdapter extends  BaseAdapter {
                                 MultTagItems.add(tagId);
                             }
                             while (multImageCursor.moveToNext());
+                        final ArrayList<String> multPhotos = new ArrayList<String>(MultPhotoItems);
+                        final ArrayList<String> multNotes = new ArrayList<String>(MultNoteItems);
+                        final ArrayList<String> multTags = new ArrayList<String>(MultTagItems);
                         multShootHolder.ivMultPhotoPreview.setImageResource(R.mipmap.action_photo);
                         multShootHolder.ivMultPhotoPreview.setOnClickListener(new View.OnClickListener() {
                             @Override
@@ -850,14 +854,18 @@ public class TaskContentAdapter extends  BaseAdapter {
                                         .build());
                                 FormUtil.setTaskForm("task_proc_det_id", item.getProcDetId());
                                 Bundle bundle = new Bundle();
-                                bundle.putStringArrayList("uri", MultPhotoItems);
-                                bundle.putStringArrayList("note", MultNoteItems);
-                                bundle.putStringArrayList("tag", MultTagItems);
+                                bundle.putStringArrayList("uri", multPhotos);
+                                bundle.putStringArrayList("note", multNotes);
+                                bundle.putStringArrayList("tag", multTags);
                                 FragmentUtils.loadFragment(fm, bundle, 501);
                             }
                         });
                     }
+                    multImageCursor.close();
                     multShootHolder.llMultShoot.setVisibility(View.VISIBLE);
+                    multShootHolder.tvShoot.setTextColor(Color.BLACK);
+                    multShootHolder.tvShoot.setText("");
+                    multShootHolder.ivMultPhotoPreview.setVisibility(View.VISIBLE);
 
                     // An undone step also hides the photo preview. The done override below shows
                     // it again.
@@ -878,14 +886,12 @@ public class TaskContentAdapter extends  BaseAdapter {
                 case 6:
                     matterNameCursor = DBActions.GetTaskMetterName(item.getTaskMatterId());
                     if ((matterNameCursor != null) && (matterNameCursor.getCount() > 0)) {
-                        if (expirationHolder.tvExpirationTitle.getText().toString().equals(""))
-                        {
-                            expirationHolder.tvExpirationTitle.setText(matterNameCursor.getString(matterNameCursor.getColumnIndex("task_matter_name")));
-                        }
+                        expirationHolder.tvExpirationTitle.setText(matterNameCursor.getString(matterNameCursor.getColumnIndex("task_matter_name")));
                     }
                     else {
                         expirationHolder.tvExpirationTitle.setText("");
                     }
+                    expirationHolder.tvExpiration.setTextColor(Color.BLACK);
                     Cursor expirationCursor = DataSupport.findBySQL("SELECT * FROM product_expiration WHERE task_id=? AND task_proc_det_id=? AND product_expiration_is_online = 0", String.valueOf(item.getTaskId()), String.valueOf(item.getProcDetId()));
                     // Any local expiration row counts as done, no matter how many there are.
                     if (expirationCursor.getCount() != 0) {
@@ -895,6 +901,7 @@ public class TaskContentAdapter extends  BaseAdapter {
                         expirationHolder.rlExpiration.setVisibility(View.GONE);
                         expirationHolder.tvExpiration.setText("");
                     }
+                    expirationCursor.close();
 
                     if (task_proc_det_status == 0) {
                         expirationHolder.tvExpiration.setTextColor(Color.RED);
@@ -907,16 +914,14 @@ public class TaskContentAdapter extends  BaseAdapter {
                 case 7:
                     matterNameCursor = DBActions.GetTaskMetterName(item.getTaskMatterId());
                     if ((matterNameCursor != null) && (matterNameCursor.getCount() > 0)) {
-                        if (recoderHolder.tvRecoderTitle.getText().toString().equals(""))
-                        {
-                            recoderHolder.tvRecoderTitle.setText(matterNameCursor.getString(matterNameCursor.getColumnIndex("task_matter_name")));
-                        }
+                        recoderHolder.tvRecoderTitle.setText(matterNameCursor.getString(matterNameCursor.getColumnIndex("task_matter_name")));
                     }
                     else {
                         recoderHolder.tvRecoderTitle.setText("");
                     }
                     // Task and detail ids must be numeric strings; otherwise NumberFormatException
                     // is thrown.
+                    recoderHolder.tvRecoder.setTextColor(Color.BLACK);
                     Cursor recoderCursor = DBActions.gerRecoderList(Integer.parseInt(item.getTaskId()), Integer.parseInt(item.getProcDetId()), 0);
                     if (recoderCursor != null) {
                         int item_count = recoderCursor.getCount();
@@ -954,16 +959,14 @@ public class TaskContentAdapter extends  BaseAdapter {
                 case 8:
                     matterNameCursor = DBActions.GetTaskMetterName(item.getTaskMatterId());
                     if ((matterNameCursor != null) && (matterNameCursor.getCount() > 0)) {
-                        if (baHolder.tvBATitle.getText().toString().equals(""))
-                        {
-                            baHolder.tvBATitle.setText(matterNameCursor.getString(matterNameCursor.getColumnIndex("task_matter_name")));
-                        }
+                        baHolder.tvBATitle.setText(matterNameCursor.getString(matterNameCursor.getColumnIndex("task_matter_name")));
                     }
                     else {
                         baHolder.tvBATitle.setText("");
                     }
                     // Looks only at the newest active check-in with item 1 and type 1. LIMIT 0, 1
                     // returns at most one row, so size 1 means one exists.
+                    baHolder.tvBA.setTextColor(Color.BLACK);
                     List<?> TaskBACheckinList = SQLActions.selectTaskBACheckin("task_ba_item_id,task_ba_checkin_type", "task_id = ? AND task_proc_det_id = ? AND task_ba_item_id = 1 AND task_ba_checkin_type = 1 AND task_ba_checkin_is_del = 0 " + " ORDER BY task_ba_checkin_created_date DESC,id DESC LIMIT 0, 1", item.getTaskId(), item.getProcDetId());
 
                     if (TaskBACheckinList.size() == 1) {
@@ -986,10 +989,7 @@ public class TaskContentAdapter extends  BaseAdapter {
                 case 9:
                     matterNameCursor = DBActions.GetTaskMetterName(item.getTaskMatterId());
                     if ((matterNameCursor != null) && (matterNameCursor.getCount() > 0)) {
-                        if (shelvesHolder.tvShelvesTitle.getText().toString().equals(""))
-                        {
-                            shelvesHolder.tvShelvesTitle.setText(matterNameCursor.getString(matterNameCursor.getColumnIndex("task_matter_name")));
-                        }
+                        shelvesHolder.tvShelvesTitle.setText(matterNameCursor.getString(matterNameCursor.getColumnIndex("task_matter_name")));
                     }
                     else {
                         shelvesHolder.tvShelvesTitle.setText("");
@@ -1004,6 +1004,7 @@ public class TaskContentAdapter extends  BaseAdapter {
                         shelvesHolder.rlShelves.setVisibility(View.GONE);
                         shelvesHolder.tvShelves.setText("");
                     }
+                    shelvesCursor.close();
 
                     if (task_proc_det_status == 0) {
                         shelvesHolder.tvShelves.setTextColor(Color.RED);
