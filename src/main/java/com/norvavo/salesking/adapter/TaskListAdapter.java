@@ -69,14 +69,16 @@ public class TaskListAdapter extends ArrayAdapter {
         holder.customer.setText(model.getStoreName() + "  " + model.getChannelName());
         holder.date.setText(model.getStartDate() + "  " + model.getStartTime());
         holder.address.setText(model.getStoreAddress());
-        // A null success flag leaves the icon as it was, which may be a recycled row's icon. "1"
-        // shows the checked icon and any other value shows the unchecked one.
+        // "1" shows the checked icon and any other value, including a null flag, shows the
+        // unchecked one.
         if (model.getTask_is_success() != null){
             if(model.getTask_is_success().equals("1")){
                 holder.image.setImageResource(R.mipmap.icn_checked);
             }else {
                 holder.image.setImageResource(R.mipmap.icn_uncheck);
             }
+        } else {
+            holder.image.setImageResource(R.mipmap.icn_uncheck);
         }
 
         return row;
