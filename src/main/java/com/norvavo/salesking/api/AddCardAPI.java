@@ -105,7 +105,7 @@ public class AddCardAPI extends AsyncTask<Void, Integer, Object> {
 
         try {
             // The timer keeps the bar moving while the blocking post call runs; it is cancelled
-            // only when post returns without throwing, so an IOException leaves it ticking.
+            // however post ends.
             final Timer timer = new Timer();
             TimerTask task = new TimerTask() {
                 public void run() {
@@ -117,11 +117,14 @@ public class AddCardAPI extends AsyncTask<Void, Integer, Object> {
 
             // post returns null when no response was received and "" when the status was not 200,
             // so arrResult holds one element whenever post does not throw.
-            arrResult.add(post(orderList));
+            try {
+                arrResult.add(post(orderList));
 
-            publishProgress(100);
-            timer.cancel();
-            task.cancel();
+                publishProgress(100);
+            } finally {
+                timer.cancel();
+                task.cancel();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -137,8 +140,8 @@ public class AddCardAPI extends AsyncTask<Void, Integer, Object> {
     protected void onPostExecute(Object result) {
         if (result != null) {
             try {
-                // An empty string from a non-200 response fails here with JSONException, which is
-                // only logged; the delayed hide below still closes the dialog.
+                // An empty string from a non-200 response fails here with JSONException, which
+                // shows the JSON error dialog below.
                 JSONObject json = new JSONObject(result.toString());
                 String status_msg = json.getString("status_msg");
 
@@ -197,10 +200,18 @@ public class AddCardAPI extends AsyncTask<Void, Integer, Object> {
                 e.printStackTrace();
                 LogUtils.OTHERLog(DateUtils.getDateTime(),
                         "Json Exception = " + e.toString());
+                dialogProgress.setProgressShowing(false);
+                AppUtils.SystemDialog(mContext,
+                        mContext.getResources().getString(R.string.notify),
+                        mContext.getString(R.string.notify_msg_api_json_error),
+                        "",
+                        null,
+                        mContext.getResources().getString(R.string.public_confirm),
+                        null);
+                return;
             }
 
-            // Runs after every non-null result, including the JSONException path, so the progress
-            // dialog is never left showing.
+            // Reached only on success; every other path hides the dialog itself and returns.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
