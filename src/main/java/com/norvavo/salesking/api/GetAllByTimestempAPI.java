@@ -79,6 +79,8 @@ public class GetAllByTimestempAPI extends AsyncTask<Object, Object, Object>{
 
     private SendMail mail;
 
+    private boolean mParseFailed;
+
     /**
      * timestemp is the customer baseline sent as "timestamp" in the first request. The task
      * request uses the stored "task_timestamp" instead.
@@ -152,6 +154,7 @@ public class GetAllByTimestempAPI extends AsyncTask<Object, Object, Object>{
                 // because the parser checks status_code == 0 itself and writes nothing otherwise.
                 // It catches its own JSONException, so execution always reaches the lines below
                 // even when parsing stopped partway.
+                mParseFailed = false;
                 parserCustomerByTimestemp(obj.toString());
 
                 /** 本地存储的待辦事項時間戳 */
@@ -196,11 +199,13 @@ public class GetAllByTimestempAPI extends AsyncTask<Object, Object, Object>{
 
                 DebugUtil.d("get customer timestamp = "+customer_timestamp);
                 // Saved only after the customer tables have been written, so the next sync asks
-                // only for changes after this point. Because the parser swallows its own errors,
-                // this stamp advances even when some sections were not written.
-                preference.setTimestamp("customer_timestamp", customer_timestamp);
-                // The stamp is written to the database as well as to the shared preference.
-                DBActions.setCustomerTimestemp(customer_timestamp);
+                // only for changes after this point. The stamp is kept when the parser stopped
+                // partway, so the rows it did not write are fetched again.
+                if(!mParseFailed) {
+                    preference.setTimestamp("customer_timestamp", customer_timestamp);
+                    // The stamp is written to the database as well as to the shared preference.
+                    DBActions.setCustomerTimestemp(customer_timestamp);
+                }
 
                 // The same map is reused, so com_ename, user_id and language go out unchanged.
                 // Only the baseline is swapped: put on an existing key already replaces it, so the
@@ -249,15 +254,18 @@ public class GetAllByTimestempAPI extends AsyncTask<Object, Object, Object>{
 
                         // The tables are written before the new task stamp is read and saved, so
                         // the stamp never runs ahead of data that was never stored.
+                        mParseFailed = false;
                         parserTaskByTimestemp(obj.toString());
 
                         data = jsonObject.getJSONObject("data");
                         int task_timestamp = data.getInt("timestamp");
                         DebugUtil.d("get task timestamp = "+task_timestamp);
                         /** 本地存储 */
-                        preference.setTimestamp("task_timestamp", task_timestamp);
-                        // Kept in step with the preference value, as with the customer stamp.
-                        DBActions.setTaskTimestemp(task_timestamp);
+                        if(!mParseFailed) {
+                            preference.setTimestamp("task_timestamp", task_timestamp);
+                            // Kept in step with the preference value, as with the customer stamp.
+                            DBActions.setTaskTimestemp(task_timestamp);
+                        }
 
                         if(mContext instanceof TodayTaskActivity) {
                             ((TodayTaskActivity) mContext).runOnUiThread(new Runnable() {
@@ -485,7 +493,7 @@ public class GetAllByTimestempAPI extends AsyncTask<Object, Object, Object>{
      * Writes every array in the customer response into its local table, in a fixed order. Each row
      * is upserted by its id: the table is queried for that id, updateAll runs if a match exists,
      * and otherwise the id is set and the row is saved. Any JSONException that reaches the outer
-     * catch ends all later sections without an error reaching the caller. Rows already saved stay
+     * catch ends all later sections and sets mParseFailed. Rows already saved stay
      * saved. So a missing array key, or one bad row in a loop without its own try, leaves the
      * later tables untouched for this run.
      */
@@ -1132,9 +1140,16 @@ public class GetAllByTimestempAPI extends AsyncTask<Object, Object, Object>{
                         List<distribution> distribution_where = DataSupport.where("dist_id = " + dist_id).find(distribution.class);
 
                         distribution distribution = new distribution();
-                        // The id is set before the branch. On the update path it is the only field
-                        // set before updateAll runs.
+                        // The id and every field are set before the branch, so update and insert
+                        // carry the same values.
                         distribution.setDist_id(dist_id);
+                        distribution.setDist_name(dist_name);
+                        distribution.setDist_number(dist_number);
+                        distribution.setDist_is_del(dist_is_del);
+                        distribution.setDist_created_date(dist_created_date);
+                        distribution.setDist_created_user(dist_created_user);
+                        distribution.setDist_edited_date(dist_edited_date);
+                        distribution.setDist_edited_user(dist_edited_user);
 
                         if(distribution_where.size() > 0){
                             //存在，更新
@@ -1142,13 +1157,6 @@ public class GetAllByTimestempAPI extends AsyncTask<Object, Object, Object>{
                         }else{
                             //不存在，建立
                             distribution.setDist_id(dist_id);
-                            distribution.setDist_name(dist_name);
-                            distribution.setDist_number(dist_number);
-                            distribution.setDist_is_del(dist_is_del);
-                            distribution.setDist_created_date(dist_created_date);
-                            distribution.setDist_created_user(dist_created_user);
-                            distribution.setDist_edited_date(dist_edited_date);
-                            distribution.setDist_edited_user(dist_edited_user);
                             distribution.save();
                         }
 
@@ -1182,9 +1190,17 @@ public class GetAllByTimestempAPI extends AsyncTask<Object, Object, Object>{
                         List<distribution_sec> distribution_where = DataSupport.where("dist_sec_id = " + dist_sec_id).find(distribution_sec.class);
 
                         distribution_sec distribution = new distribution_sec();
-                        // Only dist_id is set before the branch. The insert path sets every field
-                        // again before saving.
+                        // Every field except dist_sec_id is set before the branch, so update and
+                        // insert carry the same values.
                         distribution.setDist_id(dist_id);
+                        distribution.setDist_number(dist_number);
+                        distribution.setDist_sec_number(dist_sec_number);
+                        distribution.setDist_sec_name(dist_sec_name);
+                        distribution.setDist_sec_is_del(dist_sec_is_del);
+                        distribution.setDist_sec_created_date(dist_sec_created_date);
+                        distribution.setDist_sec_created_user(dist_sec_created_user);
+                        distribution.setDist_sec_edited_date(dist_sec_edited_date);
+                        distribution.setDist_sec_edited_user(dist_sec_edited_user);
 
                         if(distribution_where.size() > 0){
                             //存在，更新
@@ -1192,15 +1208,6 @@ public class GetAllByTimestempAPI extends AsyncTask<Object, Object, Object>{
                         }else{
                             //不存在，建立
                             distribution.setDist_sec_id(dist_sec_id);
-                            distribution.setDist_id(dist_id);
-                            distribution.setDist_number(dist_number);
-                            distribution.setDist_sec_number(dist_sec_number);
-                            distribution.setDist_sec_name(dist_sec_name);
-                            distribution.setDist_sec_is_del(dist_sec_is_del);
-                            distribution.setDist_sec_created_date(dist_sec_created_date);
-                            distribution.setDist_sec_created_user(dist_sec_created_user);
-                            distribution.setDist_sec_edited_date(dist_sec_edited_date);
-                            distribution.setDist_sec_edited_user(dist_sec_edited_user);
                             distribution.save();
                         }
 
@@ -1288,9 +1295,26 @@ public class GetAllByTimestempAPI extends AsyncTask<Object, Object, Object>{
                         List<promotion> promotion_where = DataSupport.where("promotion_id = " + promotion_id).find(promotion.class);
 
                         promotion promotion = new promotion();
-                        // Only the id is set before the branch. The insert path sets every field
-                        // before saving.
+                        // The id and every field are set before the branch, so update and insert
+                        // carry the same values.
                         promotion.setPromotion_id(promotion_id);
+                        promotion.setProduct_id(product_id);
+                        promotion.setCh_store_id(ch_store_id);
+                        promotion.setPromotion_code(promotion_code);
+                        promotion.setPromotion_name(promotion_name);
+                        promotion.setPromotion_mode(promotion_mode);
+                        promotion.setPromotion_type(promotion_type);
+                        promotion.setPromotion_num(promotion_num);
+                        promotion.setGiven_id(given_id);
+                        promotion.setGiven_num(given_num);
+                        promotion.setPromotion_price(promotion_price);
+                        promotion.setPromotion_start_date(promotion_start_date);
+                        promotion.setPromotion_end_date(promotion_end_date);
+                        promotion.setPromotion_is_del(promotion_is_del);
+                        promotion.setPromotion_created_date(promotion_created_date);
+                        promotion.setPromotion_created_user(promotion_created_user);
+                        promotion.setPromotion_edited_date(promotion_edited_date);
+                        promotion.setPromotion_edited_user(promotion_edited_user);
 
                         if(promotion_where.size() > 0){
                             //存在，更新
@@ -1298,23 +1322,6 @@ public class GetAllByTimestempAPI extends AsyncTask<Object, Object, Object>{
                         }else{
                             //不存在，建立
                             promotion.setPromotion_id(promotion_id);
-                            promotion.setProduct_id(product_id);
-                            promotion.setCh_store_id(ch_store_id);
-                            promotion.setPromotion_code(promotion_code);
-                            promotion.setPromotion_name(promotion_name);
-                            promotion.setPromotion_mode(promotion_mode);
-                            promotion.setPromotion_type(promotion_type);
-                            promotion.setPromotion_num(promotion_num);
-                            promotion.setGiven_id(given_id);
-                            promotion.setGiven_num(given_num);
-                            promotion.setPromotion_price(promotion_price);
-                            promotion.setPromotion_start_date(promotion_start_date);
-                            promotion.setPromotion_end_date(promotion_end_date);
-                            promotion.setPromotion_is_del(promotion_is_del);
-                            promotion.setPromotion_created_date(promotion_created_date);
-                            promotion.setPromotion_created_user(promotion_created_user);
-                            promotion.setPromotion_edited_date(promotion_edited_date);
-                            promotion.setPromotion_edited_user(promotion_edited_user);
                             promotion.save();
                         }
 
@@ -1343,21 +1350,21 @@ public class GetAllByTimestempAPI extends AsyncTask<Object, Object, Object>{
                         List<product_order_currency_type> currencyTypeWhere = DataSupport.where("product_order_currency_type_id = " + product_order_currency_type_id).find(product_order_currency_type.class);
 
                         product_order_currency_type currencyType = new product_order_currency_type();
-                        // Only the id is set before the branch. The code and other fields are set
-                        // on the insert path.
+                        // The id and every field are set before the branch, so update and insert
+                        // carry the same values.
                         currencyType.setProduct_order_currency_type_id(product_order_currency_type_id);
+                        currencyType.setProduct_order_currency_type_code(product_order_currency_type_code);
+                        currencyType.setProduct_order_currency_type_is_del(product_order_currency_type_is_del);
+                        currencyType.setProduct_order_currency_type_created_date(product_order_currency_type_created_date);
+                        currencyType.setProduct_order_currency_type_created_user(product_order_currency_type_created_user);
+                        currencyType.setProduct_order_currency_type_edited_date(product_order_currency_type_edited_date);
+                        currencyType.setProduct_order_currency_type_edited_user(product_order_currency_type_edited_user);
 
                         if (currencyTypeWhere.size() > 0) {
                             //存在，更新
                             currencyType.updateAll("product_order_currency_type_id = "+product_order_currency_type_id);
                         } else {
                             //不存在，建立
-                            currencyType.setProduct_order_currency_type_code(product_order_currency_type_code);
-                            currencyType.setProduct_order_currency_type_is_del(product_order_currency_type_is_del);
-                            currencyType.setProduct_order_currency_type_created_date(product_order_currency_type_created_date);
-                            currencyType.setProduct_order_currency_type_created_user(product_order_currency_type_created_user);
-                            currencyType.setProduct_order_currency_type_edited_date(product_order_currency_type_edited_date);
-                            currencyType.setProduct_order_currency_type_edited_user(product_order_currency_type_edited_user);
                             currencyType.save();
                         }
 
@@ -1388,18 +1395,18 @@ public class GetAllByTimestempAPI extends AsyncTask<Object, Object, Object>{
 
                         product_order_tax_type taxType = new product_order_tax_type();
                         taxType.setProduct_order_tax_type_id(product_order_tax_type_id);
+                        taxType.setProduct_order_tax_type_name(product_order_tax_type_name);
+                        taxType.setProduct_order_tax_type_is_del(product_order_tax_type_is_del);
+                        taxType.setProduct_order_tax_type_created_date(product_order_tax_type_created_date);
+                        taxType.setProduct_order_tax_type_created_user(product_order_tax_type_created_user);
+                        taxType.setProduct_order_tax_type_edited_date(product_order_tax_type_edited_date);
+                        taxType.setProduct_order_tax_type_edited_user(product_order_tax_type_edited_user);
 
                         if (taxTypelWhere.size() > 0) {
                             //存在，更新
                             taxType.updateAll("product_order_tax_type_id = "+product_order_tax_type_id);
                         } else {
                             //不存在，建立
-                            taxType.setProduct_order_tax_type_name(product_order_tax_type_name);
-                            taxType.setProduct_order_tax_type_is_del(product_order_tax_type_is_del);
-                            taxType.setProduct_order_tax_type_created_date(product_order_tax_type_created_date);
-                            taxType.setProduct_order_tax_type_created_user(product_order_tax_type_created_user);
-                            taxType.setProduct_order_tax_type_edited_date(product_order_tax_type_edited_date);
-                            taxType.setProduct_order_tax_type_edited_user(product_order_tax_type_edited_user);
                             taxType.save();
                         }
 
@@ -1430,18 +1437,18 @@ public class GetAllByTimestempAPI extends AsyncTask<Object, Object, Object>{
 
                         product_order_price_term priceTerm = new product_order_price_term();
                         priceTerm.setProduct_order_price_term_id(product_order_price_term_id);
+                        priceTerm.setProduct_order_price_term_name(product_order_price_term_name);
+                        priceTerm.setProduct_order_price_term_is_del(product_order_price_term_is_del);
+                        priceTerm.setProduct_order_price_term_created_date(product_order_price_term_created_date);
+                        priceTerm.setProduct_order_price_term_created_user(product_order_price_term_created_user);
+                        priceTerm.setProduct_order_price_term_edited_date(product_order_price_term_edited_date);
+                        priceTerm.setProduct_order_price_term_edited_user(product_order_price_term_edited_user);
 
                         if (priceTermWhere.size() > 0) {
                             //存在，更新
                             priceTerm.updateAll("product_order_price_term_id = "+product_order_price_term_id);
                         } else {
                             //不存在，建立
-                            priceTerm.setProduct_order_price_term_name(product_order_price_term_name);
-                            priceTerm.setProduct_order_price_term_is_del(product_order_price_term_is_del);
-                            priceTerm.setProduct_order_price_term_created_date(product_order_price_term_created_date);
-                            priceTerm.setProduct_order_price_term_created_user(product_order_price_term_created_user);
-                            priceTerm.setProduct_order_price_term_edited_date(product_order_price_term_edited_date);
-                            priceTerm.setProduct_order_price_term_edited_user(product_order_price_term_edited_user);
                             priceTerm.save();
                         }
 
@@ -1472,18 +1479,18 @@ public class GetAllByTimestempAPI extends AsyncTask<Object, Object, Object>{
 
                         product_order_payment_term paymentTerm = new product_order_payment_term();
                         paymentTerm.setProduct_order_payment_term_id(product_order_payment_term_id);
+                        paymentTerm.setProduct_order_payment_term_name(product_order_payment_term_name);
+                        paymentTerm.setProduct_order_payment_term_is_del(product_order_payment_term_is_del);
+                        paymentTerm.setProduct_order_payment_term_created_date(product_order_payment_term_created_date);
+                        paymentTerm.setProduct_order_payment_term_created_user(product_order_payment_term_created_user);
+                        paymentTerm.setProduct_order_payment_term_edited_date(product_order_payment_term_edited_date);
+                        paymentTerm.setProduct_order_payment_term_edited_user(product_order_payment_term_edited_user);
 
                         if (paymentTermWhere.size() > 0) {
                             //存在，更新
                             paymentTerm.updateAll("product_order_payment_term_id = "+product_order_payment_term_id);
                         } else {
                             //不存在，建立
-                            paymentTerm.setProduct_order_payment_term_name(product_order_payment_term_name);
-                            paymentTerm.setProduct_order_payment_term_is_del(product_order_payment_term_is_del);
-                            paymentTerm.setProduct_order_payment_term_created_date(product_order_payment_term_created_date);
-                            paymentTerm.setProduct_order_payment_term_created_user(product_order_payment_term_created_user);
-                            paymentTerm.setProduct_order_payment_term_edited_date(product_order_payment_term_edited_date);
-                            paymentTerm.setProduct_order_payment_term_edited_user(product_order_payment_term_edited_user);
                             paymentTerm.save();
                         }
 
@@ -1564,6 +1571,7 @@ public class GetAllByTimestempAPI extends AsyncTask<Object, Object, Object>{
 
         } catch (JSONException e) {
             DebugUtil.c(e);
+            mParseFailed = true;
         }
 
     }
@@ -1855,33 +1863,33 @@ public class GetAllByTimestempAPI extends AsyncTask<Object, Object, Object>{
                         List<business_trip> business_trip_where = DataSupport.where("bsns_trip_id = " + bsns_trip_id).find(business_trip.class);
 
                         business_trip businessTrip = new business_trip();
-                        // Only the id is set before the branch. The insert path sets every field
-                        // before saving.
+                        // The id and every field are set before the branch, so update and insert
+                        // carry the same values.
                         businessTrip.setBsns_trip_id(bsns_trip_id);
+                        businessTrip.setBsns_trip_code(bsns_trip_code);
+                        businessTrip.setBsns_trip_type(bsns_trip_type);
+                        businessTrip.setMission_id(mission_id);
+                        businessTrip.setProject_id(project_id);
+                        businessTrip.setBsns_trip_start(bsns_trip_start);
+                        businessTrip.setBsns_trip_end(bsns_trip_end);
+                        businessTrip.setCust_id(cust_id);
+                        businessTrip.setBsns_trip_traffic_type(bsns_trip_traffic_type);
+                        businessTrip.setBsns_trip_agent_id(bsns_trip_agent_id);
+                        businessTrip.setBsns_trip_agent_desc(bsns_trip_agent_desc);
+                        businessTrip.setBsns_trip_desc(bsns_trip_desc);
+                        businessTrip.setBsns_trip_check(bsns_trip_check);
+                        businessTrip.setBsns_trip_check_user_id(bsns_trip_check_user_id);
+                        businessTrip.setBsns_trip_check_date(bsns_trip_check_date);
+                        businessTrip.setBsns_trip_is_del(bsns_trip_is_del);
+                        businessTrip.setBsns_trip_created_date(bsns_trip_created_date);
+                        businessTrip.setBsns_trip_created_user(bsns_trip_created_user);
+                        businessTrip.setBsns_trip_edited_date(bsns_trip_edited_date);
+                        businessTrip.setBsns_trip_edited_user(bsns_trip_edited_user);
                         if (business_trip_where.size() > 0) {
                             businessTrip.updateAll("bsns_trip_id = " + bsns_trip_id);
                         } else {
                             //不存在，建立
                             businessTrip.setBsns_trip_id(bsns_trip_id);
-                            businessTrip.setBsns_trip_code(bsns_trip_code);
-                            businessTrip.setBsns_trip_type(bsns_trip_type);
-                            businessTrip.setMission_id(mission_id);
-                            businessTrip.setProject_id(project_id);
-                            businessTrip.setBsns_trip_start(bsns_trip_start);
-                            businessTrip.setBsns_trip_end(bsns_trip_end);
-                            businessTrip.setCust_id(cust_id);
-                            businessTrip.setBsns_trip_traffic_type(bsns_trip_traffic_type);
-                            businessTrip.setBsns_trip_agent_id(bsns_trip_agent_id);
-                            businessTrip.setBsns_trip_agent_desc(bsns_trip_agent_desc);
-                            businessTrip.setBsns_trip_desc(bsns_trip_desc);
-                            businessTrip.setBsns_trip_check(bsns_trip_check);
-                            businessTrip.setBsns_trip_check_user_id(bsns_trip_check_user_id);
-                            businessTrip.setBsns_trip_check_date(bsns_trip_check_date);
-                            businessTrip.setBsns_trip_is_del(bsns_trip_is_del);
-                            businessTrip.setBsns_trip_created_date(bsns_trip_created_date);
-                            businessTrip.setBsns_trip_created_user(bsns_trip_created_user);
-                            businessTrip.setBsns_trip_edited_date(bsns_trip_edited_date);
-                            businessTrip.setBsns_trip_edited_user(bsns_trip_edited_user);
                             businessTrip.save();
                         }
 
@@ -1972,24 +1980,25 @@ public class GetAllByTimestempAPI extends AsyncTask<Object, Object, Object>{
                         List<mission> mission_where = DataSupport.where("mission_id = " + mission_id).find(mission.class);
 
                         mission mis = new mission();
-                        // Only the id is set before the branch. The insert path sets the rest.
+                        // The id and every field are set before the branch, so update and insert
+                        // carry the same values.
                         mis.setMission_id(mission_id);
+                        mis.setProject_id(project_id);
+                        mis.setMission_wbs(mission_wbs);
+                        mis.setMission_name(mission_name);
+                        mis.setMission_start_date(mission_start_date);
+                        mis.setMission_end_date(mission_end_date);
+                        mis.setMission_relate(mission_relate);
+                        mis.setMission_is_del(mission_is_del);
+                        mis.setMission_created_date(mission_created_date);
+                        mis.setMission_created_user(mission_created_user);
+                        mis.setMission_edited_date(mission_edited_date);
+                        mis.setMission_edited_user(mission_edited_user);
                         if (mission_where.size() > 0) {
                             mis.updateAll("mission_id = " + mission_id);
                         } else {
 
                             mis.setMission_id(mission_id);
-                            mis.setProject_id(project_id);
-                            mis.setMission_wbs(mission_wbs);
-                            mis.setMission_name(mission_name);
-                            mis.setMission_start_date(mission_start_date);
-                            mis.setMission_end_date(mission_end_date);
-                            mis.setMission_relate(mission_relate);
-                            mis.setMission_is_del(mission_is_del);
-                            mis.setMission_created_date(mission_created_date);
-                            mis.setMission_created_user(mission_created_user);
-                            mis.setMission_edited_date(mission_edited_date);
-                            mis.setMission_edited_user(mission_edited_user);
                             mis.save();
 
                         }
@@ -2071,6 +2080,7 @@ public class GetAllByTimestempAPI extends AsyncTask<Object, Object, Object>{
 
         } catch (JSONException e) {
             DebugUtil.c(e);
+            mParseFailed = true;
         }
     }
 
