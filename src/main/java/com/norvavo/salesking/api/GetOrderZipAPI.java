@@ -64,6 +64,9 @@ public class GetOrderZipAPI extends AsyncTask<Object, Object, Object> {
         // push task uses 4.
         int type = 6;
         Object _jsonObject = ApiUtils.makeGetZip(target, "POST", params, type);
+        if (_jsonObject != null && !_jsonObject.toString().equals("") && !_jsonObject.toString().equals("超時")) {
+            new JsonParser().parserOrderList(mActivity, (String) _jsonObject);
+        }
         if (_jsonObject == null) {
             return null;
         } else {
@@ -79,7 +82,6 @@ public class GetOrderZipAPI extends AsyncTask<Object, Object, Object> {
                     Customer mCustomer = new Customer(mActivity);
                     // The result is cast to String, so makeGetZip must return a String here; any
                     // other non-null type throws ClassCastException.
-                    new JsonParser().parserOrderList(mActivity, (String) _tmp);
                     try {
                         JSONObject jsonObject = new JSONObject((String) _tmp);
                         final int statusCode = jsonObject.getInt("status_code");
