@@ -27,6 +27,7 @@ import com.norvavo.salesking.utils.DateUtils;
 import com.norvavo.salesking.utils.DebugUtil;
 import com.norvavo.salesking.utils.LogUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -300,7 +301,7 @@ public class JsonParser {
     public void paraserGetCardList(JSONObject jsonObject) {
         JSONArray jsonArray;
 
-        DataSupport.deleteAll("card");
+        List<card> cards = new ArrayList<>();
 
         int StatusCode = 1;
 
@@ -366,9 +367,12 @@ public class JsonParser {
                         cardItem.setImage_back(image_back);
                     }
 
-                    cardItem.save();
+                    cards.add(cardItem);
                 }
-
+                DataSupport.deleteAll("card");
+                for (card c : cards) {
+                    c.save();
+                }
             }
         } catch (JSONException e) {
             DebugUtil.c(e);
@@ -979,7 +983,7 @@ public class JsonParser {
                             String push_hist_edited_date = push_historyObject.getString("push_hist_edited_date");
                             int push_hist_edited_user = push_historyObject.getInt("push_hist_edited_user");
                             String customer_business_card_id = "";
-                            if(push_historyObject.optString("customer_business_card_id") != null){
+                            if(push_historyObject.has("customer_business_card_id")){
                                 customer_business_card_id = push_historyObject.getString("customer_business_card_id");
                             }
 
@@ -994,7 +998,7 @@ public class JsonParser {
                             _push_history.setPush_hist_created_user(push_hist_created_user);
                             _push_history.setPush_hist_edited_date(push_hist_edited_date);
                             _push_history.setPush_hist_edited_user(push_hist_edited_user);
-                            if(push_historyObject.optString("customer_business_card_id") != null){
+                            if(push_historyObject.has("customer_business_card_id")){
                                 _push_history.setCustomer_business_card_id(customer_business_card_id);
                             }
                             _push_history.save();
