@@ -1,6 +1,7 @@
 package com.norvavo.salesking.api.SyncData;
 
 import android.app.Activity;
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.net.ConnectivityManager;
@@ -684,7 +685,9 @@ public class SyncData {
                         String sql = "UPDATE task_checkin SET upload = 1 WHERE task_chk_is_online = 0 AND task_chk_is_del = 0 AND task_chk_is_success = 1 AND task_chk_id = " + key;
                         LogUtils.DBLog(DateUtils.getDateTime(), sql);
 
-                        updateId(task.class, key, json.getString(key));
+                        ContentValues values = new ContentValues();
+                        values.put("task_chk_id", Integer.parseInt(json.getString(key)));
+                        DataSupport.updateAll(task_checkin.class, values, "task_chk_id = ?", key);
                     }
                 } else {
                     LogUtils.OTHERLog(DateUtils.getDateTime(), "SyncData  - task_checkin error code = " + status_code);
@@ -779,7 +782,9 @@ public class SyncData {
                         String sql = "UPDATE task_message SET upload = 1 WHERE task_msg_is_online = 0 AND task_msg_is_del = 0 AND task_msg_is_success = 1 AND task_msg_id = " + key;
                         LogUtils.DBLog(DateUtils.getDateTime(), sql);
 
-                        updateId(task.class, key, json.getString(key));
+                        ContentValues values = new ContentValues();
+                        values.put("task_msg_id", Integer.parseInt(json.getString(key)));
+                        DataSupport.updateAll(task_message.class, values, "task_msg_id = ?", key);
                     }
                 } else {
                     LogUtils.OTHERLog(DateUtils.getDateTime(), "SyncData  - task_message error code = " + status_code);
@@ -850,6 +855,10 @@ public class SyncData {
 
                     survey_answer_file survey_answer_file = new survey_answer_file();
                     try {
+                        // Rows stay at upload = 0 unless the reply reports success.
+                        if (json.getInt("status_code") != 0) {
+                            throw new JSONException("status_code = " + json.get("status_code"));
+                        }
                         for (int k = 0; k < addCursor.getCount(); k++) {
 
                             serverID = addCursor.getInt(addCursor.getColumnIndex("surv_ans_file_id"));
