@@ -597,8 +597,8 @@ public class SyncDataAPI extends AsyncTask<String, Integer, Void> {
                 //推撥
                 DebugUtil.d("now run = get_pushmsg_zip");
                 result = ApiUtils.makeGetZip(ApiUtils.GETPUSHZIP, "POST", map, 4);
-                // On a null result this branch shows the error but does not return, so the pass
-                // goes on to the order download.
+                // On a null result this branch shows the error and returns, like the other
+                // failure branches.
                 if (result == null) {
                     //資料格式可能有誤
                     DebugUtil.d("error = push zip is null");
@@ -612,6 +612,7 @@ public class SyncDataAPI extends AsyncTask<String, Integer, Void> {
                             DebugUtil.d(mActivity.getString(R.string.notify_msg_api_zip_error) + ApiUtils.GETPUSHZIP);
                         }
                     });
+                    return null;
                 } else if (result.toString().equals("")) {
                     //資料格式可能有誤
                     DebugUtil.d("error = push zip is null");
