@@ -89,6 +89,11 @@ public class SyncDispatchAPI extends AsyncTask<Object,Object,Object> {
     private String mFileUrl;
     private String mFileName;
     private Dispatch dispatch;
+    /**
+     * Set by post() when an upload does not succeed. dispatch_id and the component ids are then
+     * kept, so Fragment_DispatchContent.onStart runs the sync again.
+     */
+    private boolean mImgUploadFailed = false;
     private final List<String> mAppointmentSurvAnsIdList;
     private OkHttpClient client = HttpClientProvider.getInstance();
 
@@ -402,8 +407,10 @@ public class SyncDispatchAPI extends AsyncTask<Object,Object,Object> {
             }
 
             //8. 清除Shared Preference
-            dispatch.clearDispatch();
-            dispatch.clearComponentUseIds();
+            if (!mImgUploadFailed) {
+                dispatch.clearDispatch();
+                dispatch.clearComponentUseIds();
+            }
 
             // Progress before the cache is cleared.
             dialogProgress.setProgressValue(90);
@@ -465,6 +472,10 @@ public class SyncDispatchAPI extends AsyncTask<Object,Object,Object> {
                     appointment_survey_answer_file answerFile = new appointment_survey_answer_file();
                     boolean uploadMarked = false;
                     try {
+                        // Rows stay at upload = 0 unless the reply reports success.
+                        if (jsonData.getInt("status_code") != 0) {
+                            throw new JSONException("status_code = " + jsonData.get("status_code"));
+                        }
                         String sqlStr;
                         // 改upload = 1
                         for (int j = 0; j < c.getCount(); j++) {
@@ -484,7 +495,7 @@ public class SyncDispatchAPI extends AsyncTask<Object,Object,Object> {
                         LogUtils.OTHERLog(DateUtils.getDateTime(),"run syncDispatch  appointment_survey ans file json error = " + e.toString());
                     }
 
-                    // The reply is only checked when marking the rows above failed
+                    // The reply's data keys are only used when marking the rows above failed
                     if (!uploadMarked) {
                         // getInt accepts a numeric value or a numeric string. A reply of "0000"
                         // passes the check below as 0.
@@ -844,6 +855,7 @@ public class SyncDispatchAPI extends AsyncTask<Object,Object,Object> {
                                 break;
                         }
                     } else {
+                        mImgUploadFailed = true;
                         // Six parts means a file was attached. Part 5 is the file and part 4 is
                         // data. The size is logged in KiB by integer division, for example
                         // 2,560,000 bytes gives 2500 kb.
@@ -860,12 +872,14 @@ public class SyncDispatchAPI extends AsyncTask<Object,Object,Object> {
                         }
                     }
                 } catch (Exception e) {
+                    mImgUploadFailed = true;
                     DebugUtil.c(e);
                     LogUtils.APIErrorLog(DateUtils.getDateTime(), ApiUtils.SYNCTASK, requestId, response.code(), retStr);
                     new ErrorReportAPI(mActivity, requestId, response.code(), retStr).execute();
                 }
             }
         } else {
+            mImgUploadFailed = true;
             String errorBody = response.body().string();
             LogUtils.APIErrorLog(DateUtils.getDateTime(), ApiUtils.SYNCTASK, requestId, response.code(), errorBody);
             new ErrorReportAPI(mActivity, requestId, response.code(), errorBody).execute();
