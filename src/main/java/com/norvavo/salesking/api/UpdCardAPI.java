@@ -126,11 +126,12 @@ public class UpdCardAPI extends AsyncTask<Void,Integer,Object> {
             timer.schedule(task, 500, 1000);
             result.add(post(addCardParams));
             publishProgress(100);
-            // Cancelling only on the success path means an IOException from post() leaves the
-            // timer ticking past the end of the task.
+            // The timer is cancelled here and also when post() throws, so it never outlives the task.
             timer.cancel();
             task.cancel();
         } catch (IOException e) {
+            timer.cancel();
+            task.cancel();
             e.printStackTrace();
         }
         // The list is empty only when post() threw; a null from post() is added and returned as
@@ -219,9 +220,17 @@ public class UpdCardAPI extends AsyncTask<Void,Integer,Object> {
             } catch (JSONException e) {
                 e.printStackTrace();
                 LogUtils.OTHERLog(DateUtils.getDateTime(), e.toString());
+                dialogProgress.setProgressShowing(false);
+                dialogProgress = null;
+                AppUtils.SystemDialog(mContext,
+                        mContext.getResources().getString(R.string.notify)
+                        ,mContext.getString(R.string.notify_msg_api_json_error),""
+                        ,null,mContext.getResources().getString(R.string.public_confirm),null);
+                DebugUtil.d(mContext.getString(R.string.notify_msg_api_json_error)+ApiUtils.UPDBUSINESSCARD);
+                return;
             }
-            // On success the dialog is hidden 100 ms later instead of at once. If the JSON parse
-            // fails, this still runs on a dialog that was never cleared.
+            // On success the dialog is hidden 100 ms later instead of at once. A JSON parse
+            // failure returns above and never reaches this.
             new android.os.Handler().postDelayed(
                     new Runnable() {
                         public void run() {
