@@ -39,8 +39,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Uploads the zipped app log as a multipart form. The background step returns a JSONObject, a
- * response String, an empty String or null, and onPostExecute branches on which one arrives.
+ * Uploads the zipped app log as a multipart form. The background step returns a status message
+ * String, a response String, an empty String or null, and onPostExecute branches on which one arrives.
  */
 public class UploadAppLogFileAPI extends AsyncTask<Object, Object, Object> {
     private final String mCompany, mUserId;
@@ -80,7 +80,7 @@ public class UploadAppLogFileAPI extends AsyncTask<Object, Object, Object> {
 
     @Override
     protected Object doInBackground(Object... params) {
-        // A null zip means there is nothing to upload. A small JSON object is returned instead of
+        // A null zip means there is nothing to upload. A short status message is returned instead of
         // starting a request.
         File fis = LogUtils.zip(mActivity);
         MultipartBody.Builder requestBody = new MultipartBody.Builder();
@@ -89,12 +89,10 @@ public class UploadAppLogFileAPI extends AsyncTask<Object, Object, Object> {
         JSONObject jsonObject;
         if (fis == null) {
             try {
-                // The key in this JSON carries spaces around status_msg, so a later lookup of
-                // "status_msg" on this object finds nothing. onPostExecute compares the whole
-                // toString() against the bare message and does not match it either, so this object
-                // falls through to the JSON parse branch.
-                jsonObject = new JSONObject("{\" status_msg \":\"無上傳資料\"}");
-                return jsonObject;
+                // The bare status_msg is returned, which onPostExecute compares against the
+                // no-data message.
+                jsonObject = new JSONObject("{\"status_msg\":\"無上傳資料\"}");
+                return jsonObject.getString("status_msg");
             } catch (JSONException e) {
                 e.printStackTrace();
                 return null;
@@ -158,8 +156,8 @@ public class UploadAppLogFileAPI extends AsyncTask<Object, Object, Object> {
             // A timeout is logged with code 0 because there is no HTTP status.
             LogUtils.APIErrorLog(DateUtils.getDateTime(), ApiUtils.UploadAppLogFile, request_id, 0, "Timeout");
             try {
-                jsonObject = new JSONObject("{\" status_msg \":\"超時\"}");
-                return jsonObject;
+                jsonObject = new JSONObject("{\"status_msg\":\"超時\"}");
+                return jsonObject.getString("status_msg");
             } catch (JSONException e2) {
                 e2.printStackTrace();
                 return null;
