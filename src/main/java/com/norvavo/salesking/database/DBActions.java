@@ -560,13 +560,14 @@ public class DBActions {
     }
 
     /**
-     * Runs an INSERT through the query helper. The returned cursor is not read or closed. Both the
+     * Runs an INSERT directly on the LitePal database with bound arguments. Both the
      * created and edited timestamps are set to the current time.
      */
     public static void insertUserGPS(String id, String user_id, String user_id2, String task_id) {
-        findBySQLWithArgs("INSERT INTO task_checkin ('ch_store_id','task_chk_created_user','task_chk_edited_user','task_id','task_chk_created_date','task_chk_edited_date') " +
+        SQLiteDatabase db = Connector.getDatabase();
+        db.execSQL("INSERT INTO task_checkin ('ch_store_id','task_chk_created_user','task_chk_edited_user','task_id','task_chk_created_date','task_chk_edited_date') " +
                 "VALUES (?,?,?,?,?,?)",
-                Arrays.asList(id, user_id, user_id2, task_id, DateUtils.getDateTime(), DateUtils.getDateTime()));
+                new Object[]{id, user_id, user_id2, task_id, DateUtils.getDateTime(), DateUtils.getDateTime()});
     }
 
     public static Cursor getQuestionLevelContent(int id) {
