@@ -30,6 +30,7 @@ public class TaskBaCheckinModelLegacyImpl extends BaseModel implements TaskBaChe
 		{
 			result = false;
 		}
+		cursor.close();
 
 		return result;
 
