@@ -29,6 +29,7 @@ public class TaskImgModelLegacyImpl extends BaseModel implements TaskImgModel {
 		{
 			result = false;
 		}
+		cursor.close();
 
 		return result;
 		
