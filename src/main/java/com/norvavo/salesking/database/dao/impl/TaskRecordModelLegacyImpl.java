@@ -30,6 +30,7 @@ public class TaskRecordModelLegacyImpl extends BaseModel implements TaskRecordMo
 		{
 			result = false;
 		}
+		cursor.close();
 
 		return result;
 
