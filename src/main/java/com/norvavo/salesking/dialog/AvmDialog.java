@@ -563,14 +563,14 @@ public class AvmDialog implements DialogInterface.OnClickListener {
 
                             List<standard_capacity> standard_capacityList = DataSupport.where("avm_id = " + String.valueOf(table.get(i).getAvm_id()) + " AND standard_capacity_is_del != 1 ").find(standard_capacity.class);
                             List<avm_item_detail> avmItemDetailList = DataSupport.where("avm_item_id = " + mAvmItemId + " AND avm_item_detail_is_del != 1 ").find(avm_item_detail.class);
+                            // Uses the first live standard-capacity row of this item; with none,
+                            // the item has no standard time (0).
                             if (standard_capacityList != null && standard_capacityList.size() != 0) {
-                                // Uses the first live standard-capacity row. With none, it falls
-                                // back to avmStandardCapacityTime, which starts at 0, giving
-                                // "0分鐘".
-                                avm_prect_time = String.valueOf(standard_capacityList.get(0).getStandard_capacity_time()) +"分鐘";
+                                avmStandardCapacityTime = standard_capacityList.get(0).getStandard_capacity_time();
                             }else{
-                                avm_prect_time = String.valueOf(avmStandardCapacityTime) + "分鐘";
+                                avmStandardCapacityTime = 0;
                             }
+                            avm_prect_time = String.valueOf(avmStandardCapacityTime) + "分鐘";
 
                             if (avmItemDetailList != null && avmItemDetailList.size() != 0) {
                                 // The stored count is copied only while avmCount still holds its
@@ -736,7 +736,9 @@ public class AvmDialog implements DialogInterface.OnClickListener {
                         avm_item_detail.setAvm_item_detail_edited_user(userId);
 
                         if (companyConfig.getConfigInt("com_app_timestamp_switch") == 1 && companyConfig.getConfigInt("com_task_avm_multiple_choice_switch") == 0) {
-                            avm_item_detail.setStandard_capacity_time(avmStandardCapacityTime);
+                            // The standard time of the item just picked, not of the one shown before.
+                            List<standard_capacity> capacity = DataSupport.where("avm_id = ? AND standard_capacity_is_del != 1 ", String.valueOf(items.get(i).getAvmId())).find(standard_capacity.class);
+                            avm_item_detail.setStandard_capacity_time(capacity.size() != 0 ? capacity.get(0).getStandard_capacity_time() : 0);
                             avm_item_detail.setAvm_count(avmCount);
                         }
 
