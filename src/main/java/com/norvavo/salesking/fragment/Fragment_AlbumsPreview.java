@@ -99,8 +99,8 @@ public class Fragment_AlbumsPreview extends BaseFragment {
             taskTagDialogAdapter = new TaskTagDialogAdapter(getActivity(), android.R.layout.simple_dropdown_item_1line);
             if (Type != 1/* 非唯讀 */) {
                 Cursor tagCursor = DBActions.selectTaskTag(1);
-                // With no tag rows the checked array is set to null, so a later click on the tag
-                // opener would fail on clone().
+                // With no tag rows the checked array is left empty, so the tag opener shows an
+                // empty list.
                 if (tagCursor != null && tagCursor.getCount() > 0) {
                     taskTagDialogAdapter.removeAll();
                     CheckBox[] arr_checkBocx;
@@ -132,7 +132,7 @@ public class Fragment_AlbumsPreview extends BaseFragment {
                     // dialog row j.
                     finalOpenTaskTagIs_checked = new boolean[openTaskTagList.size()];
                 } else {
-                    finalOpenTaskTagIs_checked = null;
+                    finalOpenTaskTagIs_checked = new boolean[0];
                 }
 
                 //預選
@@ -342,7 +342,7 @@ public class Fragment_AlbumsPreview extends BaseFragment {
 
     /**
      * Turns a comma list of ids into comma-joined names, using one query per id. An id with no row
-     * makes get(0) throw. A trailing empty piece can leave a trailing comma.
+     * is skipped. A trailing empty piece can leave a trailing comma.
      */
     private String parseTag(String tagId) {
         if (tagId == null || tagId.equals("") || tagId.equals("null")) {
@@ -354,6 +354,9 @@ public class Fragment_AlbumsPreview extends BaseFragment {
         for (int i = 0; i < ids.length; i++) {
             if (!ids[i].equals("")) {
                 task_tags = SQLActions.selectTaskTag("task_tag_id=" + ids[i]);
+                if (task_tags.isEmpty()) {
+                    continue;
+                }
                 sb.append(task_tags.get(0).getTask_tag_name());
                 if (i < ids.length-1) {
                     sb.append(",");
@@ -408,7 +411,9 @@ public class Fragment_AlbumsPreview extends BaseFragment {
 
             if (uris != null && uris.size() > 0) {
                 tvUploading.setVisibility(View.GONE);
+                selectPhotoViews.clear();
                 for (int i = 0; i < uris.size(); i++) {
+                    if (delViews.contains(uris.get(i))) continue;
                     Uri uri = Uri.parse(uris.get(i));
                     View view = initViewPage(uris.get(i), uri, notes.get(i), tags.get(i));
                     selectPhotoViews.add(view);
