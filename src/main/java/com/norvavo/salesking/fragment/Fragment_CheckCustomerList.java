@@ -140,8 +140,11 @@ public class Fragment_CheckCustomerList extends BaseFragment {
         adapter.removeAll();
         adapter.notifyDataSetChanged();
         Cursor cursor = DBActions.getCheckCustomerList(StartDate, StartTime, ChStoreId);
-        if (cursor == null || cursor.getCount() <= 0 || !cursor.moveToFirst())
+        if (cursor == null || cursor.getCount() <= 0 || !cursor.moveToFirst()) {
+            if (cursor != null)
+                cursor.close();
             return;
+        }
 
         do {
             // A row that fails to read is logged and skipped, so one bad row does not stop the
@@ -157,10 +160,15 @@ public class Fragment_CheckCustomerList extends BaseFragment {
                 // The status of the first content row is attached only when com_task_stop_switch
                 // is 1.
                 if (config.getConfigInt("com_task_stop_switch") == 1) {
-                    // This cursor is never closed here.
+                    // This cursor is closed once the status has been read.
                     Cursor cursorContent = DBActions.getCustomerContent(id);
-                    if (cursorContent != null && cursorContent.getCount() > 0 && cursorContent.moveToFirst()) {
-                        item.setStatus(cursorContent.getString(cursorContent.getColumnIndex("status")));
+                    try {
+                        if (cursorContent != null && cursorContent.getCount() > 0 && cursorContent.moveToFirst()) {
+                            item.setStatus(cursorContent.getString(cursorContent.getColumnIndex("status")));
+                        }
+                    } finally {
+                        if (cursorContent != null)
+                            cursorContent.close();
                     }
                 }
                 adapter.add(item);
@@ -168,6 +176,7 @@ public class Fragment_CheckCustomerList extends BaseFragment {
                 DebugUtil.c(e);
             }
         } while (cursor.moveToNext());
+        cursor.close();
 
     }
 
