@@ -303,6 +303,9 @@ public class Fragment_CheckTaskList extends BaseFragment {
                                             TodayTaskItem.setStatus(customer_status);
                                         }
                                     }
+                                    if (cu != null) {
+                                        cu.close();
+                                    }
                                 }
 
                                 taskItemList.add(TodayTaskItem);
@@ -424,6 +427,9 @@ public class Fragment_CheckTaskList extends BaseFragment {
                     if(groupTaskList != null && groupTaskList.getCount() != 0)
                     {
                         eventNum = groupTaskList.getCount();
+                    }
+                    if (groupTaskList != null) {
+                        groupTaskList.close();
                     }
 
                     // The "yyyy-M-d" pattern also accepts unpadded dates such as 2024-3-5.
