@@ -138,9 +138,15 @@ public class Fragment_CustomerTask extends BaseFragment {
                         if (config.getConfigInt("com_task_stop_switch") == 1) {
                             Cursor cursorR = DBActions.getCustomerContent(task_id);
 
-                            if (cursorR != null && cursorR.getCount() > 0) {
-                                if (cursorR.moveToFirst()) {
-                                    Task.setStatus(cursorR.getString(cursorR.getColumnIndex("status")));
+                            try {
+                                if (cursorR != null && cursorR.getCount() > 0) {
+                                    if (cursorR.moveToFirst()) {
+                                        Task.setStatus(cursorR.getString(cursorR.getColumnIndex("status")));
+                                    }
+                                }
+                            } finally {
+                                if (cursorR != null) {
+                                    cursorR.close();
                                 }
                             }
                         }
@@ -151,8 +157,9 @@ public class Fragment_CustomerTask extends BaseFragment {
                     }
                 } while (cursor.moveToNext());
             }
-            // The cursor is closed only when it is non-null and has rows. The per-task cursorR is
-            // never closed in this method.
+            // The per-task cursorR is closed right after its row is read.
+            cursor.close();
+        } else if (cursor != null) {
             cursor.close();
         }
     }
