@@ -646,7 +646,7 @@ public class Fragment_CustomerTaskContent extends BaseFragment {
         //edit task matter required
         String matter_required = companyConfig.getConfig("com_task_matter_required");
         boolean disable = false;
-        if (null != matter_required && (null != matter_required || !matter_required.equals("") || !matter_required.equals("null"))) {
+        if (null != matter_required && !matter_required.equals("") && !matter_required.equals("null")) {
             String[] taskStr = matter_required.split(",");
             for (int i = 0; i < taskStr.length; i++) {
                 if (!taskStr[i].equals("")) {
@@ -2249,12 +2249,12 @@ public class Fragment_CustomerTaskContent extends BaseFragment {
 
         GPSUtils gpsUtils = new GPSUtils(getActivity());
         // Records the arrival coordinates when the passenger gets off. Fewer than two values means
-        // no fix, and nothing is changed. The in-memory list is updated as well, so checkaltitude
-        // can enable completion without a reload.
+        // no fix, and nothing is changed; nor when the task has no dispatch order. The in-memory
+        // list is updated as well, so checkaltitude can enable completion without a reload.
         GPSUtils.AutoNaviLocation(new MapInterface.getGPS() {
             @Override
             public void get(String... location_str) {
-                if (!(location_str.length > 1)) {
+                if (!(location_str.length > 1) || null == dispatchCheckList || dispatchCheckList.isEmpty()) {
                     return;
                 }
                 dispatchCheckList.get(0).setArrival_longitude(location_str[0]);
