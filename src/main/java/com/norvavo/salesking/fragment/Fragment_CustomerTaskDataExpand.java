@@ -1,5 +1,6 @@
 package com.norvavo.salesking.fragment;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -179,8 +180,12 @@ public class Fragment_CustomerTaskDataExpand extends BaseFragment {
                             try {
                                 Thread.sleep(300);
                                 // getActivity() returns null if the fragment is detached during
-                                // the sleep, which would throw here.
-                                getActivity().runOnUiThread(new Runnable() {
+                                // the sleep, in which case nothing is scrolled.
+                                Activity act = getActivity();
+                                if (act == null) {
+                                    return;
+                                }
+                                act.runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
                                         svCustomerEx.fullScroll(View.FOCUS_DOWN);
