@@ -268,7 +268,9 @@ public class Fragment_DoodleView extends BaseFragment {
         try {
             outputStream = new FileOutputStream(file);
             // JPEG at quality 100; the stored extension "jpg" has to match this format.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outputStream)) {
+                signFileName = null;
+            }
             // Clears the static field rather than the parameter, releasing the shared bitmap once
             // it has been written.
             Fragment_DoodleView.bitmap = null;
@@ -276,6 +278,8 @@ public class Fragment_DoodleView extends BaseFragment {
             outputStream.close();
         } catch (Exception e) {
             e.printStackTrace();
+            signFileName = null;
+            file.delete();
         }
         System.gc();
     }
