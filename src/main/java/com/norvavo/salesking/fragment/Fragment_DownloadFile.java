@@ -36,7 +36,10 @@ import com.norvavo.salesking.utils.FragmentUtils;
 import com.norvavo.salesking.utils.LogUtils;
 
 import java.io.File;
+import java.util.Collections;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.litepal.crud.DataSupport;
 
@@ -55,6 +58,7 @@ public class Fragment_DownloadFile extends BaseFragment {
     private int pushHistId = 0;
     private int taskId = 0;
     private long myDownloadId = 0;
+    private final Set<String> downloadingFiles = Collections.synchronizedSet(new HashSet<String>());
     private String FilePath = "";
     private String taskName = "";
     private int from;
@@ -189,6 +193,9 @@ public class Fragment_DownloadFile extends BaseFragment {
         // An existing local file means it was already downloaded, so it is opened instead of
         // fetched again.
         File myFile = new File(FilePath + "/" + fileNameNew);
+        if (downloadingFiles.contains(fileNameNew)) {
+            return;
+        }
         if (!myFile.exists()) {
             if (checkNetworkStatus(activity)) {
                 // Switches the row to show the progress bar at 0% before the download is queued.
@@ -205,20 +212,25 @@ public class Fragment_DownloadFile extends BaseFragment {
             File filePath = new File(getActivity().getExternalFilesDir(null) + "/Salesking/file", fileNameNew);
             request.setDestinationUri(Uri.fromFile(filePath));
             request.setMimeType(contentType);
-            myDownloadId = downloadManager.enqueue(request);
+            final long downloadId = downloadManager.enqueue(request);
+            myDownloadId = downloadId;
+            downloadingFiles.add(fileNameNew);
             DebugUtil.d("Download Id = " + myDownloadId);
 
             // Polls DownloadManager on a background thread with no delay until the status is
-            // successful or failed; progress is pushed to the UI thread.
+            // successful or failed, or the download is gone; progress is pushed to the UI thread.
             new Thread(new Runnable() {
                 @Override
                 public void run() {
                     boolean downloading = true;
                     while (downloading) {
                         DownloadManager.Query q = new DownloadManager.Query();
-                        q.setFilterById(myDownloadId);
+                        q.setFilterById(downloadId);
                         Cursor cursor = downloadManager.query(q);
-                        cursor.moveToFirst();
+                        if (!cursor.moveToFirst()) {
+                            cursor.close();
+                            break;
+                        }
                         int bytes_downloaded = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
                         int bytes_total = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
 
@@ -245,6 +257,7 @@ public class Fragment_DownloadFile extends BaseFragment {
                         });
                         cursor.close();
                     }
+                    downloadingFiles.remove(fileNameNew);
                 }
             }).start();
 
