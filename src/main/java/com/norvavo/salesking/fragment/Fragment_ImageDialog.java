@@ -32,10 +32,10 @@ public class Fragment_ImageDialog extends DialogFragment {
     protected PhotoView pvImage;
 
     /**
-     * Private constructor forces creation through newInstance so the URL always arrives in the
-     * arguments bundle.
+     * Public no-arg constructor is needed by the framework to re-create the fragment; create it
+     * through newInstance so the URL always arrives in the arguments bundle.
      */
-    private Fragment_ImageDialog(){}
+    public Fragment_ImageDialog(){}
 
     public static Fragment_ImageDialog newInstance(String imgUrl) {
         Bundle args = new Bundle();
