@@ -353,9 +353,11 @@ public class Fragment_PunchContent extends BaseFragment implements LocationSourc
                 Googlemap.onDestroy();
             } else {
                 deactivate();
+                mapView.onDestroy();
             }
         } else {
             deactivate();
+            mapView.onDestroy();
         }
     }
 
@@ -395,8 +397,10 @@ public class Fragment_PunchContent extends BaseFragment implements LocationSourc
         NowLat = coordArr[0];
         NowLng = coordArr[1];
         List<channel_store> channelStore = SQLActions.selectChannelStore("ch_store_id" + "=" + ch_storeID);
-        ch_store_lat = channelStore.get(0).getCh_store_lat();
-        ch_store_lng = channelStore.get(0).getCh_store_lng();
+        if (channelStore.size() > 0) {
+            ch_store_lat = channelStore.get(0).getCh_store_lat();
+            ch_store_lng = channelStore.get(0).getCh_store_lng();
+        }
     }
 
     @OnClick(R.id.btnPunchOk)
@@ -929,7 +933,10 @@ public class Fragment_PunchContent extends BaseFragment implements LocationSourc
                 // If the constructor throws, mlocationClient stays null.
                 mlocationClient = new AMapLocationClient(getContext());
             }catch (Exception e){
-
+                DebugUtil.c(e);
+            }
+            if (mlocationClient == null) {
+                return;
             }
             //初始化定位参数
             mLocationOption = new AMapLocationClientOption();
