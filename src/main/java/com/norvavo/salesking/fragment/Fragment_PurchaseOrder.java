@@ -460,7 +460,7 @@ public class Fragment_PurchaseOrder extends BaseFragment {
 
                     answer.setCommodity_answer_json(data.toString());
                     answer.updateAll("commodity_id = '" + commodities.get(i).getCommodity_id() + "' AND purchase_order_id = '" + PurchaseOrderId +
-                            "' AND commodity_type_id = '" + CommodityTypeId + "' AND task_id = '" + TaskId + "' AND task_proc_det_id = '" + ProcDetId + "'");
+                            "' AND commodity_type_id = '" + CommodityTypeId + "' AND task_id = '" + TaskId + "' AND task_proc_det_id = '" + ProcDetId + "' AND upload != 1");
                 }
             }
         }
