@@ -88,6 +88,8 @@ public class Fragment_QuestionViewCheck extends BaseFragment {
 
     int count;
 
+    private FragmentManager.OnBackStackChangedListener backStackListener;
+
     /**
      * There is one list per option, in display order. Element 0 is always the option's CheckBox
      * and any later elements are its EditTexts. getAnswers and getAnswersText cast on that layout.
@@ -151,12 +153,13 @@ public class Fragment_QuestionViewCheck extends BaseFragment {
 
         // Returning from the photo screen pops the back stack. Re-checking photos here updates
         // each view button's visibility.
-        getParentFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+        backStackListener = new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
                 refreshPhotoView();
             }
-        });
+        };
+        getParentFragmentManager().addOnBackStackChangedListener(backStackListener);
 
         // This one instance is filled in and saved by saveSurveyContent or saveSurveyContent2, so
         // it is reused across saves.
@@ -444,8 +447,8 @@ public class Fragment_QuestionViewCheck extends BaseFragment {
                 break;
             }
 
-            if (i == optsText.length - 1) {
-                break;
+            if (i == optsText.length - 1 || oInput.getParent() != null) {
+                continue;
             }
 
             //Input
@@ -842,7 +845,7 @@ public class Fragment_QuestionViewCheck extends BaseFragment {
                         ContentValues values = new ContentValues();
                         values.put("surv_ans_id", newId);
                         values.put("task_id", TaskForm.TaskId);
-                        DataSupport.updateAll(survey_answer_image_CP.class, values, " surv_q_opts_id = " + ArrayList[i]);
+                        DataSupport.updateAll(survey_answer_image_CP.class, values, " surv_q_opts_id = " + ArrayList[i] + " AND task_id = " + TaskForm.TaskId);
                     }
                 }
             }
@@ -856,7 +859,7 @@ public class Fragment_QuestionViewCheck extends BaseFragment {
             String oldAnsID = answerList.get(0).getSurv_ans_answer();
 
             //判斷內容是否有被刪除
-            if (oldAnsID.length() > 2) {
+            if (oldAnsID.length() > 0) {
                 String[] ArrayList = oldAnsID.split(",");
 
                 for (int i = 0; i < ArrayList.length; i++) {
@@ -884,7 +887,7 @@ public class Fragment_QuestionViewCheck extends BaseFragment {
                             ContentValues values = new ContentValues();
                             values.put("surv_ans_id", newId);
                             values.put("task_id", TaskForm.TaskId);
-                            DataSupport.updateAll(survey_answer_image_CP.class, values, " surv_q_opts_id" + " = " + ArrayList[i]);
+                            DataSupport.updateAll(survey_answer_image_CP.class, values, " surv_q_opts_id" + " = " + ArrayList[i] + " AND task_id = " + TaskForm.TaskId);
                         }
                     }
                 }
@@ -928,8 +931,10 @@ public class Fragment_QuestionViewCheck extends BaseFragment {
         );
 
         if (cursor2.getCount() > 0 && cursor2 != null) {
+            cursor2.close();
             return true;
         }
+        cursor2.close();
 
         //判斷圖片是否存在
         List<survey_answer> answerList = DataSupport.where("surv_q_id=" + SurvQId + " AND task_id=" + TaskForm.TaskId + " AND task_proc_det_id=" + TaskForm.task_proc_det_id).find(survey_answer.class);
@@ -942,16 +947,20 @@ public class Fragment_QuestionViewCheck extends BaseFragment {
             );
 
             if (cursor.getCount() > 0 && cursor != null) {
+                cursor.close();
                 return true;
             }
+            cursor.close();
             //尚未同步
             Cursor cursor2d = DataSupport.findBySQL("SELECT * FROM " +
                     "survey_answer_image WHERE surv_ans_id = " + SurvAnsId + " AND surv_q_opts_id = " + surv_q_opts_id + " AND task_id= " + TaskForm.TaskId + " AND  survey_answer_image_is_del != 1 AND survey_answer_image_is_online = 0 "
             );
 
             if (cursor2d.getCount() > 0 && cursor2d != null) {
+                cursor2d.close();
                 return true;
             }
+            cursor2d.close();
         }
 
         return false;
@@ -995,6 +1004,10 @@ public class Fragment_QuestionViewCheck extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (backStackListener != null) {
+            getParentFragmentManager().removeOnBackStackChangedListener(backStackListener);
+            backStackListener = null;
+        }
         DebugUtil.d(TAG, "onDestroyView: " + SurvQName);
     }
 
