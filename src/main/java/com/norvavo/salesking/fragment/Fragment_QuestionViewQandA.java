@@ -82,6 +82,7 @@ public class Fragment_QuestionViewQandA extends BaseFragment {
     private ArrayList<EditText> editTexts = new ArrayList<>();
     private ArrayList<String> MultPhotoItems = new ArrayList<>();
     private ArrayList<String> MultNoteItems = new ArrayList<>();
+    private FragmentManager.OnBackStackChangedListener backStackListener;
 
 
     @Override
@@ -121,7 +122,7 @@ public class Fragment_QuestionViewQandA extends BaseFragment {
         }
         // Returning from the photo list pushed by FragmentUtils pops the back stack. Refreshing
         // here shows or hides the photo icons to match what is now stored.
-        getParentFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+        getParentFragmentManager().addOnBackStackChangedListener(backStackListener = new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
                 refreshPhotoView();
@@ -210,7 +211,8 @@ public class Fragment_QuestionViewQandA extends BaseFragment {
                         JSONObject jsonObject = new JSONObject(textAnswer);
 
                         // An answer longer than two characters is split on commas and each part
-                        // used as a JSON key. A shorter one is used whole as a single key. A key
+                        // used as a JSON key. A shorter one, with its comma removed, is used as a
+                        // single key. A key
                         // missing from the JSON throws JSONException, which skips the rest of that
                         // answer row.
                         if (qAnswer.length() > 2) {
@@ -229,11 +231,12 @@ public class Fragment_QuestionViewQandA extends BaseFragment {
 
                         } else {
 
-                            JSONArray a = jsonObject.getJSONArray(qAnswer);
+                            String key = qAnswer.replace(",", "");
+                            JSONArray a = jsonObject.getJSONArray(key);
                             for (int n = 0; n < a.length(); n++) {
                                 String url = a.get(n).toString();
                                 DebugUtil.d("QA Text = " + url);
-                                SurveyUtil.setSurveyForm(qAnswer, url);
+                                SurveyUtil.setSurveyForm(key, url);
                             }
 
                         }
@@ -719,9 +722,10 @@ public class Fragment_QuestionViewQandA extends BaseFragment {
 
     /**
      * Same save as saveSurveyContent, but it also keeps the staged photos in
-     * survey_answer_image_CP tied to the answer. On insert, rows for each option move to the new
-     * answer id. On update, options that were in the old id list but are missing from the new list
-     * are marked deleted. Rows for the current options are then moved to the existing answer id.
+     * survey_answer_image_CP tied to the answer. On insert, this task's rows still under 777 for
+     * each option move to the new answer id. On update, options that were in the old id list but
+     * are missing from the new list are marked deleted. This task's rows still under 777 for the
+     * current options are then moved to the existing answer id.
      */
     public void saveSurveyContent2(int taskid) {
         DebugUtil.d("save Q & A");
@@ -760,7 +764,8 @@ public class Fragment_QuestionViewQandA extends BaseFragment {
                 ContentValues values = new ContentValues();
                 values.put("surv_ans_id", id);
                 values.put("task_id", TaskForm.TaskId);
-                DataSupport.updateAll(survey_answer_image_CP.class, values, " surv_q_opts_id = " + spl[i]);
+                DataSupport.updateAll(survey_answer_image_CP.class, values, " surv_ans_id = 777 AND task_id = " + TaskForm.TaskId
+                        + " AND surv_q_opts_id = " + spl[i]);
             }
 
         } else {
@@ -790,7 +795,8 @@ public class Fragment_QuestionViewQandA extends BaseFragment {
                     ContentValues values2 = new ContentValues();
                     values2.put("surv_ans_id", surv_ans_id);
                     values2.put("task_id", TaskForm.TaskId);
-                    DataSupport.updateAll(survey_answer_image_CP.class, values2, " surv_q_opts_id = " + spl2[n]);
+                    DataSupport.updateAll(survey_answer_image_CP.class, values2, " surv_ans_id = 777 AND task_id = " + TaskForm.TaskId
+                            + " AND surv_q_opts_id = " + spl2[n]);
                 }
             }
 
@@ -815,7 +821,9 @@ public class Fragment_QuestionViewQandA extends BaseFragment {
         Cursor cursorUpload = DataSupport.findBySQL("SELECT * FROM survey_answer_image_cp "
                 + " WHERE surv_q_opts_id = " + surv_q_opts_id + " AND task_id= " + TaskForm.TaskId +
                 " AND survey_answer_image_is_del != 1  ");
-        if (cursorUpload.getCount() > 0 && cursorUpload != null) {
+        boolean hasDraft = cursorUpload.getCount() > 0;
+        cursorUpload.close();
+        if (hasDraft) {
             return true;
         } else {
             List<survey_answer> answers = DataSupport.where("surv_q_id=" + SurvQId + " AND task_id=" + TaskForm.TaskId +
@@ -826,15 +834,17 @@ public class Fragment_QuestionViewQandA extends BaseFragment {
                 Cursor cursorServer = DataSupport.findBySQL("SELECT * FROM survey_answer_image WHERE surv_ans_id = " + surv_ans_id
                         + " AND surv_q_opts_id = " + surv_q_opts_id + " AND task_id= " + TaskForm.TaskId +
                         " AND  survey_answer_image_is_del != 1 AND survey_answer_image_is_online = 1 ");
-                if (cursorServer.getCount() > 0 && cursorServer != null) {
-
+                boolean hasOnline = cursorServer.getCount() > 0;
+                cursorServer.close();
+                if (hasOnline) {
                     return true;
                 } else {
                     Cursor cursor = DataSupport.findBySQL("SELECT * FROM survey_answer_image WHERE surv_ans_id = " + surv_ans_id
                             + " AND surv_q_opts_id = " + surv_q_opts_id + " AND task_id= " + TaskForm.TaskId +
                             " AND  survey_answer_image_is_del != 1 AND survey_answer_image_is_online = 0 ");
-
-                    if (cursor.getCount() > 0 && cursor != null) {
+                    boolean hasLocal = cursor.getCount() > 0;
+                    cursor.close();
+                    if (hasLocal) {
                         return true;
                     }
                 }
@@ -885,6 +895,7 @@ public class Fragment_QuestionViewQandA extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        getParentFragmentManager().removeOnBackStackChangedListener(backStackListener);
         DebugUtil.d(TAG, "onDestroyView: " + SurvQName);
     }
 
