@@ -68,6 +68,7 @@ public class Fragment_QuestionViewRadio extends BaseFragment {
     private static final String TAG = "Fragment_QuestionViewRa";
     private final String PHOTO_TYPE = "PHOTO_TYPE_SURVEY";
     private ArrayList<String> MultPhotoItems = new ArrayList<>(), MultNoteItems = new ArrayList<>();
+    private FragmentManager.OnBackStackChangedListener backStackListener;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -94,7 +95,7 @@ public class Fragment_QuestionViewRadio extends BaseFragment {
         // Refreshes photo icons whenever a fragment is pushed or popped above this one.
         getParentFragmentManager().addOnBackStackChangedListener(
 
-                new FragmentManager.OnBackStackChangedListener() {
+                backStackListener = new FragmentManager.OnBackStackChangedListener() {
 
                     @Override
                     public void onBackStackChanged() {
@@ -132,6 +133,7 @@ public class Fragment_QuestionViewRadio extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        getParentFragmentManager().removeOnBackStackChangedListener(backStackListener);
         DebugUtil.d(TAG, "onDestroyView: " + SurvQName);
     }
 
@@ -229,9 +231,9 @@ public class Fragment_QuestionViewRadio extends BaseFragment {
                 values.put("surv_ans_id", count);
                 values.put("task_id", TaskForm.TaskId);
                 if(!spl[i].isEmpty()) {
-                    // Moves every draft photo of the chosen option, including those saved under
-                    // 777, onto the new answer id.
-                    DataSupport.updateAll(survey_answer_image_CP.class, values, " surv_q_opts_id = " + spl[i]);
+                    // Moves every draft photo of the chosen option in this task, including those
+                    // saved under 777, onto the new answer id.
+                    DataSupport.updateAll(survey_answer_image_CP.class, values, " surv_q_opts_id = " + spl[i] + " AND task_id = " + TaskForm.TaskId);
                 }
             }
 
@@ -239,8 +241,8 @@ public class Fragment_QuestionViewRadio extends BaseFragment {
             if (!getAnswers().equals("")) {
                 SurvAnsId = data.get(0).getSurv_ans_id();
                 String photo_q_id = data.get(0).getSurv_ans_answer();
-                // Skipped when the stored answer is two characters or shorter.
-                if(photo_q_id.length()>2) {
+                // Skipped when the stored answer is empty.
+                if(photo_q_id.length()>0) {
                     String strs[] = photo_q_id.split(",");
                     for (int i = 0; i < strs.length; i++) {
                         // Options in the old answer but not in the new one have their draft photos
@@ -262,7 +264,7 @@ public class Fragment_QuestionViewRadio extends BaseFragment {
                         values.put("surv_ans_id", count);
                         values.put("task_id", TaskForm.TaskId);
                         // Unlike the insert path, this runs even for an empty piece.
-                        DataSupport.updateAll(survey_answer_image_CP.class, values, " surv_q_opts_id = " + spl[i]);
+                        DataSupport.updateAll(survey_answer_image_CP.class, values, " surv_q_opts_id = " + spl[i] + " AND task_id = " + TaskForm.TaskId);
 
                     }
                 }
@@ -475,12 +477,12 @@ public class Fragment_QuestionViewRadio extends BaseFragment {
                 ll.addView(ll2, 0);
             }
 
-            // An input is added only between label pieces, never after the last one. With
-            // "A{@input@}B" split into ["A","B"], one input is added after "A".
+            // The one input is added after the first label piece only, never after the last one.
+            // With "A{@input@}B" split into ["A","B"], one input is added after "A".
             if (control.length >= 1) {
                 if (j == control.length - 1) {
                     break;
-                } else {
+                } else if (input.getParent() == null) {
                     if (Type == 1) {
                         input.setEnabled(false);
                         input.setFocusable(false);
@@ -802,7 +804,9 @@ public class Fragment_QuestionViewRadio extends BaseFragment {
      */
     private boolean checkPhoto(int id) {
         Cursor cursor = DataSupport.findBySQL("SELECT * FROM survey_answer_image_cp " + " WHERE surv_q_opts_id = " + id + " AND task_id= " + TaskForm.TaskId + " AND survey_answer_image_is_del != 1  ");
-        if (cursor.getCount() > 0 && cursor != null) {
+        boolean hasDraft = cursor.getCount() > 0 && cursor != null;
+        cursor.close();
+        if (hasDraft) {
             return true;
         } else {
             List<survey_answer> data = DataSupport.where("surv_q_id=" + SurvQId + " AND task_id=" + TaskForm.TaskId + " AND task_proc_det_id=" + TaskForm.task_proc_det_id).find(survey_answer.class);
@@ -810,11 +814,15 @@ public class Fragment_QuestionViewRadio extends BaseFragment {
 
                 int ans_id = data.get(0).getSurv_ans_id();
                 Cursor cursor2 = DataSupport.findBySQL("SELECT * FROM survey_answer_image" + " WHERE surv_ans_id = " + ans_id + " AND surv_q_opts_id = " + id + " AND task_id= " + TaskForm.TaskId + " AND  survey_answer_image_is_del != 1 AND survey_answer_image_is_online = 1 ");
-                if (cursor2.getCount() > 0 && cursor2 != null) {
+                boolean hasOnline = cursor2.getCount() > 0 && cursor2 != null;
+                cursor2.close();
+                if (hasOnline) {
                     return true;
                 } else {
                     Cursor cursor3 = DataSupport.findBySQL("SELECT * FROM survey_answer_image" + " WHERE surv_ans_id = " + ans_id + " AND surv_q_opts_id = " + id + " AND task_id= " + TaskForm.TaskId + " AND  survey_answer_image_is_del != 1 AND survey_answer_image_is_online = 0 ");
-                    if (cursor3.getCount() > 0 && cursor3 != null) {
+                    boolean hasLocal = cursor3.getCount() > 0 && cursor3 != null;
+                    cursor3.close();
+                    if (hasLocal) {
                         return true;
                     }
                 }
