@@ -220,6 +220,7 @@ public class Fragment_Signature extends LazyLoadFragment {
                     dbanswer.setSurv_ans_edited_date(DateUtils.getDateTime());
                     dbanswer.setSurv_ans_edited_user(Integer.parseInt(getUserInfo("user_id")));
                     dbanswer.save();
+                    count = 1;
 
                 } else {
                     String filename = signFileName.split("\\.")[0];
@@ -253,14 +254,19 @@ public class Fragment_Signature extends LazyLoadFragment {
         }
         try {
             FileOutputStream out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                signFileName = null;
+            }
             // Clears the pending signature once it is compressed, so another save call writes
-            // nothing until a new one is drawn. A failed write is only printed, not reported.
+            // nothing until a new one is drawn. A failed write leaves signFileName null, so no
+            // row is saved for it.
             Fragment_Signature.bitmap = null;
             out.flush();
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            signFileName = null;
+            file.delete();
         }
         System.gc();
     }
