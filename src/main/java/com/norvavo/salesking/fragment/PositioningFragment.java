@@ -152,7 +152,8 @@ public class PositioningFragment extends SaleskingFragment implements OnMapReady
                     onLocationChanged(location);
                 } else {
                     // Falls back to the most accurate cached fix from any enabled provider. That
-                    // may still be null, which onLocationChanged only logs.
+                    // may still be null; onLocationChanged then logs it and keeps the listener
+                    // registered for the first real fix.
                     onLocationChanged(location = getLastKnownLocation());
                 }
 
@@ -165,8 +166,8 @@ public class PositioningFragment extends SaleskingFragment implements OnMapReady
     }
 
     /**
-     * Stops the LocationManager updates. Called after every fix, so this listener handles a single
-     * position.
+     * Stops the LocationManager updates. Called after the first fix, so this listener handles a
+     * single position, and again in onDestroy in case no fix ever came.
      */
     public void free() {
         try {
@@ -223,8 +224,9 @@ public class PositioningFragment extends SaleskingFragment implements OnMapReady
             DebugUtil.d("GPS: 緯度=" + this.NowLat + ", 經度=" + this.NowLng);
         } else {
             DebugUtil.d("GPS = 定位失敗 null");
+            return;
         }
-        // Runs even for a null fix, so a failed first attempt is not retried by this listener.
+        // Runs only after a fix, so a null first attempt leaves this listener waiting for one.
         free();
     }
 
@@ -293,8 +295,6 @@ public class PositioningFragment extends SaleskingFragment implements OnMapReady
         // 定位回调监听
         if (location != null) {
             DebugUtil.d(TAG, "onMyLocationChange 定位成功， lat: " + location.getLatitude() + " lon: " + location.getLongitude());
-            mData.setLocation(location);
-            mData.setMockLocationEnabled(CheatUtil.isMockLocationEnabled(SysApplication.getAppContext()));
             LatLng latlng = new LatLng(location.getLatitude(), location.getLongitude());
             Bundle bundle = location.getExtras();
             if (bundle != null) {
@@ -303,8 +303,10 @@ public class PositioningFragment extends SaleskingFragment implements OnMapReady
                 // 定位类型，可能为GPS WIFI等
                 int locationType = bundle.getInt("locationType");
                 // The map-provided coordinates and camera are updated only when errorCode is 0.
-                // mData is updated even for an error fix.
+                // mData is updated only for such a fix as well.
                 if (errorCode == 0) {
+                    mData.setLocation(location);
+                    mData.setMockLocationEnabled(CheatUtil.isMockLocationEnabled(SysApplication.getAppContext()));
                     NowLat = location.getLatitude() + "";
                     NowLng = location.getLongitude() + "";
                     aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latlng, 15));
@@ -360,8 +362,18 @@ public class PositioningFragment extends SaleskingFragment implements OnMapReady
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        mapView.onPause();
+        amapView.onPause();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
+        if (mManager != null) {
+            free();
+        }
 
         mapView.onDestroy();
         amapView.onDestroy();
@@ -472,8 +484,10 @@ public class PositioningFragment extends SaleskingFragment implements OnMapReady
                 com.google.android.gms.maps.model.LatLng latlng = new com.google.android.gms.maps.model.LatLng(skLocation.getLatitude(), skLocation.getLongitude());
                 CameraUpdate cameraUpdate = com.google.android.gms.maps.CameraUpdateFactory.newLatLngZoom(latlng, 15);
 
-                // Assumes onMapReady has already set mMap.
-                mMap.animateCamera(cameraUpdate);
+                // Skipped until onMapReady has set mMap.
+                if (mMap != null) {
+                    mMap.animateCamera(cameraUpdate);
+                }
 
                 mFusedLocationClient.removeLocationUpdates(this);
 
