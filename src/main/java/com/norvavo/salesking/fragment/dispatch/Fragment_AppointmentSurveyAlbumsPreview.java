@@ -97,7 +97,9 @@ public class Fragment_AppointmentSurveyAlbumsPreview extends BaseFragment {
             if (selectPhoto != null && selectPhoto.size() > 0) {
                 tvUploading.setVisibility(View.GONE);
 
+                selectPhotoViews.clear();
                 for (int i = 0; i < selectPhoto.size(); i++) {
+                    if (delViews.contains(selectPhoto.get(i))) continue;
                     selectPhotoViews.add(initViewPage(selectPhoto.get(i), Uri.parse(selectPhoto.get(i)), selectNote.get(i)));
                 }
             } else tvUploading.setVisibility(View.VISIBLE);
