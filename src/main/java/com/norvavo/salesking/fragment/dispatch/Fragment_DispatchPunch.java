@@ -338,6 +338,7 @@ public class Fragment_DispatchPunch extends BaseFragment implements
             Googlemap.onDestroy();
         } else {
             deactivate();
+            mapView.onDestroy();
         }
         // Set back to true when the view goes away, pairing with the false set in onResume.
         DispatchActivity.isGetDispatchAppointmentAPI = true;
@@ -614,9 +615,12 @@ public class Fragment_DispatchPunch extends BaseFragment implements
         mListener = listener;
         if (mlocationClient == null) {
             try {
-                // If construction throws, the exception is swallowed and mlocationClient stays null.
+                // If construction throws, the exception is logged, mlocationClient stays null and activation stops.
                 mlocationClient = new AMapLocationClient(getContext());
-            } catch (Exception e) {}
+            } catch (Exception e) {
+                e.printStackTrace();
+                return;
+            }
             mLocationOption = new AMapLocationClientOption();
             //设置定位监听
             mlocationClient.setLocationListener(this);
