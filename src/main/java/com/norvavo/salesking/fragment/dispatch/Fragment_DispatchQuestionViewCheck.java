@@ -66,6 +66,7 @@ public class Fragment_DispatchQuestionViewCheck extends BaseFragment {
     private ArrayList<ArrayList<View>> Answers = new ArrayList<ArrayList<View>>();
     private ArrayList<String> MultPhotoItems = new ArrayList<String>();
     private ArrayList<String> MultNoteItems = new ArrayList<String>();
+    private FragmentManager.OnBackStackChangedListener backStackListener;
 
     @Override
     public void onStart() {
@@ -89,7 +90,7 @@ public class Fragment_DispatchQuestionViewCheck extends BaseFragment {
         }
         // Photos are taken in other screens, so the photo icons are refreshed whenever the back
         // stack changes as well as in onResume.
-        getParentFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+        getParentFragmentManager().addOnBackStackChangedListener(backStackListener = new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
                 refreshPhotoView();
@@ -330,9 +331,9 @@ public class Fragment_DispatchQuestionViewCheck extends BaseFragment {
             divtask = div.split("\\{@input@\\}");
         }
 
-        // One label is added per split part. An input goes after every part except the last, so a
-        // name with one placeholder yields one input. Every label is attached to tempLine, so
-        // labels do not sit between inputs.
+        // One label is added per split part. An input goes after the first part unless it is the
+        // last, so a name with one placeholder yields one input. Every label is attached to
+        // tempLine, so labels do not sit between inputs.
         for (int z = 0; z < divtask.length; z++) {
             TextView textView1 = new TextView(getActivity());
             textView1.setTextColor(res.getColor(R.color.DeepBlack)); // set color. otherwise is grey.
@@ -345,10 +346,9 @@ public class Fragment_DispatchQuestionViewCheck extends BaseFragment {
             linearLayout.removeView(tempLine);
             linearLayout.addView(tempLine, 0);
             if (divtask.length >= 1) {
-                // The same EditText instance is added on every non-last part, so it gives one
-                // input per option. With two placeholders, the second addView would get a view
-                // that already has a parent.
-                if (z != (divtask.length - 1)) {
+                // The same EditText instance is added only on the first non-last part, so it
+                // gives one input per option.
+                if (z != (divtask.length - 1) && input.getParent() == null) {
                     if(Type == 1){
                         input.setEnabled(false);
                         input.setFocusable(false);
@@ -631,7 +631,7 @@ public class Fragment_DispatchQuestionViewCheck extends BaseFragment {
                     if( !check_tag[i].isEmpty()) {
                         ContentValues cv1 = new ContentValues();
                         cv1.put("surv_ans_id", id);
-                        DataSupport.updateAll(appointment_survey_answer_image_CP.class, cv1, " surv_q_opts_id = "+check_tag[i] );
+                        DataSupport.updateAll(appointment_survey_answer_image_CP.class, cv1, " surv_q_opts_id = "+check_tag[i] + " AND dispatch_id = " + DispatchId );
                     }
                 }
             }
@@ -641,12 +641,11 @@ public class Fragment_DispatchQuestionViewCheck extends BaseFragment {
             SurvAnsId = id;
             //先針對前次有選取但本次未選取的選項清除圖檔
             String beforeAnser = answerlist.get(0).getSurv_ans_answer();
-            // A stored answer of two characters or fewer is not scanned. For example, a single
-            // option id plus its trailing comma, such as "5,", is left unscanned.
-            if ( beforeAnser.length() > 2 ) {
+            // An empty stored answer is not scanned.
+            if ( beforeAnser.length() > 0 ) {
                 String[] beforeAnserArr = beforeAnser.split(",");
                 for (int i = 0; i < beforeAnserArr.length; i++ ) {
-                    if ( !getAnswers().contains(beforeAnserArr[i]) && !beforeAnserArr[i].isEmpty() ) {
+                    if ( !("," + getAnswers()).contains("," + beforeAnserArr[i] + ",") && !beforeAnserArr[i].isEmpty() ) {
                         appointment_survey_answer_image_CP table = new appointment_survey_answer_image_CP();
                         table.setSurvey_answer_image_is_del(1);
                         // Deselected options have their _CP images marked deleted (is_del = 1)
@@ -663,7 +662,7 @@ public class Fragment_DispatchQuestionViewCheck extends BaseFragment {
                         if( !check_tag_u[i].isEmpty()) {
                             ContentValues cv2 = new ContentValues();
                             cv2.put("surv_ans_id", id);
-                            DataSupport.updateAll(appointment_survey_answer_image_CP.class, cv2, " surv_q_opts_id = "+check_tag_u[i] );
+                            DataSupport.updateAll(appointment_survey_answer_image_CP.class, cv2, " surv_q_opts_id = "+check_tag_u[i] + " AND dispatch_id = " + DispatchId );
                         }
                     }
                 }
@@ -689,7 +688,7 @@ public class Fragment_DispatchQuestionViewCheck extends BaseFragment {
         // Any live image in the _CP table for this option and dispatch counts, whatever its
         // surv_ans_id. This covers photos taken under 777 before the answer is saved.
         Cursor result20= DataSupport.findBySQL("SELECT * FROM appointment_survey_answer_image_cp  WHERE surv_q_opts_id = "+id+" AND dispatch_id= " + DispatchId + " AND survey_answer_image_is_del != 1  " );
-        if(result20.getCount() >0 && result20 !=null){
+        if(hasRows(result20)){
             return  true;
         }
 
@@ -699,16 +698,23 @@ public class Fragment_DispatchQuestionViewCheck extends BaseFragment {
         if (SurveyAnswerList.size() > 0) { //查找主鍵
             int SurvAnsId = SurveyAnswerList.get(0).getSurv_ans_id();
             Cursor result = DataSupport.findBySQL("SELECT * FROM appointment_survey_answer_image WHERE surv_ans_id = " + SurvAnsId + " AND surv_q_opts_id = " + id + " AND dispatch_id= " + DispatchId + " AND  survey_answer_image_is_del != 1 AND survey_answer_image_is_online = 1 ");
-            if (result.getCount() > 0 && result != null) {
+            if (hasRows(result)) {
                 return true;
             } else {
                 Cursor result1 = DataSupport.findBySQL("SELECT * FROM appointment_survey_answer_image WHERE surv_ans_id = " + SurvAnsId + " AND surv_q_opts_id = " + id + " AND dispatch_id= " + DispatchId + " AND  survey_answer_image_is_del != 1 AND survey_answer_image_is_online = 0 ");
-                if (result1.getCount() > 0 && result1 != null) {
+                if (hasRows(result1)) {
                     return true;
                 }
             }
         }
         return false;
+    }
+    private boolean hasRows(Cursor cursor) {
+        try {
+            return cursor != null && cursor.getCount() > 0;
+        } finally {
+            if (cursor != null) cursor.close();
+        }
     }
     /**
      * Only direct children of each row are checked. In option rows only the inputs carry a tag,
@@ -744,6 +750,7 @@ public class Fragment_DispatchQuestionViewCheck extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        getParentFragmentManager().removeOnBackStackChangedListener(backStackListener);
         DebugUtil.d(TAG, "onDestroyView: " + SurvQName);
     }
 
