@@ -84,6 +84,7 @@ public class Fragment_DispatchQuestionViewQandA extends BaseFragment {
     int count, q, Type;
     private ArrayList<String> MultPhotoItems = new ArrayList<>();
     private ArrayList<String> MultNoteItems = new ArrayList<>();
+    private FragmentManager.OnBackStackChangedListener backStackListener;
 
     @Override
     public void onStart() {
@@ -108,7 +109,7 @@ public class Fragment_DispatchQuestionViewQandA extends BaseFragment {
         // The photo manager and photo viewer are reached through the back stack. When one is
         // popped, the "more photos" icons are shown or hidden again to match the current photo
         // rows.
-        getParentFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+        getParentFragmentManager().addOnBackStackChangedListener(backStackListener = new FragmentManager.OnBackStackChangedListener() {
             // 當前面的Fragment被返回或finish，刷新頁面
             @Override
             public void onBackStackChanged() {
@@ -188,7 +189,8 @@ public class Fragment_DispatchQuestionViewQandA extends BaseFragment {
                         JSONObject objJson = new JSONObject(ans_text);
                         // Anything longer than two characters is read as a list. "1,2,3," splits
                         // into ["1","2","3"], because split drops the trailing empty piece. A
-                        // shorter value, such as a lone id "5", is used directly as the JSON key.
+                        // shorter value, such as a lone id "5,", is used as the JSON key with its
+                        // comma removed.
                         if (ans_answer.length() > 2) {
                             String[] idlist = ans_answer.split(",");                //0  → [0]
                             for (int x = 0; x < idlist.length; x++) {
@@ -206,11 +208,12 @@ public class Fragment_DispatchQuestionViewQandA extends BaseFragment {
                                 }
                             }
                         } else {
-                            JSONArray id_key = objJson.getJSONArray(ans_answer);
+                            String key = ans_answer.replace(",", "");
+                            JSONArray id_key = objJson.getJSONArray(key);
                             for (int j = 0; j < id_key.length(); j++) {
                                 String TextAnswer = id_key.get(j).toString();
                                 DebugUtil.d("QA Text = " + TextAnswer);
-                                SurveyUtil.setSurveyForm(ans_answer, TextAnswer);
+                                SurveyUtil.setSurveyForm(key, TextAnswer);
                             }
                         }
 
@@ -657,9 +660,9 @@ public class Fragment_DispatchQuestionViewQandA extends BaseFragment {
             for (int i = 0; i < list.length; i++) {
                 ContentValues cv = new ContentValues();
                 cv.put("surv_ans_id", min_surv_ans_id);
-                // The filter is on option id alone, so matching rows under any dispatch are
-                // updated.
-                DataSupport.updateAll(appointment_survey_answer_image_CP.class, cv, " surv_q_opts_id = " + list[i]);
+                // The filter is on option id and this dispatch, so rows of other dispatches are
+                // left alone.
+                DataSupport.updateAll(appointment_survey_answer_image_CP.class, cv, " surv_q_opts_id = " + list[i] + " AND dispatch_id = " + DispatchId);
             }
 
         } else {
@@ -682,7 +685,7 @@ public class Fragment_DispatchQuestionViewQandA extends BaseFragment {
                 for (int i = 0; i < slist.length; i++) {
                     ContentValues cv = new ContentValues();
                     cv.put("surv_ans_id", surv_ans_id);
-                    DataSupport.updateAll(appointment_survey_answer_image_CP.class, cv, " surv_q_opts_id = " + slist[i]);
+                    DataSupport.updateAll(appointment_survey_answer_image_CP.class, cv, " surv_q_opts_id = " + slist[i] + " AND dispatch_id = " + DispatchId);
                 }
             }
 
@@ -701,7 +704,9 @@ public class Fragment_DispatchQuestionViewQandA extends BaseFragment {
         // 判斷有沒有待編輯或待上傳
         Cursor data = DataSupport.findBySQL("SELECT * FROM appointment_survey_answer_image_cp  WHERE surv_q_opts_id = "
                 + surv_q_opts_id + " AND dispatch_id= " + DispatchId + " AND survey_answer_image_is_del != 1  ");
-        if (data.getCount() > 0 && data != null) {
+        boolean hasCp = data.getCount() > 0;
+        data.close();
+        if (hasCp) {
             return true;
         }
         //沒有待編輯、待上傳，判斷有沒有已上傳在線的圖片
@@ -711,12 +716,16 @@ public class Fragment_DispatchQuestionViewQandA extends BaseFragment {
                 int surv_ans_id = list.get(0).getSurv_ans_id();
                 Cursor dataPhoto = DataSupport.findBySQL("SELECT * FROM appointment_survey_answer_image WHERE surv_ans_id = "
                         + surv_ans_id + " AND surv_q_opts_id = " + surv_q_opts_id + " AND dispatch_id= " + DispatchId + " AND  survey_answer_image_is_del != 1 AND survey_answer_image_is_online = 1 ");
-                if (dataPhoto.getCount() > 0 && dataPhoto != null) {
+                boolean hasOnline = dataPhoto.getCount() > 0;
+                dataPhoto.close();
+                if (hasOnline) {
                     return true;
                 } else {
                     Cursor dataphoto_not = DataSupport.findBySQL("SELECT * FROM appointment_survey_answer_image WHERE surv_ans_id = "
                             + surv_ans_id + " AND surv_q_opts_id = " + surv_q_opts_id + " AND dispatch_id= " + DispatchId + " AND  survey_answer_image_is_del != 1 AND survey_answer_image_is_online = 0 ");
-                    if (dataphoto_not.getCount() > 0 && dataphoto_not != null) {
+                    boolean hasOffline = dataphoto_not.getCount() > 0;
+                    dataphoto_not.close();
+                    if (hasOffline) {
                         return true;
                     } else {
                         return false;
@@ -765,6 +774,7 @@ public class Fragment_DispatchQuestionViewQandA extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        getParentFragmentManager().removeOnBackStackChangedListener(backStackListener);
         DebugUtil.d(TAG, "onDestroyView: " + SurvQName);
     }
 
