@@ -80,6 +80,7 @@ public class Fragment_DispatchQuestionViewRadio extends BaseFragment {
     private ArrayList<String> MultNoteItems = new ArrayList<>();
     private final String PHOTO_TYPE ="PHOTO_TYPE_APPOINTMENT_SURVEY";
     private UserInfo userInfo;
+    private FragmentManager.OnBackStackChangedListener backStackListener;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstatnceState) {
         view = inflater.inflate(R.layout.fragment_questionview_radio, container, false);
@@ -95,7 +96,7 @@ public class Fragment_DispatchQuestionViewRadio extends BaseFragment {
         }
         // Returning from the photo fragment pops the back stack, so the photo buttons are
         // refreshed here to show photos taken or deleted meanwhile.
-        getParentFragmentManager().addOnBackStackChangedListener(new FragmentManager.OnBackStackChangedListener() {
+        getParentFragmentManager().addOnBackStackChangedListener(backStackListener = new FragmentManager.OnBackStackChangedListener() {
             @Override
             public void onBackStackChanged() {
                 refreshPhotoView();
@@ -132,6 +133,7 @@ public class Fragment_DispatchQuestionViewRadio extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        getParentFragmentManager().removeOnBackStackChangedListener(backStackListener);
         DebugUtil.d(TAG, "onDestroyView: " + SurvQName);
     }
 
@@ -210,15 +212,15 @@ public class Fragment_DispatchQuestionViewRadio extends BaseFragment {
             answer.setSurv_ans_edited_date(DateUtils.getDateTime());
             answer.setSurv_ans_edited_user(Integer.parseInt(getUserInfo("user_id")));
             answer.save();
-            // Every CP photo row of the selected option is relinked to the new answer id, so the
-            // photos follow the answer once it is saved. Empty parts are skipped, since an empty
-            // selection still splits into one empty string.
+            // Every CP photo row of the selected option in this dispatch is relinked to the new
+            // answer id, so the photos follow the answer once it is saved. Empty parts are
+            // skipped, since an empty selection still splits into one empty string.
             String[] answerList = getAnswers().split(",");
             for (int i=0;i< answerList.length; i++){//照片相關與答案同存CP
                 ContentValues values= new ContentValues();
                 values.put("surv_ans_id", SurvAnsId);
                 if(!answerList[i].isEmpty()) {
-                    DataSupport.updateAll(appointment_survey_answer_image_CP.class, values, " surv_q_opts_id = " + answerList[i]);
+                    DataSupport.updateAll(appointment_survey_answer_image_CP.class, values, " surv_q_opts_id = " + answerList[i] + " AND dispatch_id = " + DispatchId);
                 }
             }
         } else {//有內容
@@ -228,10 +230,10 @@ public class Fragment_DispatchQuestionViewRadio extends BaseFragment {
                 String ans=appointment_survey_answers.get(0).getSurv_ans_answer();
                 // The previously saved option list is compared with the current selection; CP
                 // photos of options no longer selected are flagged deleted, not removed.
-                if(ans.length()>2) {
+                if(ans.length()>0) {
                     String[] answerList = ans.split(",");
                     for( int i=0;i<answerList.length;i++){//刪除取消選取的照片
-                        if(!getAnswers().contains(answerList[i])) {
+                        if(!("," + getAnswers() + ",").contains("," + answerList[i] + ",")) {
                             appointment_survey_answer_image_CP photoAction = new appointment_survey_answer_image_CP();
                             photoAction.setSurvey_answer_image_is_del(1);
                             photoAction.updateAll(" surv_ans_id = " + SurvAnsId+" AND surv_q_opts_id = " + answerList[i] + " AND dispatch_id = " + DispatchId);
@@ -245,7 +247,7 @@ public class Fragment_DispatchQuestionViewRadio extends BaseFragment {
                     for (int k=0;k< answerList.length; k++){//取消或選取後，還留下來的照片
                         ContentValues values= new ContentValues();
                         values.put("surv_ans_id",SurvAnsId);
-                        DataSupport.updateAll(appointment_survey_answer_image_CP.class,values, " surv_q_opts_id = " + answerList[k]);
+                        DataSupport.updateAll(appointment_survey_answer_image_CP.class,values, " surv_q_opts_id = " + answerList[k] + " AND dispatch_id = " + DispatchId);
                     }
                 }
                 answer.setSurv_ans_answer(getAnswers());
@@ -388,10 +390,10 @@ public class Fragment_DispatchQuestionViewRadio extends BaseFragment {
         Views.add(Check);
         final EditText input = new EditText(getActivity());
         String[] arr_options;
-        // The option name is split at its placeholder; the text pieces go into the row and an
-        // input is placed after every piece but the last. The kind of placeholder decides the
-        // input type. Example: "Other {@input@}" with the trailing space gives two pieces, "Other
-        // " and " ".
+        // The option name is split at its placeholder; the text pieces go into the row and the
+        // one input is placed after the first piece unless it is the last. The kind of
+        // placeholder decides the input type. Example: "Other {@input@}" with the trailing space
+        // gives two pieces, "Other " and " ".
         if (title.contains("{@input@}")) {
             arr_options = title.split("\\{@input@\\}");
         } else if (title.contains("{@input:num@}")) {
@@ -428,7 +430,7 @@ public class Fragment_DispatchQuestionViewRadio extends BaseFragment {
             ll.removeView(llRow);
             ll.addView(llRow, 0);
             if (arr_options.length >= 1) {
-                if (i == arr_options.length - 1) {
+                if (i == arr_options.length - 1 || input.getParent() != null) {
                 } else {
                     if (Type == 1) {
                         input.setEnabled(false);
@@ -697,18 +699,24 @@ public class Fragment_DispatchQuestionViewRadio extends BaseFragment {
      */
     private boolean checkPhoto(int surv_q_opts_id) {  //檢查是否有儲存照片Key，有就直接顯示相機圖示
         Cursor cursor = DataSupport.findBySQL("SELECT * FROM appointment_survey_answer_image_CP  WHERE surv_q_opts_id = "+surv_q_opts_id+" AND dispatch_id= "+DispatchId+" AND survey_answer_image_is_del != 1  ");
-        if(cursor.getCount()>0 && cursor != null) {
+        boolean hasCp = cursor.getCount()>0;
+        cursor.close();
+        if(hasCp) {
             return true;
         }else{
             List<appointment_survey_answer> appointment_survey_answers = DataSupport.where("surv_q_id="+SurvQId + " AND dispatch_id =" + DispatchId).find(appointment_survey_answer.class);
             if(appointment_survey_answers.size()>0){
                 int SurvAnsId=appointment_survey_answers.get(0).getSurv_ans_id();
                 Cursor cursor1 = DataSupport.findBySQL("SELECT * FROM appointment_survey_answer_image WHERE surv_ans_id = "+SurvAnsId+" AND surv_q_opts_id = "+surv_q_opts_id+" AND dispatch_id= "+DispatchId+" AND  survey_answer_image_is_del != 1 AND survey_answer_image_is_online = 1 ");
-                if(cursor1.getCount()>0 && cursor1 != null) {
+                boolean hasOnline = cursor1.getCount()>0;
+                cursor1.close();
+                if(hasOnline) {
                     return true;
                 }else{
                     Cursor cursor2 = DataSupport.findBySQL("SELECT * FROM appointment_survey_answer_image WHERE surv_ans_id = "+SurvAnsId+" AND surv_q_opts_id = "+surv_q_opts_id+" AND dispatch_id= "+DispatchId+" AND  survey_answer_image_is_del != 1 AND survey_answer_image_is_online = 0 ");
-                    if(cursor2.getCount()>0 && cursor2 != null){
+                    boolean hasOffline = cursor2.getCount()>0;
+                    cursor2.close();
+                    if(hasOffline){
                         return true;
                     }else{
                         return false;
