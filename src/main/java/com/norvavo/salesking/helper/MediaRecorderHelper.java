@@ -70,6 +70,8 @@ public class MediaRecorderHelper {
             mMediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             mMediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);
             mMediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AMR_NB);
+            mMediaRecorder.prepare();
+            mMediaRecorder.start();
             if (type == 1) {
                 task_record taskRercord = new task_record();
                 // The id comes from getMinTaskRecordId on the DAO, not from the database on
@@ -89,8 +91,8 @@ public class MediaRecorderHelper {
                 taskRercord.setTask_record_is_online(0); //是否已上傳該ID
                 taskRercord.setTask_record_status(1);
                 taskRercord.setUpload(0);
-                // The row is saved before prepare and start, so if either throws, the row stays
-                // while the file may never exist.
+                // The row is saved only after prepare and start succeed, so a failed start leaves
+                // no row.
                 taskRercord.save();
             } else if (type == 2) {
                 survey_secret_record_file surveyRecord = new survey_secret_record_file();
@@ -109,20 +111,27 @@ public class MediaRecorderHelper {
                 surveyRecord.setSurvey_secret_record_file_status(1);
                 surveyRecord.save();
             }
-            mMediaRecorder.prepare();
-            mMediaRecorder.start();
         } catch (Exception e) {
             e.printStackTrace();
+            if (mMediaRecorder != null) {
+                mMediaRecorder.release();
+                mMediaRecorder = null;
+            }
         }
     }
 
     public void stopAndRelease() {
-        // Safe to call when nothing was started, but stop still throws if the recorder never
-        // reached start.
+        // Safe to call when nothing was started; a failing stop is logged and the recorder is
+        // still released.
         if (mMediaRecorder == null) return;
-        mMediaRecorder.stop();
-        mMediaRecorder.release();
-        mMediaRecorder = null;
+        try {
+            mMediaRecorder.stop();
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+        } finally {
+            mMediaRecorder.release();
+            mMediaRecorder = null;
+        }
     }
 
     private String generateFileName() {
