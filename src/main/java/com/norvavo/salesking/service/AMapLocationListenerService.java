@@ -87,8 +87,8 @@ public class AMapLocationListenerService extends Service implements GeoFenceList
                 |GeoFenceClient.GEOFENCE_OUT);
 
 
-        // DPoint takes latitude first, so 121.48 is used as the latitude here.
-        DPoint centerPoint = new DPoint(121.484384,25.005947132);
+        // DPoint takes latitude first, then longitude.
+        DPoint centerPoint = new DPoint(25.005947132,121.484384);
 
 
                         /*
@@ -208,11 +208,11 @@ public class AMapLocationListenerService extends Service implements GeoFenceList
             try {
                 mlocationClient = new AMapLocationClient(this);
             }catch (Exception e){
-
+                DebugUtil.d("AMapLocationClient create failed: " + e);
+                return;
             }
 
-            // If the constructor threw, mlocationClient is still null and the next line throws
-            // NullPointerException.
+            // If the constructor threw, mlocationClient is still null and location is not started.
             mLocationOption = new AMapLocationClientOption();
             //设置定位监听
             mlocationClient.setLocationListener(this);
