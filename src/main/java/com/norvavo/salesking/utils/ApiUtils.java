@@ -245,6 +245,7 @@ public class ApiUtils {
     public static int RetryTimes = 0;
 
     private final static String FAKE_SUCCESS_RESPONSE = "{\"status_code\":\"0000\",\"data\":{},\"status_msg\":\"成功\"}";
+    private static final String SPEED_TEST_URL = "http://files.vendor.example/public/app_file/demo/customer_info.zip";
     public static final String TAG_STATUS = "status_code";
     public static final String TAG_DATA = "data";
     public static final String TAG_DATA_LENGTH = "data_length";
@@ -378,9 +379,9 @@ public class ApiUtils {
                 }
                 LogUtils.APIErrorLog(DateUtils.getDateTime(), url, requestGuid, 0, "Timeout");
                 try {
-                    // This object holds only the timeout message, under a key that has spaces
-                    // around it. It has no status code.
-                    jObj = new JSONObject("{\" status_msg \":\"超時\"}");
+                    // This object holds only the timeout message under status_msg. It has no
+                    // status code.
+                    jObj = new JSONObject("{\"status_msg\":\"超時\"}");
                 } catch (JSONException e1) {
                     e1.printStackTrace();
                 }
@@ -510,7 +511,7 @@ public class ApiUtils {
             protected Void doInBackground(Void... voids) {
                 DebugUtil.d("SpeedTest", "doInBackground");
                 // Zip type 2 makes this download overwrite customer_info.zip in the zip directory.
-                makeGetZip("http://files.vendor.example/public/app_file/demo/customer_info.zip", ApiUtils.HTTP_METHOD_GET, new HashMap<>(), 2);
+                makeGetZip(SPEED_TEST_URL, ApiUtils.HTTP_METHOD_GET, new HashMap<>(), 2);
                 return null;
             }
 
@@ -656,15 +657,18 @@ public class ApiUtils {
                 DebugUtil.e(TAG, "onResponse: ", new IOException("Failed to get response: " + response.code() + "\n" + url));
             }
         } catch (IOException e) {
-            // Only a socket timeout marks all three stages as -1 and starts a speed test. Other IO
-            // errors still return "超時" but save nothing.
+            // Only a socket timeout marks all three stages as -1 and starts a speed test, unless the
+            // timed-out download is the speed test itself. Other IO errors still return "超時" but
+            // save nothing.
             if(e instanceof SocketTimeoutException) {
                 requestInfo.setOnResponseElapsed(-1);
                 requestInfo.setOnZipDownloadElapsed(-1);
                 requestInfo.setUnzipCompletedElapsed(-1);
                 deviceInfo.setRequestInfo(gson.toJson(requestInfo));
 
-                ApiUtils.runSpeedTest();
+                if (!SPEED_TEST_URL.equals(url)) {
+                    ApiUtils.runSpeedTest();
+                }
             }
             e.printStackTrace();
             return "超時";
