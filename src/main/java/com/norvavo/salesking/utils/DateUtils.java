@@ -422,10 +422,12 @@ public class DateUtils {
             long minLongDate = minDate.getTime();
             long nowLongDate = nowDate.getTime();
 
-            // A date after today decides the result at once. Today or an earlier date falls
+            // A date other than today decides the result at once. Today falls
             // through to a time-of-day check that ignores the date.
             if (minLongDate > nowLongDate) {
                 return true;
+            } else if (minLongDate < nowLongDate) {
+                return false;
             }
         } catch (Exception ignored) {
         }
