@@ -50,7 +50,7 @@ public class DebugUtil {
 		if (!DebugMode) return;
 		
 		switch (LogContent) {
-			case SIMPLE: d(e.getMessage());
+			case SIMPLE: d(String.valueOf(e.getMessage()));
 				break;
 				
 			case DETAIL: e.printStackTrace();
@@ -62,7 +62,7 @@ public class DebugUtil {
 		if (!DebugMode) return;
 		
 		switch (LogContent) {
-			case SIMPLE: Log.e(tag, e.getMessage());
+			case SIMPLE: Log.e(tag, String.valueOf(e.getMessage()));
 				break;
 				
 			case DETAIL: e.printStackTrace();
