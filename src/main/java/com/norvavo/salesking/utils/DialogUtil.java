@@ -362,8 +362,13 @@ public class DialogUtil {
                         DialogUtil.minute = minute;
                         savedHour = hourOfDay;
                         savedMinute = minute;
-                        view.setHour(hourOfDay);
-                        view.setMinute(minute);
+                        if (Build.VERSION.SDK_INT >= 23) {
+                            view.setHour(hourOfDay);
+                            view.setMinute(minute);
+                        } else {
+                            view.setCurrentHour(hourOfDay);
+                            view.setCurrentMinute(minute);
+                        }
                     }
                 }, hour, minute, true);
 
