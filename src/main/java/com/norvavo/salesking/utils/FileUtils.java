@@ -143,13 +143,13 @@ public class FileUtils {
         // The file name lives in a static field that is shared by all callers. getTakePhotoUri and
         // getTakePhotoPath later return whatever the most recent newTake* call set, so the camera
         // result must be read before another photo Uri is created.
-        FILENAME = getFileName();
+        FILENAME = fileName + File.separator + fileName2 + File.separator + getFileName();
         makeRootDirectory(FILEPATH + fileName + File.separator + fileName2);
 
         DebugUtil.d(TAG, "檔案儲存路徑URI:" + FILEPATH + FILENAME);
-        // The saved path includes the sub-folders, but FILENAME alone does not. getTakePhotoUri
-        // and getTakePhotoPath only return FILEPATH+FILENAME, without fileName/fileName2.
-        return Uri.fromFile(new File(FILEPATH + fileName + File.separator + fileName2, FILENAME));
+        // The saved path includes the sub-folders, and FILENAME holds them too, so getTakePhotoUri
+        // and getTakePhotoPath return FILEPATH+FILENAME with fileName/fileName2.
+        return Uri.fromFile(new File(FILEPATH, FILENAME));
     }
 
     /**
@@ -161,11 +161,11 @@ public class FileUtils {
      */
     public static Uri newTakePhotoLimitForUri(Context context, String fileName, String fileName2, String fileName3) {
         setDirPath(context, PATH_EXTERNAL);
-        FILENAME = getFileName();
+        FILENAME = fileName + File.separator + fileName2 + File.separator + fileName3 + File.separator + getFileName();
         makeRootDirectory(FILEPATH + fileName + File.separator + fileName2 + File.separator + fileName3);
 
         DebugUtil.d(TAG, "檔案儲存路徑URI:" + FILEPATH + FILENAME);
-        return Uri.fromFile(new File(FILEPATH + fileName + File.separator + fileName2 + File.separator + fileName3, FILENAME));
+        return Uri.fromFile(new File(FILEPATH, FILENAME));
     }
 
     /**
@@ -177,11 +177,11 @@ public class FileUtils {
      */
     public static Uri newTakePhotoLimitForUri(Context context, String fileName, String fileName2, String fileName3, String fileName4) {
         setDirPath(context, PATH_EXTERNAL);
-        FILENAME = getFileName();
+        FILENAME = fileName + File.separator + fileName2 + File.separator + fileName3 + File.separator + fileName4 + File.separator + getFileName();
         makeRootDirectory(FILEPATH + fileName + File.separator + fileName2 + File.separator + fileName3 + File.separator + fileName4);
 
         DebugUtil.d(TAG, "檔案儲存路徑URI:" + FILEPATH + FILENAME);
-        return Uri.fromFile(new File(FILEPATH + fileName + File.separator + fileName2 + File.separator + fileName3 + File.separator + fileName4, FILENAME));
+        return Uri.fromFile(new File(FILEPATH, FILENAME));
     }
 
     /**
