@@ -53,14 +53,14 @@ public class ZipUtils {
             if(!f.isDirectory()) {
                 ZipEntry ze = new ZipEntry(directoryPath + "/" + f.getName());
                 zipOutputStream.putNextEntry(ze);
-                // The input stream is never closed here, so each file's handle stays open after it
-                // is copied.
+                // The input stream is closed once each file has been copied.
                 BufferedInputStream inputStream = new BufferedInputStream(new FileInputStream(f));
                 byte[] data = new byte[BUFFER_SIZE];
                 int count;
                 while((count = inputStream.read(data)) != -1) {
                     zipOutputStream.write(data, 0, count);
                 }
+                inputStream.close();
                 zipOutputStream.closeEntry();
                 DebugUtil.d(TAG, "addFolderToZip: " + f.getPath() + " added.");
             }
@@ -82,6 +82,7 @@ public class ZipUtils {
         while((count = inputStream.read(data)) != -1) {
             zipOutputStream.write(data, 0, count);
         }
+        inputStream.close();
         zipOutputStream.closeEntry();
         // The log label says addFolderToZip even though this method adds a single file.
         DebugUtil.d(TAG, "addFolderToZip: " + fromFile.getPath() + " added.");
