@@ -132,6 +132,7 @@ public class NewOpportunityView extends LinearLayout {
                         ProductId = (String) etProduct.getTag(R.id.tag_id);
                         DebugUtil.d("ProductlId = " + ProductId);
                         etCusModel.setText("");
+                        model_id = "0";
                         Cursor pricecursor = DBActions.getProductPriceList(Integer.parseInt(ProductId));
                         if (pricecursor != null && pricecursor.getCount() > 0) {
                             if (pricecursor.moveToFirst()) {
