@@ -590,8 +590,8 @@ public class NewTaskView extends LinearLayout {
             spProc.setVisibility(GONE);
             openProcDatasDialog.setVisibility(VISIBLE);
         }
-        // Both loaders run on every mode change. loadCategoryData appends to its lists without
-        // clearing them first.
+        // Both loaders run on every mode change. loadCategoryData fills its lists only the first
+        // time.
         loadProcData();
         loadCategoryData();
     }
@@ -736,6 +736,9 @@ public class NewTaskView extends LinearLayout {
 
     //載入任務所屬類別
     private void loadCategoryData() {
+        // Categories do not depend on the process mode, so they are loaded once; a later mode
+        // change keeps the list and the user's choice.
+        if (!listArrayList.isEmpty()) return;
         Cursor cursor = DBActions.selectCategory();
         if (cursor != null && cursor.getCount() > 0) {
             if (cursor.getCount() != 0) {
