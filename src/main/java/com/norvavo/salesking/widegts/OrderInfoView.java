@@ -214,10 +214,13 @@ public class OrderInfoView extends LinearLayout {
 									etPromotionNum.setText("");
 								}
 							}else{
+								// The "select" entry (id 0) drops the earlier promotion's mode too.
+								PromotionMode = 0;
 								tvPromotionMsg.setText("");
 								llPromotionNum.setVisibility(GONE);
 								etPromotionNum.setText("");
 							}
+							culPrice();
 					}
 				});
 				String searchstring =StoreId+","+ProductId;
