@@ -457,6 +457,9 @@ public class TodayTaskActivity extends InitActivity {
                             item.setStatus(contentCursor.getString(contentCursor.getColumnIndex("status")));
 
                         }
+                        if (contentCursor != null) {
+                            contentCursor.close();
+                        }
                     }
                     todayTaskList.add(item);
                 } catch (Exception e) {
