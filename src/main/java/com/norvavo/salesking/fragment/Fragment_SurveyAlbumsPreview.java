@@ -79,7 +79,9 @@ public class Fragment_SurveyAlbumsPreview extends BaseFragment {
             ArrayList<String> getNotes = (ArrayList<String>) bundle.getSerializable("note");
             if (getUris !=null && getUris.size()>0) {
                 tvUploading.setVisibility(View.GONE);
+                selectPhotoViews.clear();
                 for(int i = 0; i < getUris.size(); i++){
+                    if (delViews.contains(getUris.get(i))) continue;
                     selectPhotoViews.add(initViewPage(getUris.get(i),Uri.parse(getUris.get(i)),getNotes.get(i)));
                 }
             } else {
