@@ -268,16 +268,20 @@ public class Fragment_DispatchSignature extends LazyLoadFragment {
         try {
             FileOutputStream out = new FileOutputStream(file);
             //儲存成JPEG
-            finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+            if (!finalBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out)) {
+                this.signFileName = null;
+            }
             //沒釋放記憶體完所以設定bitmap為null
             bitmap = null ;
             //flush、close
             out.flush();
-            // If compress or write throws, close is skipped and the stream stays open; the
-            // exception is only printed.
+            // If compress or write throws, close is skipped and the stream stays open; no row is
+            // saved for the file.
             out.close();
         } catch (Exception e) {
             e.printStackTrace();
+            this.signFileName = null;
+            file.delete();
         }
         //釋放記憶體
         System.gc();
