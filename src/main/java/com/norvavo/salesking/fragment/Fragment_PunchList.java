@@ -186,9 +186,12 @@ public class Fragment_PunchList extends BaseFragment implements LocationListener
     @Override
     public void onPause() {
         super.onPause();
-        // Only the Google client is stopped here. The LocationManager listener is removed in
-        // free(), which onLocationChanged calls.
+        // The LocationManager listener is removed here too, if onLocationChanged has not done so;
+        // onResume registers it again.
         stopGoogleLocation();
+        if (mManager != null) {
+            free();
+        }
     }
 
     @Override
@@ -205,8 +208,8 @@ public class Fragment_PunchList extends BaseFragment implements LocationListener
 
     /**
      * Registers for updates every 3 s or every 1 m, then feeds the last known fix in right away.
-     * That fix goes through onLocationChanged, which calls free(), so in practice only a single
-     * fix is used per resume.
+     * That fix goes through onLocationChanged, which calls free() once it has a fix, so in
+     * practice only a single fix is used per resume.
      */
     private boolean locating() {
         DebugUtil.d("開啟GPS!");
@@ -232,7 +235,7 @@ public class Fragment_PunchList extends BaseFragment implements LocationListener
                     onLocationChanged(location);
                 else {
                     // Falls back to the most accurate fix across all enabled providers. This may
-                    // still be null, and onLocationChanged handles null.
+                    // still be null; onLocationChanged then keeps the listener for the first fix.
                     location = getLastKnownLocation();
                     onLocationChanged(location);
                 }
@@ -305,9 +308,10 @@ public class Fragment_PunchList extends BaseFragment implements LocationListener
             DebugUtil.d("GPS: 緯度=" + NowLat + ", 經度=" + NowLng);
         } else {
             DebugUtil.d("GPS = 定位失敗 null");
+            return;
         }
-        // Runs even when the location is null, so the LocationManager listener is one-shot each
-        // time locating() runs.
+        // Runs only after a fix, so the LocationManager listener is one-shot each time locating()
+        // runs, and a null first attempt leaves it waiting for one.
         free();
     }
 
