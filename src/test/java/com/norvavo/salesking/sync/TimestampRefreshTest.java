@@ -7,6 +7,7 @@ import com.norvavo.salesking.activity.MainActivity;
 import com.norvavo.salesking.database.table.customer;
 import com.norvavo.salesking.database.table.opportunity;
 import com.norvavo.salesking.database.table.product_order;
+import com.norvavo.salesking.database.table.promotion;
 import com.norvavo.salesking.database.table.push_history;
 import com.norvavo.salesking.database.table.task;
 
@@ -51,6 +52,9 @@ public class TimestampRefreshTest {
         }
         grace.addProperty("cust_name", "Grace Lin-Wu");
         data.touch(grace);
+        JsonObject deal = data.rows("promotion").get(0); // seed promotion 901
+        deal.addProperty("promotion_name", "Buy 12 Green Tea get 3 Sparkling Water");
+        data.touch(deal);
         JsonObject newTask = copy(data, "task", "task_id", 990);
         newTask.addProperty("task_title", "Restock check");
         data.insert("task", newTask);
@@ -66,6 +70,8 @@ public class TimestampRefreshTest {
                 && DataSupport.where("product_order_id = 990").count(product_order.class) == 1, 20000);
         assertEquals(1, DataSupport.where("cust_id = 950").count(customer.class));
         assertEquals("Grace Lin-Wu", DataSupport.where("cust_id = 21").find(customer.class).get(0).getCust_name());
+        assertEquals("Buy 12 Green Tea get 3 Sparkling Water",
+                DataSupport.where("promotion_id = 901").find(promotion.class).get(0).getPromotion_name());
         assertTrue(Integer.parseInt(backend.last("task/getTaskByTimestamp").param("timestamp")) > 0);
 
         Screens.drawer(main, "Push Center");

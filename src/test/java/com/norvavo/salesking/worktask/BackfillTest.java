@@ -2,21 +2,26 @@ package com.norvavo.salesking.worktask;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.norvavo.salesking.Camera;
 import com.norvavo.salesking.R;
 import com.norvavo.salesking.Screens;
 import com.norvavo.salesking.activity.SurveyActivity;
 import com.norvavo.salesking.activity.UpdateTaskActivity;
 import com.norvavo.salesking.database.table.avm_item_detail;
+import com.norvavo.salesking.database.table.survey_answer_image;
 import com.norvavo.salesking.database.table.task;
 import com.norvavo.salesking.database.table.task_process;
 import com.norvavo.salesking.fragment.Fragment_Reciprocation;
 import com.norvavo.salesking.utils.ActivityUtils;
 import com.quavanix.multispinnerfilter.KeyPairBoolData;
+
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +29,7 @@ import org.litepal.crud.DataSupport;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
 import java.time.LocalDate;
 import java.util.List;
 import java.util.function.Predicate;
@@ -111,6 +117,9 @@ public class BackfillTest {
         ((EditText) page.findViewById(R.id.etRecliprocation)).setText("Met the buyer");
         page.findViewById(R.id.btnSaveDone).performClick();
         Screens.idle(500);
+        // the tag dialog confirmed twice with the same tag
+        pick(form, R.id.TaskTagDialog, item -> item.getTagId() == 500);
+        pick(form, R.id.TaskTagDialog, item -> item.getTagId() == 500);
 
         ok(form);
         // the summary to confirm
@@ -126,6 +135,7 @@ public class BackfillTest {
         assertEquals(602, visit.getCh_store_id());
         assertEquals("45", visit.getTask_visit_time());
         assertEquals(1, visit.getTask_is_success());
+        assertEquals(",500,", visit.getTask_tag_id());
         assertEquals(1, DataSupport.where("task_proc_id = ?", String.valueOf(visit.getTask_proc_id())).count(task_process.class));
         List<avm_item_detail> avm = DataSupport.where("avm_item_id = ?", String.valueOf(visit.getAvm_item_id())).find(avm_item_detail.class);
         assertEquals(1, avm.size());
@@ -149,5 +159,25 @@ public class BackfillTest {
         ok(null); // send anyway, then the summary
         ok(null);
         assertEquals(1, saved().size());
+    }
+
+    @Test
+    public void leavingTheFormUnsavedKeepsOtherTasksPhotos() throws Exception {
+        UpdateTaskActivity form = fillForm(3);
+        // task 500's survey photo, not yet sent
+        File file = Camera.jpeg(new File(form.getFilesDir(), "task500.jpg"), Color.RED);
+        survey_answer_image photo = new survey_answer_image();
+        photo.setTask_id(500);
+        photo.setSurv_q_opts_id(5012);
+        photo.setSurvey_answer_image_uri("file://" + file.getPath());
+        photo.save();
+
+        // Cancel without saving: the screen closes (onDestroy, as Android does after finish)
+        form.findViewById(R.id.btnCancel).performClick();
+        Screens.idle(0);
+        assertTrue(form.isFinishing());
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(form);
+        assertEquals(0, saved().size());
+        assertTrue("task 500's photo file is kept", file.exists());
     }
 }

@@ -164,6 +164,13 @@ public class SurveyTest {
         ((Map<?, ?>) cache.get(null)).clear();
         Session.locate(25.0330, 121.5654);
         Fragment_CustomerTaskContent content = TaskFlow.open(today, TaskFlow.FULL_TASK);
+        // task 602 (same survey, step 6004) holds an unsent photo of the same option under its own answer
+        survey_answer_image other = new survey_answer_image();
+        other.setTask_id(602);
+        other.setSurv_ans_id(-60);
+        other.setSurv_q_opts_id(5012);
+        other.setSurvey_answer_image_uri("file:///sdcard/DCIM/task602.jpg");
+        other.save();
         SurveyActivity survey = openSurvey(today, content);
 
         // option "No" (5012) takes a photo: its shoot icon opens the photo screens
@@ -187,6 +194,7 @@ public class SurveyTest {
         survey.findViewById(R.id.btnQuestDone).performClick();
         Screens.idle(300);
 
+        assertEquals(1, DataSupport.where("task_id = 602 AND surv_ans_id = -60 AND surv_q_opts_id = 5012").count(survey_answer_image.class));
         assertEquals("5012", answer(501));
         int answerId = DataSupport.where("task_id = 500 AND surv_q_id = 501").find(survey_answer.class).get(0).getSurv_ans_id();
         List<survey_answer_image> photos = DataSupport.where("task_id = 500 AND surv_q_opts_id = 5012").find(survey_answer_image.class);
