@@ -18,6 +18,7 @@ import com.norvavo.salesking.activity.CheckCardListActivity;
 import com.norvavo.salesking.activity.MainActivity;
 import com.norvavo.salesking.activity.RecalibrationActivity;
 import com.norvavo.salesking.activity.RejectionsActivity;
+import com.norvavo.salesking.adapter.CardListAdapter;
 import com.norvavo.salesking.database.table.card;
 
 import org.junit.Test;
@@ -72,6 +73,17 @@ public class BusinessCardTest {
         RecyclerView cards = list.findViewById(R.id.a_card_list_rvCards);
         Screens.waitFor(() -> backend.last("business_card/getBusinessCardList") != null
                 && cards.getAdapter() != null && cards.getAdapter().getItemCount() == 2, 10000);
+        // a search keeps the matching card whatever its state (Henry Lin's is not calibrated yet)
+        AccountTest.tap(list, R.id.btnSearch);
+        android.app.AlertDialog search = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) search.findViewById(R.id.etInput)).setText("Henry");
+        search.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.idle(0);
+        layout(cards);
+        assertEquals(1, cards.getAdapter().getItemCount());
+        assertEquals("Henry Lin", ((CardListAdapter) cards.getAdapter()).getItem(0).getCustomer_business_card_name());
+        assertEquals("2024-01-15 09:00:00", // its row: the not-yet-validated card's upload time
+                ((TextView) cards.getChildAt(0).findViewById(R.id.i_reje_tvUploadTime)).getText().toString());
         android.widget.Spinner state = list.findViewById(R.id.a_appb_draw_spAppBarSpinner);
         state.setSelection(2);
         Screens.idle(0);

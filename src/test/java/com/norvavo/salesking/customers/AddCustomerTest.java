@@ -100,6 +100,13 @@ public class AddCustomerTest {
         add.findViewById(R.id.btnConfirm).performClick();
         Screens.idle(0);
         assertEquals(add.getString(R.string.notify_msg_input_contact), Ui.lastMessage());
+
+        // picking the province again clears the city, which must then be picked anew
+        ((EditText) add.findViewById(R.id.etContact)).setText("Nina Kao");
+        Ui.pick(add.findViewById(R.id.etProvince), "Northern Region");
+        add.findViewById(R.id.btnConfirm).performClick();
+        Screens.idle(0);
+        assertEquals(add.getString(R.string.notify_msg_city_id), Ui.lastMessage());
         assertNull(backend.last("customer/addCustomerV2"));
     }
 }

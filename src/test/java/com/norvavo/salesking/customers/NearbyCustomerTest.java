@@ -1,7 +1,9 @@
 package com.norvavo.salesking.customers;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.DialogInterface;
+import android.location.LocationManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,6 +25,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.stream.IntStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -86,6 +90,24 @@ public class NearbyCustomerTest {
         assertTrue(task.getStringExtra("EXTRA_PUNCH_ITEM").contains("Harbor Deli City Hall"));
         assertTrue(task.getStringExtra("EXTRA_CUSTOMER").contains("Mia Huang"));
         assertNotNull(task.getParcelableExtra("EXTRA_POSITIONING_DATA"));
+    }
+
+    @Test
+    public void aFixThatComesOnlyAfterTheScreenOpensIsTheOneChecked() throws Exception {
+        MainActivity main = Ui.login();
+        LocationManager manager = (LocationManager) main.getSystemService(Context.LOCATION_SERVICE);
+        shadowOf(manager).setLocationEnabled(true);
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true); // on, but no fix yet
+        NearbyCustomerActivity nearby = (NearbyCustomerActivity) Ui.tapTile(main, "Nearby Customers");
+        Session.locate(25.0375, 121.5637);
+        Screens.idle(0);
+        nearby.findViewById(R.id.f_posi_btnCheck).performClick();
+        Screens.idle(0);
+
+        // the stores near that fix (with none, only the empty view and a bad-coordinates dialog)
+        BaseQuickAdapter<?, ?> list = (BaseQuickAdapter<?, ?>) laidOut(nearby, R.id.f_stor_list_rvStoreList).getAdapter();
+        assertTrue(IntStream.range(0, list.getItemCount()).anyMatch(i -> list.getItem(i) != null
+                && "Harbor Deli City Hall".equals(((PunchItem) list.getItem(i)).getPunchName())));
     }
 
     @Test

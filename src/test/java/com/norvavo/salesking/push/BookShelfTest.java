@@ -1,6 +1,7 @@
 package com.norvavo.salesking.push;
 
 import android.app.DownloadManager;
+import android.content.Context;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -18,10 +19,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Supplier;
 
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +54,29 @@ public class BookShelfTest {
         BookShelfItem book = (BookShelfItem) grid.getAdapter().getItem(0);
         assertEquals("Spring Catalogue", book.getEpaper_title());
         assertEquals("", ((BookShelfItem) grid.getAdapter().getItem(1)).getEpaper_title());
+
+        // a download removed from the download manager ends the screen's polling of it without a crash
+        Supplier<Thread> shelfThread = () -> Thread.getAllStackTraces().entrySet().stream()
+                .filter(t -> Arrays.stream(t.getValue()).anyMatch(f -> f.getClassName().startsWith(BookShelfActivity.class.getName() + "$")))
+                .map(Map.Entry::getKey).findFirst().orElse(null);
+        Screens.waitFor(() -> shelfThread.get() == null, 20000); // the covers are in
+        List<Throwable> crashes = new CopyOnWriteArrayList<>();
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            grid.performItemClick(grid.getAdapter().getView(0, null, grid), 0, 0); // no idling: the screen polls without pause
+            Thread polling = shelfThread.get();
+            for (long end = System.currentTimeMillis() + 10000; polling == null && System.currentTimeMillis() < end; ) {
+                polling = shelfThread.get();
+            }
+            assertEquals(1, ((DownloadManager) shelf.getSystemService(Context.DOWNLOAD_SERVICE)).remove(0));
+            polling.join(10000);
+            assertFalse(polling.isAlive());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
+        }
+        assertEquals("[]", crashes.toString());
+        Screens.idle(0);
 
         DownloadManager.Request request = Nav.download(grid, 0);
         assertEquals("https://client.vendor.example/public/uploads/epaper/harbor/spring_catalogue.jpg",
