@@ -60,6 +60,25 @@ public class CustomerOrderTest {
         assertEquals(140, line.getInt(3));
     }
 
+    @Test
+    public void storePickedAfterTheCustomerDropsThatCustomer() throws Exception {
+        OrderFromGutcActivity form = (OrderFromGutcActivity) Screens.drawer(Session.login(), "Customer Orders");
+        Screens.pick(form.findViewById(R.id.etChannel), "Wholesale Partners");
+        Screens.pick(form.findViewById(R.id.etStore), "Harbor Wholesale North");
+        Screens.pick(form.findViewById(R.id.etCustName), "Henry Ho");
+        Screens.pick(form.findViewById(R.id.etStore), "Harbor Wholesale South");
+        OrderGutcView row = (OrderGutcView) ((LinearLayout) form.findViewById(R.id.llNewOrder)).getChildAt(0);
+        Screens.pick(row.etProductName, "Green Tea 600ml");
+        row.etProductOrderUnitPrice.setText("28");
+        row.etProductOrderNum.setText("5");
+        Ui.click(form.findViewById(R.id.btnOrderDoneGutc));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.idle(0);
+        Cursor order = DataSupport.findBySQL("SELECT cust_id FROM product_order WHERE product_order_type = 1 AND ch_store_id = 902");
+        assertTrue(order.moveToFirst());
+        assertEquals(0, order.getInt(0));
+    }
+
     /** The row's scan button opens the capture screen; it decodes this text and returns as zxing does. */
     private static void scan(OrderFromGutcActivity form, OrderGutcView row, String text) throws Exception {
         Ui.click(row.findViewById(R.id.ivQRcode));

@@ -9,6 +9,7 @@ import com.norvavo.salesking.Screens;
 import com.norvavo.salesking.Session;
 import com.norvavo.salesking.activity.OrderDataActivity;
 import com.norvavo.salesking.activity.OrderInfoActivity;
+import com.norvavo.salesking.database.table.promotion;
 import com.norvavo.salesking.widegts.OrderInfoView;
 
 import org.junit.Test;
@@ -83,5 +84,23 @@ public class PromotionOrderTest {
         assertEquals(String.format(form.getString(R.string.notify_msg_GivenNum), 1),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
         assertEquals(0, Ui.count("SELECT * FROM product_order WHERE product_order_memo = 'Promo week'"));
+    }
+
+    @Test
+    public void pickingAPriceBreakPromotionRepricesTheTotal() throws Exception {
+        OrderDataActivity form = fill("");
+        promotion priceBreak = new promotion();
+        priceBreak.setPromotion_id(902);
+        priceBreak.setProduct_id(32);
+        priceBreak.setCh_store_id(901);
+        priceBreak.setPromotion_name("Green Tea at 25 from 10");
+        priceBreak.setPromotion_mode(2);
+        priceBreak.setPromotion_type(2);
+        priceBreak.setPromotion_num(10);
+        priceBreak.setPromotion_price(25.0);
+        assertTrue(priceBreak.save());
+        OrderInfoView row = (OrderInfoView) ((LinearLayout) form.findViewById(R.id.llNewOrder)).getChildAt(0);
+        Screens.pick(row.etPromotionName, "Green Tea at 25 from 10");
+        assertEquals("625.0", row.etproductSumprice.getText().toString());
     }
 }

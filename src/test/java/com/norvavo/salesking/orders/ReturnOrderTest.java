@@ -102,4 +102,33 @@ public class ReturnOrderTest {
         String name = img.getString(0);
         Screens.waitFor(() -> backend.data().file("/public/uploads/product_order_img/" + name + ".jpg") != null, 20000);
     }
+
+    @Test
+    public void wordyQuantityIsRefusedAndAStoreWithoutCustomersSavesNone() throws Exception {
+        OrderActivity orders = (OrderActivity) Screens.drawer(Session.login(), "Orders");
+        Ui.click(orders.findViewById(R.id.llReturnFrom));
+        ReturnFromActivity form = (ReturnFromActivity) Screens.next(orders);
+        Screens.pick(form.findViewById(R.id.etChannel), "Wholesale Partners");
+        Screens.pick(form.findViewById(R.id.etStore), "Harbor Wholesale North");
+        Screens.pick(form.findViewById(R.id.etStore), "Harbor Wholesale South");
+        ((EditText) form.findViewById(R.id.etStartReturnCalender)).setText("2024-03-01");
+        ReturnView row = (ReturnView) ((LinearLayout) form.findViewById(R.id.llNewReturn)).getChildAt(0);
+        Screens.pick(row.etProductReturnReason, "Damaged in transit");
+        Screens.pick(row.etProductName, "Sparkling Water 500ml");
+        photoInOrderFolder();
+        shoot(form, row);
+        row.etProductReturnNum.setText("4 boxes");
+        Ui.click(form.findViewById(R.id.btnReturnDone));
+        assertEquals(form.getString(R.string.notify_msg_select_product_num),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(0, Ui.count("SELECT * FROM product_order WHERE product_order_type = 3"));
+
+        // South has no customer: North's customer is not saved with it
+        row.etProductReturnNum.setText("4");
+        Screens.idle(1100);
+        Ui.click(form.findViewById(R.id.btnReturnDone));
+        Cursor order = DataSupport.findBySQL("SELECT cust_id FROM product_order WHERE product_order_type = 3 AND ch_store_id = 902");
+        assertTrue(order.moveToFirst());
+        assertEquals(0, order.getInt(0));
+    }
 }

@@ -57,4 +57,27 @@ public class TransferOrderTest {
         assertEquals(1, DataSupport.findBySQL("SELECT * FROM product_order_detail WHERE product_order_id = ?"
                 + " AND product_id = 31 AND product_order_detail_num = 6", order.getString(0)).getCount());
     }
+
+    @Test
+    public void storesWithoutCustomersPickedLastSaveNoCustomers() throws Exception {
+        OrderActivity orders = (OrderActivity) Screens.drawer(Session.login(), "Orders");
+        Ui.click(orders.findViewById(R.id.llTransferFrom));
+        TransferFromActivity form = (TransferFromActivity) Screens.next(orders);
+        Screens.pick(form.findViewById(R.id.etChannelFrom), "Wholesale Partners");
+        Screens.pick(form.findViewById(R.id.etStoreFrom), "Harbor Wholesale North");
+        Screens.pick(form.findViewById(R.id.etStoreFrom), "Harbor Wholesale South");
+        Screens.pick(form.findViewById(R.id.etChannelTo), "Wholesale Partners");
+        Screens.pick(form.findViewById(R.id.etStoreTo), "Harbor Wholesale North");
+        Screens.pick(form.findViewById(R.id.etStoreTo), "Harbor Wholesale South");
+        ((EditText) form.findViewById(R.id.etStartTransferCalender)).setText("2024-03-02");
+        TransferView row = (TransferView) ((LinearLayout) form.findViewById(R.id.llNewTransfer)).getChildAt(0);
+        Screens.pick(row.etProductName, "Sparkling Water 500ml");
+        row.etProductTransferNum.setText("6");
+        Ui.click(form.findViewById(R.id.btnTransferDone));
+        Cursor order = DataSupport.findBySQL("SELECT cust_id, cust_destination_id FROM product_order"
+                + " WHERE product_order_type = 2 AND ch_store_id = 902 AND ch_store_destination_id = 902");
+        assertTrue(order.moveToFirst());
+        assertEquals(0, order.getInt(0));
+        assertEquals(0, order.getInt(1));
+    }
 }
