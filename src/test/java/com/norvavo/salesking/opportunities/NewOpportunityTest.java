@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import com.google.gson.JsonObject;
 import com.norvavo.salesking.R;
 import com.norvavo.salesking.Screens;
+import com.norvavo.salesking.Session;
 import com.norvavo.salesking.activity.NewOpportunityActivity;
 import com.norvavo.salesking.activity.OpportunityActivity;
 import com.norvavo.salesking.customers.Ui;
@@ -149,5 +150,32 @@ public class NewOpportunityTest {
         for (Req sent : backend.requests("task/syncTask")) {
             assertTrue(!sent.param("act").startsWith("opportunity"));
         }
+    }
+
+    @Test
+    public void aRefusedLineSavesNothingAndTheFixedFormIsSavedOnce() throws Exception {
+        NewOpportunityActivity form = openForm();
+        fillHead(form);
+        NewOpportunityView line = (NewOpportunityView) ((LinearLayout) form.findViewById(R.id.llNewOpportunity)).getChildAt(0);
+        int opportunities = Session.count("opportunity");
+        int details = Session.count("opportunity_record_detail");
+        form.CusSwitch1.performClick();
+        // another product: the model picked for the first one has to be picked again
+        Ui.pick(line.etProduct, "Green Tea 600ml");
+        form.findViewById(R.id.btnNewOpportunityOk).performClick();
+        Screens.idle(0);
+        assertEquals("Please select a model.", Ui.lastMessage());
+        assertEquals(details, Session.count("opportunity_record_detail"));
+        Ui.pick(line.etCusModel, "Freezer F2");
+        line.etOppPrice.setText("");
+        form.findViewById(R.id.btnNewOpportunityOk).performClick();
+        Screens.idle(0);
+        assertEquals("Please enter the unit price.", Ui.lastMessage());
+        line.etOppPrice.setText("20000");
+        form.findViewById(R.id.btnNewOpportunityOk).performClick();
+
+        Screens.waitFor(form::isFinishing, 20000);
+        assertEquals(1, DataSupport.where("opportunity_record_name = ?", "Kaohsiung cold room").count(opportunity_record.class));
+        assertEquals(opportunities + 1, Session.count("opportunity"));
     }
 }

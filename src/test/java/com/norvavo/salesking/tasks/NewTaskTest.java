@@ -13,8 +13,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.norvavo.salesking.R;
 import com.norvavo.salesking.Screens;
+import com.norvavo.salesking.Session;
+import com.norvavo.salesking.activity.MainActivity;
 import com.norvavo.salesking.activity.NewTaskActivity;
 import com.norvavo.salesking.database.table.avm_item_detail;
+import com.norvavo.salesking.database.table.channel_store_category;
 import com.norvavo.salesking.database.table.task;
 import com.norvavo.salesking.database.table.task_process_detail;
 import com.norvavo.salesking.utils.DateUtils;
@@ -166,5 +169,26 @@ public class NewTaskTest {
             assertTrue(form.findViewById(id).isShown());
             assertFalse(added.findViewById(id).isShown());
         }
+    }
+
+    @Test
+    public void switchingTheProcessModeKeepsEachCategoryOnce() throws Exception {
+        MainActivity main = Flow.login("com_process_switch", 2, "com_use_channel_store_category", 1);
+        String[] names = {"Supermarkets", "Convenience"};
+        for (int i = 0; i < names.length; i++) {
+            channel_store_category category = new channel_store_category();
+            category.setChannel_store_category_id(700 + i);
+            category.setChannel_store_category_name(names[i]);
+            category.save();
+        }
+        NewTaskView form = form((NewTaskActivity) Flow.tile(main, R.id.homeNewTask));
+        for (int mode : new int[] {R.id.ProcSwitch1, R.id.ProcSwitch0}) {
+            form.findViewById(mode).performClick();
+            Screens.idle(0);
+        }
+        form.findViewById(R.id.etCategory).performClick();
+        Screens.idle(0);
+        ListView categories = Screens.find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), ListView.class);
+        assertEquals(Session.count("channel_store_category"), categories.getAdapter().getCount());
     }
 }
