@@ -16,8 +16,10 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 5: a part picked by its scanned code, used twice, with attribute and wage: (parts + wage) x discount. */
@@ -36,6 +38,19 @@ public class ComponentTest {
         ((CheckBox) parts.findViewById(R.id.cbComponentNowUse)).setChecked(true);
         ((CheckBox) parts.findViewById(R.id.cbCash)).setChecked(true);
         Screens.idle(0);
+        assertEquals("2320", ((TextView) parts.findViewById(R.id.tvThisTimeAmount)).getText().toString());
+        // another attribute recomputes the total; then back to the contract discount
+        Screens.pick(parts.findViewById(R.id.etOopenCustomerAttributeDialog), "Walk-in customer");   // discount 100
+        assertEquals("2900", ((TextView) parts.findViewById(R.id.tvThisTimeAmount)).getText().toString());
+        Screens.pick(parts.findViewById(R.id.etOopenCustomerAttributeDialog), "Contract customer");
+        // a cleared quantity is asked for, not returned
+        ((EditText) parts.findViewById(R.id.etComponentAmount)).setText("");
+        parts.findViewById(R.id.btnConfirmDone).performClick();
+        Screens.idle(0);
+        assertEquals(parts.getString(R.string.notify_msg_select_component_amount),
+                String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+        assertFalse(parts.isFinishing());
+        ((EditText) parts.findViewById(R.id.etComponentAmount)).setText("2");
         assertEquals("2320", ((TextView) parts.findViewById(R.id.tvThisTimeAmount)).getText().toString());
 
         parts.findViewById(R.id.btnConfirmDone).performClick();

@@ -27,6 +27,7 @@ import backend.Req;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -92,5 +93,31 @@ public class ComponentToConfirmTest {
         assertEquals(kept.getName(), photo.files.values().iterator().next().baseName());
         assertFalse(kept.exists());
         assertEquals("[]", prefs.getDispatchComponentUseOldImg());
+    }
+
+    /** Two parts with a photo each: each goes back with its own photo only. */
+    @Test
+    public void eachPartReturnsOnlyItsOwnPhoto() throws Exception {
+        DispatchActivity work = Field.openWorkOrder();
+        DispatchComponentActivity parts = Field.openParts(work, "Contract customer", "Standard visit");
+        parts.findViewById(R.id.btnAddComponent).performClick();
+        Screens.idle(0);
+        for (ComponentView row : parts.componentViewList) {
+            row.findViewById(R.id.ivComponentQRcode).performClick();
+            Intent scan = shadowOf(parts).getNextStartedActivityForResult().intent;
+            shadowOf(parts).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("SCAN_RESULT", "4710001000071").putExtras(scan.getExtras()));
+            Screens.idle(0);
+            ((CheckBox) row.findViewById(R.id.cbToBeDetermined)).setChecked(true);
+            Field.photo(parts, row.findViewById(R.id.ivComponentUseOldImg));
+        }
+        ((CheckBox) parts.findViewById(R.id.cbCash)).setChecked(true);
+        parts.findViewById(R.id.btnConfirmDone).performClick();
+        Screens.idle(0);
+        JSONArray back = new JSONArray(shadowOf(parts).getResultIntent().getStringExtra("data"));
+        JSONArray first = new JSONArray(back.getJSONObject(0).getString("component_use_old_img"));
+        JSONArray second = new JSONArray(back.getJSONObject(1).getString("component_use_old_img"));
+        assertEquals(1, first.length());
+        assertEquals(1, second.length());
+        assertNotEquals(first.getJSONObject(0).getString("component_use_old_img_name"), second.getJSONObject(0).getString("component_use_old_img_name"));
     }
 }
