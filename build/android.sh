@@ -57,7 +57,7 @@ if [ -d src/main/jni ]; then
     -o "$T/native/libroot-detection.so" src/main/jni/*.c
 fi
 
-# 5. Java: first-commit files not yet compiled are listed in build/not-compiled.txt.
+# 5. Java: all of src/main/java but the files listed in build/not-compiled.txt.
 { grep -v '^\s*#' build/not-compiled.txt || true; } | sed '/^\s*$/d' | sort -u > "$T/not-compiled.sorted"
 { find src/main/java $(ls -d stubs 2>/dev/null) -name '*.java' -not -path 'stubs/backend/*'  | sort | comm -23 - "$T/not-compiled.sorted"
   find "$GEN" -name '*.java'; } > "$T/sources.txt"

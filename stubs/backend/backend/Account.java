@@ -8,7 +8,7 @@ import com.google.gson.JsonPrimitive;
 import java.util.Collections;
 
 /**
- * Part K endpoints: the version data (about texts, plan, style, config), the password change
+ * Account endpoints: the version data (about texts, plan, style, config), the password change
  * (Retrofit, https://api.example/app_api/member/changeUserPwd), the business cards (table card,
  * owner in "_user_id") and the apply forms (table apply_form, photos in apply_form_image).
  */

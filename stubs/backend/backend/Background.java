@@ -4,7 +4,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-/** Background jobs (Part L): log/setUserLocation keeps the user's reported positions. */
+/** Background jobs: log/setUserLocation keeps the user's reported positions. */
 final class Background {
     private Background() {
     }

@@ -17,7 +17,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Customers and stores (Part E): add a customer (with a new channel and store when the app sends
+ * Customers and stores: add a customer (with a new channel and store when the app sends
  * id 0), add a competitor name, and the maps host's reverse geocode, answered from the gazetteer
  * in data/gazetteer.json (the nearest place within its radius).
  */

@@ -1,7 +1,7 @@
 package backend;
 
 /**
- * Part F's endpoints: the product stock archive (GetProductInstockAPI) from the stand-in's
+ * Order endpoints: the product stock archive (GetProductInstockAPI) from the stand-in's
  * product_instock rows.
  */
 final class Orders {

@@ -3,7 +3,7 @@ package backend;
 import com.google.gson.JsonObject;
 
 /**
- * Working a task (Part D2): task/setReadTask marks the user's task read on the server when the app
+ * Working a task: task/setReadTask marks the user's task read on the server when the app
  * opens it online.
  */
 final class TaskWork {

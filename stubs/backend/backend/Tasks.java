@@ -12,7 +12,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Task lists (Part D1): the completed-task query task/getTaskV6 (check_info.zip) and the task zip
+ * Task lists: the completed-task query task/getTaskV6 (check_info.zip) and the task zip
  * task/getTaskZIPV11, which Zips builds once the seed tasks' days are set. A seed task with "_day"
  * (and "_end_day") is dated that many days from today, so the seed keeps its tasks for the coming
  * days and its done ones in the past days.

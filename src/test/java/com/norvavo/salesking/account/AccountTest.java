@@ -33,11 +33,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part K jobs 1-4: my account, password change, about, version data refresh. */
+/** My account, password change, about, version data refresh. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 
-    /** Job 4: the main screen's daily refresh stores the plan, about texts and style from version/getVersionData. */
+    /** The main screen's daily refresh stores the plan, about texts and style from version/getVersionData. */
     @Test
     public void mainScreenRefreshesVersionData() throws Exception {
         MainActivity main = Drawer.login();
@@ -48,7 +48,7 @@ public class AccountTest {
         assertEquals("#1565C0", new CompanyStyle(main).getStyle("background_header"));
     }
 
-    /** Job 1: my account shows the stored account data; the version check reaches version/getVersion. */
+    /** My account shows the stored account data; the version check reaches version/getVersion. */
     @Test
     public void myAccountShowsAccountAndChecksVersion() throws Exception {
         MainActivity main = Drawer.login();
@@ -71,7 +71,7 @@ public class AccountTest {
     }
 
     /**
-     * Job 2: empty or mismatched fields are refused before any request and a wrong old password
+     * Empty or mismatched fields are refused before any request and a wrong old password
      * shows the stand-in's answer; then the new password is stored, the user is logged out, and
      * the new password logs in.
      */
@@ -104,7 +104,7 @@ public class AccountTest {
         assertEquals("harbor789", backend.last("member/memberLogin").param("pwd"));
     }
 
-    /** Job 3: About shows the three texts from the version data, one panel open at a time. */
+    /** About shows the three texts from the version data, one panel open at a time. */
     @Test
     public void aboutShowsOnePanelAtATime() throws Exception {
         MainActivity main = Drawer.login();

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part K job 5: the apply form. */
+/** The apply form. */
 @RunWith(RobolectricTestRunner.class)
 public class ApplyFormTest {
 

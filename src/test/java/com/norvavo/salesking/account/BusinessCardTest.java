@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part K job 6: business cards. */
+/** Business cards. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessCardTest {
 

@@ -4,7 +4,7 @@ import com.norvavo.salesking.Screens;
 import com.norvavo.salesking.Session;
 import com.norvavo.salesking.activity.MainActivity;
 
-/** Opens Part K's screens as the user does: the drawer entry with the dashboard title. */
+/** Opens the account screens as the user does: the drawer entry with the dashboard title. */
 final class Drawer {
     private Drawer() {
     }

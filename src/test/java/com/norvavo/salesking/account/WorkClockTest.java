@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Part K job 7: the work clock. */
+/** The work clock. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkClockTest {
 

@@ -16,7 +16,7 @@ import backend.Req;
 
 import static org.junit.Assert.assertEquals;
 
-/** Jobs 3 and 6: the work order filled in and closed: updateDispatch carries it with the punch. */
+/** The work order filled in and closed: updateDispatch carries it with the punch. */
 @RunWith(RobolectricTestRunner.class)
 public class CloseDispatchTest {
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 6: closing a dispatch with photos and two signed service forms, the second with option
+ * Closing a dispatch with photos and two signed service forms, the second with option
  * photos for two of its answers: syncDispatch uploads each photo and signature as multipart, then
  * the local copies go.
  */

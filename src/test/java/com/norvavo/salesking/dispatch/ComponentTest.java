@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 5: a part picked by its scanned code, used twice, with attribute and wage: (parts + wage) x discount. */
+/** A part picked by its scanned code, used twice, with attribute and wage: (parts + wage) x discount. */
 @RunWith(RobolectricTestRunner.class)
 public class ComponentTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 5: a part to confirm with a photo of the old part: it goes back to the work order apart from
+ * A part to confirm with a photo of the old part: it goes back to the work order apart from
  * the used total, updateDispatch posts it, syncDispatch sends its photo under the part's use id.
  * A row deleted from the record takes its own photo with it.
  */

@@ -15,7 +15,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: a service form opened from the work order is paged through and its answers stored. */
+/** A service form opened from the work order is paged through and its answers stored. */
 @RunWith(RobolectricTestRunner.class)
 public class DispatchSurveyTest {
 

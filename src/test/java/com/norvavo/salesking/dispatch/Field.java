@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.util.concurrent.Executors;
 
 
-/** What the user does on Part G's screens: log in and tap a main-screen tile. */
+/** What the user does on the dispatch screens: log in and tap a main-screen tile. */
 final class Field {
     private Field() {
     }

@@ -16,7 +16,7 @@ import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 8: repair history: a store address lists its machines; one machine lists its repairs. */
+/** Repair history: a store address lists its machines; one machine lists its repairs. */
 @RunWith(RobolectricTestRunner.class)
 public class HistoryTest {
 

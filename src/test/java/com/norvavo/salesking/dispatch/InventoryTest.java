@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 9: stock of a part, per warehouse, from getInventory. */
+/** Stock of a part, per warehouse, from getInventory. */
 @RunWith(RobolectricTestRunner.class)
 public class InventoryTest {
 

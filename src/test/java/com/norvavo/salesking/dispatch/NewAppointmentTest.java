@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: a new appointment at a picked store opens the new dispatch's punch-in; one without a machine is refused. */
+/** A new appointment at a picked store opens the new dispatch's punch-in; one without a machine is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class NewAppointmentTest {
 

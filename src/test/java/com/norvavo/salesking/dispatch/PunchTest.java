@@ -13,7 +13,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: the punch-in takes one fix, stores it with the distance to the store and opens the work order. */
+/** The punch-in takes one fix, stores it with the distance to the store and opens the work order. */
 @RunWith(RobolectricTestRunner.class)
 public class PunchTest {
 

@@ -24,7 +24,7 @@ import backend.Req;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 6: after closing, the sync step asks "dispatch again?"; yes with a date posts addDispatch, listed on that day. */
+/** After closing, the sync step asks "dispatch again?"; yes with a date posts addDispatch, listed on that day. */
 @RunWith(RobolectricTestRunner.class)
 public class ReDispatchTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Job 1: today's dispatches from the stand-in, listed by date; one opens its row, then its punch-in. */
+/** Today's dispatches from the stand-in, listed by date; one opens its row, then its punch-in. */
 @RunWith(RobolectricTestRunner.class)
 public class TodayDispatchTest {
 

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: an environment photo taken from the work order is kept for the dispatch and previewed. */
+/** An environment photo taken from the work order is kept for the dispatch and previewed. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class WorkOrderPhotoTest {

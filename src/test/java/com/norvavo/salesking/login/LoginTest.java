@@ -38,7 +38,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part A: the start, log in, and a refused log in. */
+/** The start, log in, and a refused log in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 

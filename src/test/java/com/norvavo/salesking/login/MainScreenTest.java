@@ -30,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part A: the main screen, and the version check it starts. */
+/** The main screen, and the version check it starts. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
 

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part A: the error and log reports the app sends. */
+/** The error and log reports the app sends. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportTest {
 

@@ -25,7 +25,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: a customer order with a picked product, confirmed and uploaded. */
+/** A customer order with a picked product, confirmed and uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class CustomerOrderTest {
 

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 8: the delivery routes of a weekday. */
+/** The delivery routes of a weekday. */
 @RunWith(RobolectricTestRunner.class)
 public class DeliveryRouteTest {
 

@@ -14,7 +14,7 @@ import backend.Backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Job 11: the main screen downloads the order archive and keeps its timestamp. */
+/** The main screen downloads the order archive and keeps its timestamp. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderDownloadTest {
 

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 9: a competitor product survey from the drawer, with a photo, saved and uploaded by the sync. */
+/** A competitor product survey from the drawer, with a photo, saved and uploaded by the sync. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductSurveyTest {
 

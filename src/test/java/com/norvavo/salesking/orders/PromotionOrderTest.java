@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 6: a promotion order from the order query's new button, with its gift row. */
+/** A promotion order from the order query's new button, with its gift row. */
 @RunWith(RobolectricTestRunner.class)
 public class PromotionOrderTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: a return from the Orders screen: a row with reason, product, quantity, expiry and a photo. */
+/** A return from the Orders screen: a row with reason, product, quantity, expiry and a photo. */
 @RunWith(RobolectricTestRunner.class)
 public class ReturnOrderTest {
 

@@ -28,7 +28,7 @@ import com.google.gson.JsonParser;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: a sales order from the drawer's Orders entry, saved and uploaded. */
+/** A sales order from the drawer's Orders entry, saved and uploaded. */
 @RunWith(RobolectricTestRunner.class)
 public class SalesOrderTest {
 

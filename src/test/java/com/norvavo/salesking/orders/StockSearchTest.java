@@ -20,7 +20,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: stock search after downloading the stock archive. */
+/** Stock search after downloading the stock archive. */
 @RunWith(RobolectricTestRunner.class)
 public class StockSearchTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 10: product traceability scans with ProductTraceabilityActivity as the capture screen. */
+/** Product traceability scans with ProductTraceabilityActivity as the capture screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TraceabilityTest {
 

@@ -23,7 +23,7 @@ import backend.Backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: a transfer between two stores, from the Orders screen. */
+/** A transfer between two stores, from the Orders screen. */
 @RunWith(RobolectricTestRunner.class)
 public class TransferOrderTest {
 

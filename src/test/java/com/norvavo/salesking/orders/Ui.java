@@ -15,7 +15,7 @@ import backend.Req;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** What the user does on Part F's screens: drawer entries and the search-list pickers. */
+/** What the user does on the order screens: drawer entries and the search-list pickers. */
 final class Ui {
     private Ui() {
     }

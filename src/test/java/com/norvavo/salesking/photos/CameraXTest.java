@@ -37,7 +37,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 4: the CameraX screen, opened with a photo type, makes its file at the type's path; a capture fills it and the
+ * The CameraX screen, opened with a photo type, makes its file at the type's path; a capture fills it and the
  * screen returns RESULT_OK. CameraX binds to Robolectric's camera, which delivers no pictures, so the test does the
  * device's part of a capture: the stream to the file, the picture written, the save callback.
  */

@@ -51,7 +51,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 2: the gallery lists the step's folder; photos ticked up to the step's limit are saved, one row each. */
+/** The gallery lists the step's folder; photos ticked up to the step's limit are saved, one row each. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PickPhotosTest {

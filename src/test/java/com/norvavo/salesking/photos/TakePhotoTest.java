@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 1: a shoot step opens the photo screen; the camera's picture is stamped, then saved for the step with its tag. */
+/** A shoot step opens the photo screen; the camera's picture is stamped, then saved for the step with its tag. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TakePhotoTest {

@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part J job 5: the e-book shelf. */
+/** The e-book shelf. */
 @RunWith(RobolectricTestRunner.class)
 public class BookShelfTest {
 

@@ -21,7 +21,7 @@ import java.nio.file.StandardCopyOption;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part J's way through the app: drawer entries, list dialogs, and the device's download service. */
+/** The way through the push, report and e-book screens: drawer entries, list dialogs, and the device's download service. */
 final class Nav {
     private Nav() {
     }

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part J job 4: the problem report (type 1, the app logs, is in login/ReportTest). */
+/** The problem report (type 1, the app logs, is in login/ReportTest). */
 @RunWith(RobolectricTestRunner.class)
 public class ProblemReportTest {
 

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part J jobs 1 and 2: the push center and a message's attachments. */
+/** The push center and a message's attachments. */
 @RunWith(RobolectricTestRunner.class)
 public class PushCenterTest {
 

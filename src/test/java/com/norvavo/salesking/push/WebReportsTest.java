@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Part J job 3: the web reports and the back-end link, each on the URL built for the logged-in user. */
+/** The web reports and the back-end link, each on the URL built for the logged-in user. */
 @RunWith(RobolectricTestRunner.class)
 public class WebReportsTest {
     private static final String HOST = "https://client.vendor.example/";

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: the full sync from the main screen's sync icon. */
+/** The full sync from the main screen's sync icon. */
 @RunWith(RobolectricTestRunner.class)
 public class FullSyncTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: without a network the sync icon, the drawer entry and the main tile say so and send nothing. */
+/** Without a network the sync icon, the drawer entry and the main tile say so and send nothing. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineSyncTest {
 

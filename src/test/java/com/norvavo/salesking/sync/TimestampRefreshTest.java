@@ -22,7 +22,7 @@ import backend.Data;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: after a sync, the screens fetch only what changed on the server since the stored timestamps. */
+/** After a sync, the screens fetch only what changed on the server since the stored timestamps. */
 @RunWith(RobolectricTestRunner.class)
 public class TimestampRefreshTest {
 

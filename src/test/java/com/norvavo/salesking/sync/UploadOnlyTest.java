@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: the upload-only sync a screen starts after a save (here the sales order form). */
+/** The upload-only sync a screen starts after a save (here the sales order form). */
 @RunWith(RobolectricTestRunner.class)
 public class UploadOnlyTest {
 

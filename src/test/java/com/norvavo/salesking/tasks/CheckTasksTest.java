@@ -30,7 +30,7 @@ import backend.Req;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 3: query completed tasks (tile 103): filters, the list by date and store, one task's content. */
+/** Query completed tasks (tile 103): filters, the list by date and store, one task's content. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckTasksTest {
 

@@ -23,7 +23,7 @@ import backend.Req;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 2: the Download button refills the task and customer tables from the two zips. */
+/** The Download button refills the task and customer tables from the two zips. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTasksTest {
 

@@ -27,7 +27,7 @@ import java.time.LocalDate;
 
 import backend.Backend;
 
-/** What the user does on Part D1's screens, from the program's start. */
+/** What the user does on the task-list screens, from the program's start. */
 final class Flow {
     private Flow() {
     }

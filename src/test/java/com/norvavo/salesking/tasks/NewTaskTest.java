@@ -44,7 +44,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 4: create tasks (tile 102): the form, its checks, the saved rows and their upload. */
+/** Create tasks (tile 102): the form, its checks, the saved rows and their upload. */
 @RunWith(RobolectricTestRunner.class)
 public class NewTaskTest {
 

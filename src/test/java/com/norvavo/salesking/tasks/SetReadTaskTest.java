@@ -20,7 +20,7 @@ import backend.Req;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 5: opening a task online marks it read on the phone and on the server (task/setReadTask). */
+/** Opening a task online marks it read on the phone and on the server (task/setReadTask). */
 @RunWith(RobolectricTestRunner.class)
 public class SetReadTaskTest {
 

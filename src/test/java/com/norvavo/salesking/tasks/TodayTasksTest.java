@@ -26,7 +26,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 1: today's tasks (tile 101): the calendar marks the days with tasks, a day lists its tasks. */
+/** Today's tasks (tile 101): the calendar marks the days with tasks, a day lists its tasks. */
 @RunWith(RobolectricTestRunner.class)
 public class TodayTasksTest {
 

@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 12: back-filling a past visit from the main screen's tile 116. */
+/** Back-filling a past visit from the main screen's tile 116. */
 @RunWith(RobolectricTestRunner.class)
 public class BackfillTest {
 

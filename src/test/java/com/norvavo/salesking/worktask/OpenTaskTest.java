@@ -20,7 +20,7 @@ import backend.Req;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Job 1: open a task from today's tasks: its content, its steps, and read on both sides. */
+/** Open a task from today's tasks: its content, its steps, and read on both sides. */
 @RunWith(RobolectricTestRunner.class)
 public class OpenTaskTest {
 

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5, 7, 8 and 9: the record steps of task 500 (expiry, BA check-in, shelves, purchase order). */
+/** The record steps of task 500 (expiry, BA check-in, shelves, purchase order). */
 @RunWith(RobolectricTestRunner.class)
 public class RecordsTest {
 

@@ -29,7 +29,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 2 and 3: check in and report on task 500, and the check-in distance rule. */
+/** Check in and report on task 500, and the check-in distance rule. */
 @RunWith(RobolectricTestRunner.class)
 public class StepsTest {
 

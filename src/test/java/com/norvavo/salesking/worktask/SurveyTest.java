@@ -55,7 +55,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: the survey step pages through each question type and keeps the answers. */
+/** The survey step pages through each question type and keeps the answers. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE) // a saved signature is shown again from its file through ImageDecoder
 public class SurveyTest {

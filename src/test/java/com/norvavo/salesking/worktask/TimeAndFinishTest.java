@@ -30,7 +30,7 @@ import backend.Backend;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 10 and 11: time marks (AVM timer or work marks) and finishing a task. */
+/** Time marks (AVM timer or work marks) and finishing a task. */
 @RunWith(RobolectricTestRunner.class)
 public class TimeAndFinishTest {
 
