@@ -62,5 +62,4 @@ public class ComponentTest {
         assertEquals(71, row.getInt("component_id"));
         assertEquals(1, row.getInt("component_is_use"));
     }
-
-    /** Opens a search-list picker and takes its first entry. */}
+}
