@@ -35,8 +35,9 @@ import org.litepal.crud.DataSupport;
 
 /**
  * Hosts three fragments in one container, in order: positioning, then the store list, then a
- * store's customers. Each fragment reports back through an action code, where -1 cancels, 1 or 0
- * picks, and 1001 and 1002 come on detach and resume.
+ * store's customers. Each fragment reports back through an action code, where ACTION_CANCEL
+ * cancels, ACTION_CHECK, ACTION_DO_TASK or ACTION_VIEW_CUSTOMERS picks, and ACTION_DETACHED and
+ * ACTION_ON_RESUME come on detach and resume.
  */
 public class NearbyCustomerActivity extends BaseActivity implements PositioningFragment.OnFragmentInteractionListener, StoreListFragment.OnFragmentInteractionListener, StoreCustomersFragment.OnFragmentInteractionListener {
     @BindView(R.id.a_near_cust_includedToolbar)
@@ -111,12 +112,12 @@ public class NearbyCustomerActivity extends BaseActivity implements PositioningF
     @Override
     public void onPositioningInteraction(int action, PositioningFragment.Data data) {
         switch (action) {
-            case -1:
+            case PositioningFragment.ACTION_CANCEL:
                 DebugUtil.d(TAG, "onPositioningInteraction: ACTION_CANCEL");
                 finish();
                 break;
 
-            case 1:
+            case PositioningFragment.ACTION_CHECK:
                 DebugUtil.d(TAG, "onPositioningInteraction: ACTION_CHECK");
                 // The fix is kept because later task launches pass it along, and it stays null
                 // until this case has run.
@@ -137,7 +138,7 @@ public class NearbyCustomerActivity extends BaseActivity implements PositioningF
                         .commit();
                 break;
 
-            case 1002: {
+            case PositioningFragment.ACTION_ON_RESUME: {
                 sbAddCustomer.setVisibility(View.GONE);
                 // The null check guards a late callback that arrives after the views were unbound.
                 if (ivSubHeaderIcon != null) {
@@ -147,7 +148,7 @@ public class NearbyCustomerActivity extends BaseActivity implements PositioningF
                 }
                 break;
             }
-            case 1001:
+            case PositioningFragment.ACTION_DETACHED:
                 if (ivSubHeaderIcon != null) {
                     ivSubHeaderIcon.setVisibility(View.GONE);
                 }
@@ -159,7 +160,7 @@ public class NearbyCustomerActivity extends BaseActivity implements PositioningF
     @Override
     public void onStoreInteraction(int action, PunchItem punchItem) {
         switch (action) {
-            case 1:
+            case StoreListFragment.ACTION_DO_TASK:
                 DebugUtil.d(TAG, "onStoreInteraction: ACTION_DO_TASK");
                 // A null item is dropped with only a log line, so the task screen is never opened
                 // without a store.
@@ -175,7 +176,7 @@ public class NearbyCustomerActivity extends BaseActivity implements PositioningF
                         REQUEST_DO_TASK);
                 break;
 
-            case 0:
+            case StoreListFragment.ACTION_VIEW_CUSTOMERS:
                 DebugUtil.d(TAG, "onStoreInteraction: ACTION_VIEW_CUSTOMERS");
 
                 if (punchItem == null) {
@@ -194,7 +195,7 @@ public class NearbyCustomerActivity extends BaseActivity implements PositioningF
                         .addToBackStack("StoreList")
                         .commit();
                 break;
-            case 1002: {
+            case StoreListFragment.ACTION_ON_RESUME: {
                 DebugUtil.d(TAG, "onStoreInteraction: ACTION_ON_RESUME");
                 tvSubHeader.setText(R.string.nearby);
                 ivSubHeaderIcon.setVisibility(View.GONE);
@@ -209,7 +210,7 @@ public class NearbyCustomerActivity extends BaseActivity implements PositioningF
 
                 break;
             }
-            case 1001:
+            case StoreListFragment.ACTION_DETACHED:
                 DebugUtil.d(TAG, "onStoreInteraction: ACTION_DETACHED");
                 sbAddCustomer.setVisibility(View.GONE);
                 if (mCompanyConfig.getConfigInt("com_add_customer_switch") == 1) {
@@ -228,7 +229,7 @@ public class NearbyCustomerActivity extends BaseActivity implements PositioningF
     @Override
     public void onStoreCustomersInteraction(int action, customer customer) {
         switch (action) {
-            case 1:
+            case StoreCustomersFragment.ACTION_CHECK:
                 DebugUtil.d(TAG, "onStoreCustomersInteraction: ACTION_CHECK");
                 // A null customer is only logged; the task screen still opens with a null
                 // EXTRA_CUSTOMER.
@@ -245,11 +246,11 @@ public class NearbyCustomerActivity extends BaseActivity implements PositioningF
                         REQUEST_DO_TASK);
 
                 break;
-            case -1:
+            case StoreCustomersFragment.ACTION_CANCEL:
                 DebugUtil.d(TAG, "onStoreCustomersInteraction: ACTION_CANCEL");
                 finish();
                 break;
-            case 1002: {
+            case StoreCustomersFragment.ACTION_ON_RESUME: {
                 DebugUtil.d(TAG, "onStoreCustomersInteraction: ACTION_ON_RESUME");
                 tvSubHeader.setText(R.string.check_customer);
                 ivSubHeaderIcon.setVisibility(View.GONE);
@@ -264,7 +265,7 @@ public class NearbyCustomerActivity extends BaseActivity implements PositioningF
 
                 break;
             }
-            case 1001:
+            case StoreCustomersFragment.ACTION_DETACHED:
                 DebugUtil.d(TAG, "onStoreCustomersInteraction: ACTION_DETACHED");
                 sbAddCustomer.setVisibility(View.GONE);
                 if (mCompanyConfig.getConfigInt("com_add_customer_switch") == 1) {
@@ -313,10 +314,10 @@ public class NearbyCustomerActivity extends BaseActivity implements PositioningF
 
     private void onDoTaskReturnedHandle(int resultCode, Intent data) {
 
-        // Both RESULT_OK (-1) and the literal 1 close this screen, so either code from the task
-        // screen ends the nearby flow.
+        // Both RESULT_OK (-1) and RESULT_CHECK_CLICK (1) close this screen, so either code from the
+        // task screen ends the nearby flow.
         if (resultCode == UpdateTaskActivity.RESULT_OK
-                || resultCode == 1) {
+                || resultCode == UpdateTaskActivity.RESULT_CHECK_CLICK) {
             finish();
         }
     }

@@ -1588,16 +1588,16 @@ public class NewOpportunityActivity extends InitActivity implements
     }
 
     /**
-     * Action 0 takes the chosen nearby store and fills the header the same way the store dialog
-     * does, then switches back to the form. Action 1001 only logs.
+     * ACTION_VIEW_CUSTOMERS takes the chosen nearby store and fills the header the same way the
+     * store dialog does, then switches back to the form. ACTION_DETACHED only logs.
      */
     @Override
     public void onStoreInteraction(int action, PunchItem item) {
             switch (action) {
-                case 1001:
+                case OpportunityListFragment.ACTION_DETACHED:
                     DebugUtil.d(TAG, "onStoreInteraction: ACTION_DETACHED");
                     break;
-                case 0:
+                case OpportunityListFragment.ACTION_VIEW_CUSTOMERS:
                     DebugUtil.d(TAG, "onStoreInteraction: ACTION_VIEW_CUSTOMERS");
                     if (item == null) {
                         DebugUtil.d(TAG, "onStoreInteraction: PunchItem is null.");
