@@ -596,15 +596,15 @@ public class PhotoSelectActivity extends InitActivity implements ImageDataSource
     }
 
     /**
-     * Handles the return from the camera launched with request code 1001 (see takePicture in
+     * Handles the return from the camera launched with REQUEST_CODE_TAKE (see takePicture in
      * onRequestPermissionsResult). Any other request code, or a cancelled capture, leaves the
      * activity open.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
-            case 1001:
-                if (resultCode == Activity.RESULT_OK && requestCode == 1001) {
+            case ImagePicker.REQUEST_CODE_TAKE:
+                if (resultCode == Activity.RESULT_OK && requestCode == ImagePicker.REQUEST_CODE_TAKE) {
                     // On HTC devices the camera also writes its own copy to the media store, so
                     // the newest media store image is removed before the app's own file is
                     // processed. This runs before the existence check, so it deletes whatever
@@ -697,16 +697,16 @@ public class PhotoSelectActivity extends InitActivity implements ImageDataSource
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
-        // Request code 1 is the storage permission that loads the image list. Code 2 is the camera
-        // permission that opens the capture with code 1001. A denial does nothing, with no
-        // message.
-        if (requestCode == 1) {
+        // REQUEST_PERMISSION_STORAGE is the storage permission that loads the image list.
+        // REQUEST_PERMISSION_CAMERA is the camera permission that opens the capture with
+        // REQUEST_CODE_TAKE. A denial does nothing, with no message.
+        if (requestCode == REQUEST_PERMISSION_STORAGE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 new ImageDataSource(this, null, this);
             }
-        } else if (requestCode == 2) {
+        } else if (requestCode == REQUEST_PERMISSION_CAMERA) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                imagePicker.takePicture(this, 1001);
+                imagePicker.takePicture(this, ImagePicker.REQUEST_CODE_TAKE);
             }
         }
     }
