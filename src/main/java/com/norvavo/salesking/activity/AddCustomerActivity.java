@@ -1053,7 +1053,7 @@ public class AddCustomerActivity extends InitActivity {
                                 }
                             }
                         });
-                channelDialog.showDialog(4, "");
+                channelDialog.showDialog(SearchListDialog.ADDChannelAll, "");
             }
         });
 
@@ -1119,7 +1119,7 @@ public class AddCustomerActivity extends InitActivity {
                         }
                     }
                 });
-                storeDialog.showDialog(5, ChannelId);
+                storeDialog.showDialog(SearchListDialog.ADD_STORE, ChannelId);
             }
         });
     }
@@ -1134,7 +1134,7 @@ public class AddCustomerActivity extends InitActivity {
                         ChsLvlId = (String) etChslvl.getTag(R.id.tag_id);
                     }
                 });
-                SearchDialog.showDialog(44, "");
+                SearchDialog.showDialog(SearchListDialog.ChsLvl, "");
                 break;
             case R.id.etCustlvl:
                 SearchDialog = new SearchListDialog(AddCustomerActivity.this, etCustlvl, false, new DialogCallBack() {
@@ -1143,7 +1143,7 @@ public class AddCustomerActivity extends InitActivity {
                         CustLvlId = (String) etCustlvl.getTag(R.id.tag_id);
                     }
                 });
-                SearchDialog.showDialog(33, "");
+                SearchDialog.showDialog(SearchListDialog.CustLvl, "");
                 break;
             case R.id.etDistribution:
                 SearchDialog = new SearchListDialog(AddCustomerActivity.this, etDistribution, false, new DialogCallBack() {
@@ -1156,7 +1156,7 @@ public class AddCustomerActivity extends InitActivity {
                         DistSecId = "0";
                     }
                 });
-                SearchDialog.showDialog(27, "");
+                SearchDialog.showDialog(SearchListDialog.Distribution, "");
                 break;
             case R.id.etDistributionSec:
                 SearchDialog = new SearchListDialog(AddCustomerActivity.this, etDistributionSec, false, new DialogCallBack() {
@@ -1167,7 +1167,7 @@ public class AddCustomerActivity extends InitActivity {
                 });
                 // The secondary list is filtered by DistId, so it depends on the primary being
                 // picked first.
-                SearchDialog.showDialog(28, DistId);
+                SearchDialog.showDialog(SearchListDialog.DistributionSec, DistId);
                 break;
             case R.id.etExtendCustBirth:
                 Calendar cal = Calendar.getInstance();
@@ -1208,7 +1208,7 @@ public class AddCustomerActivity extends InitActivity {
                         ch_store_identity="";
                     }
                 });
-                SearchDialog.showDialog(39, "");
+                SearchDialog.showDialog(SearchListDialog.PROVINCE, "");
                 break;
             case R.id.etCity:
                 SearchDialog = new SearchListDialog(AddCustomerActivity.this, etCity, false, new DialogCallBack() {
@@ -1224,7 +1224,7 @@ public class AddCustomerActivity extends InitActivity {
                         }
                     }
                 });
-                SearchDialog.showDialog(40, province_id);
+                SearchDialog.showDialog(SearchListDialog.CITY, province_id);
                 break;
             case R.id.etCity_zone:
                 SearchDialog = new SearchListDialog(AddCustomerActivity.this, etCity_zone, false, new DialogCallBack() {
@@ -1235,7 +1235,7 @@ public class AddCustomerActivity extends InitActivity {
                         }
                     }
                 });
-                SearchDialog.showDialog(41, city_id);
+                SearchDialog.showDialog(SearchListDialog.CITY_ZONE, city_id);
                 break;
             case R.id.etIdProvince:
                 SearchDialog = new SearchListDialog(AddCustomerActivity.this, etIdProvince, false, new DialogCallBack() {
@@ -1244,7 +1244,7 @@ public class AddCustomerActivity extends InitActivity {
                         ch_store_country = (String) etIdProvince.getTag(R.id.tag_id);
                     }
                 });
-                SearchDialog.showDialog(42, "");
+                SearchDialog.showDialog(SearchListDialog.CH_COUNTRY, "");
                 break;
             case R.id.etIdStore:
                 SearchDialog = new SearchListDialog(AddCustomerActivity.this, etIdStore, false, new DialogCallBack() {
@@ -1253,7 +1253,7 @@ public class AddCustomerActivity extends InitActivity {
                         ch_store_identity = (String) etIdStore.getTag(R.id.tag_id);
                     }
                 });
-                SearchDialog.showDialog(43, "");
+                SearchDialog.showDialog(SearchListDialog.CH_IDENTITY, "");
 
                 break;
 
@@ -1353,7 +1353,7 @@ public class AddCustomerActivity extends InitActivity {
                 }
             }
         });
-        countryDialog.showDialog(10, "0");
+        countryDialog.showDialog(SearchListDialog.COUNTRY, "0");
     }
 
     private Spinner.OnItemSelectedListener selectListener_district = new Spinner.OnItemSelectedListener() {

@@ -342,7 +342,7 @@ public class AddDispatchActivity extends InitActivity {
                         }
                     }
                 });
-                diapatchDialog.showDialog(52, "");
+                diapatchDialog.showDialog(SearchListDialog.ADD_DISPATCH_NAME, "");
             }
         });
     }

@@ -303,7 +303,7 @@ public class ApplyActivity extends InitActivity {
                             }
                         }
                 );
-                channelDialog.showDialog(36, UserId + "#" + category_ids);
+                channelDialog.showDialog(SearchListDialog.CHANNEL_NEW, UserId + "#" + category_ids);
                 break;
             case R.id.etStore:
                 channelDialog = new SearchListDialog(this, etStore, false,
@@ -316,7 +316,7 @@ public class ApplyActivity extends InitActivity {
                 );
                 // The store search is scoped by the current ChannelId, so it needs a channel
                 // picked first.
-                channelDialog.showDialog(37, UserId + "#" + String.valueOf(ChannelId));
+                channelDialog.showDialog(SearchListDialog.STORE_NEW, UserId + "#" + String.valueOf(ChannelId));
                 break;
         }
     }
@@ -332,9 +332,9 @@ public class ApplyActivity extends InitActivity {
                     }
                 }
         );
-        // Apply type list for query 25; the chosen id is kept in ApplyTypeId, which stays 0 until
+        // Apply type list for query APPLY_TYPE; the chosen id is kept in ApplyTypeId, which stays 0 until
         // a type is picked.
-        SearchDialog.showDialog(25, "");
+        SearchDialog.showDialog(SearchListDialog.APPLY_TYPE, "");
 
     }
 

@@ -274,7 +274,7 @@ public class BookShelfActivity extends InitActivity {
                 loadContent(BookTypeId);
             }
         });
-        bookDialog.showDialog(16, "");
+        bookDialog.showDialog(SearchListDialog.EPAPER_TYPE, "");
     }
 
     @OnClick(R.id.tvSync)

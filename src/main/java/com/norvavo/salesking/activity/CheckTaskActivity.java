@@ -408,8 +408,8 @@ public class CheckTaskActivity extends InitActivity {
                 project_id = (String) etProjectName.getTag(R.id.tag_id);
             }
         });
-        // 11 selects which list the dialog searches. The empty string is its initial query.
-        projectDialog.showDialog(11, "");
+        // PROJECT selects which list the dialog searches. The empty string is its initial query.
+        projectDialog.showDialog(SearchListDialog.PROJECT, "");
     }
 
     @OnClick(R.id.btnCheckTaskOk)

@@ -282,7 +282,7 @@ public class DispatchComponentActivity extends InitActivity {
                         culComponentAmount();
                     }
                 });
-                SearchDialog.showDialog(53, "");
+                SearchDialog.showDialog(SearchListDialog.ATTRIBUTE, "");
                 break;
             case R.id.etOpenWageTypeDialog:
                 SearchDialog = new SearchListDialog(DispatchComponentActivity.this,
@@ -293,7 +293,7 @@ public class DispatchComponentActivity extends InitActivity {
                         culComponentAmount();
                     }
                 });
-                SearchDialog.showDialog(54, "");
+                SearchDialog.showDialog(SearchListDialog.WAGETYPE, "");
                 break;
 
         }

@@ -614,7 +614,7 @@ public class NewOpportunityActivity extends InitActivity implements
                                 }
                             });
                     // The query argument is the support user id and the channel id joined by '#'.
-                    storeDialog.showDialog(37, supportId + "#" + ChannelId);
+                    storeDialog.showDialog(SearchListDialog.STORE_NEW, supportId + "#" + ChannelId);
                 }
             }
         });
@@ -636,7 +636,7 @@ public class NewOpportunityActivity extends InitActivity implements
                                 }
                             });
                     // The query argument is the support user id and the store id joined by '#'.
-                    contactDialog.showDialog(38, supportId + "#" + StoreId);
+                    contactDialog.showDialog(SearchListDialog.CONTACT_NEW, supportId + "#" + StoreId);
                 }
             }
         });
@@ -681,7 +681,7 @@ public class NewOpportunityActivity extends InitActivity implements
 
                     }
                 });
-        SearchDialog.showDialog(11, "");
+        SearchDialog.showDialog(SearchListDialog.PROJECT, "");
     }
 
 
@@ -705,7 +705,7 @@ public class NewOpportunityActivity extends InitActivity implements
                 } else if (CusSwitch2.isChecked()) {
                     status = "2";
                 }
-                SearchDialog.showDialog(51, status);
+                SearchDialog.showDialog(SearchListDialog.OPPSTAUSREASON, status);
                 break;
             case R.id.etDialogDate:
                 //交貨年月

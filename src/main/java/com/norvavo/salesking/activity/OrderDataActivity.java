@@ -218,7 +218,7 @@ public class OrderDataActivity extends InitActivity {
                 });
                 // The store search is filtered by user and by the currently selected channel,
                 // given as "user#channel". If no channel is chosen yet, 0 is sent.
-                channelDialog.showDialog(37, User_id + "#" + String.valueOf(ChannelId));
+                channelDialog.showDialog(SearchListDialog.STORE_NEW, User_id + "#" + String.valueOf(ChannelId));
                 break;
             }
             //通路
@@ -246,7 +246,7 @@ public class OrderDataActivity extends InitActivity {
                 });
                 // The channel search sends "null" in the channel slot because no channel filters
                 // it.
-                channelDialog.showDialog(36, User_id + "#null");
+                channelDialog.showDialog(SearchListDialog.CHANNEL_NEW, User_id + "#null");
                 break;
             }
             //尋訪者
@@ -257,7 +257,7 @@ public class OrderDataActivity extends InitActivity {
                         ReturnUserId = Integer.parseInt((String) etOrderReturnUser.getTag(com.norvavo.salesking.R.id.tag_id));
                     }
                 });
-                channelDialog.showDialog(24, "");
+                channelDialog.showDialog(SearchListDialog.ReturnUser, "");
                 break;
             }
         }

@@ -160,7 +160,7 @@ public class OrderFromActivity extends InitActivity {
                         }
                     }
                 });
-                channelDialog.showDialog(36,User_id+"#null");
+                channelDialog.showDialog(SearchListDialog.CHANNEL_NEW,User_id+"#null");
                 break;
             case R.id.etStore:
                 channelDialog = new SearchListDialog(this, etStore,false, new DialogCallBack() {
@@ -202,7 +202,7 @@ public class OrderFromActivity extends InitActivity {
                 });
                 // The store list is filtered by the user and the chosen channel id, so a channel
                 // should be picked first.
-                channelDialog.showDialog(37,User_id+"#"+String.valueOf(ChannelId));
+                channelDialog.showDialog(SearchListDialog.STORE_NEW,User_id+"#"+String.valueOf(ChannelId));
                 break;
         }
     }
@@ -217,7 +217,7 @@ public class OrderFromActivity extends InitActivity {
                         CurrencyTypeId = Integer.parseInt((String)etCurrencyType.getTag(R.id.tag_id));
                     }
                 });
-                channelDialog.showDialog(12,"");
+                channelDialog.showDialog(SearchListDialog.CURRENCYTYPE,"");
                 break;
             case R.id.etTaxType:
                 channelDialog = new SearchListDialog(this, etTaxType,false, new DialogCallBack() {
@@ -226,7 +226,7 @@ public class OrderFromActivity extends InitActivity {
                         TaxTypeId = Integer.parseInt((String)etTaxType.getTag(R.id.tag_id));
                     }
                 });
-                channelDialog.showDialog(13,"");
+                channelDialog.showDialog(SearchListDialog.TAXTYPE,"");
                 break;
             case R.id.etPriceTerm:
                 channelDialog = new SearchListDialog(this, etPriceTerm,false, new DialogCallBack() {
@@ -235,7 +235,7 @@ public class OrderFromActivity extends InitActivity {
                         PriceTermId = Integer.parseInt((String)etPriceTerm.getTag(R.id.tag_id));
                     }
                 });
-                channelDialog.showDialog(14,"");
+                channelDialog.showDialog(SearchListDialog.PRICETERM,"");
                 break;
             case R.id.etPaymentTerm:
                 channelDialog = new SearchListDialog(this, etPaymentTerm,false, new DialogCallBack() {
@@ -244,7 +244,7 @@ public class OrderFromActivity extends InitActivity {
                         PaymentTermId = Integer.parseInt((String)etPaymentTerm.getTag(R.id.tag_id));
                     }
                 });
-                channelDialog.showDialog(15,"");
+                channelDialog.showDialog(SearchListDialog.PAYMENTTERM,"");
                 break;
         }
     }

@@ -185,7 +185,7 @@ public class OrderFromGutcActivity extends InitActivity {
                         }));
                 // The second argument is "userId#filter". For channels the filter is the literal
                 // "null"; for stores it is the channel id, and for customers it is the store id.
-                this.channelDialog.showDialog(36, User_id+"#null");
+                this.channelDialog.showDialog(SearchListDialog.CHANNEL_NEW, User_id+"#null");
                 break;
             case R.id.etStore:
                 this.channelDialog = (new SearchListDialog(this, this.etStore, false,
@@ -227,7 +227,7 @@ public class OrderFromGutcActivity extends InitActivity {
                                 }
                             }
                         }));
-                this.channelDialog.showDialog(37, User_id+"#"+java.lang.String.valueOf(ChannelId));
+                this.channelDialog.showDialog(SearchListDialog.STORE_NEW, User_id+"#"+java.lang.String.valueOf(ChannelId));
                 break;
             case R.id.etCustName:
                 this.channelDialog = (new SearchListDialog(this, this.etCustName, false,
@@ -260,7 +260,7 @@ public class OrderFromGutcActivity extends InitActivity {
                                 }
                             }
                         }));
-                this.channelDialog.showDialog(38, User_id+"#"+java.lang.String.valueOf(StoreId));
+                this.channelDialog.showDialog(SearchListDialog.CONTACT_NEW, User_id+"#"+java.lang.String.valueOf(StoreId));
                 break;
 
 

@@ -182,7 +182,7 @@ public class OrderInfoActivity extends InitActivity {
                         }
                     }
                 });
-                channelDialog.showDialog(36, user_id + "#" + "null");
+                channelDialog.showDialog(SearchListDialog.CHANNEL_NEW, user_id + "#" + "null");
                 break;
             case R.id.etStore:
                 channelDialog = new SearchListDialog(this, etStore, false, new DialogCallBack() {
@@ -193,7 +193,7 @@ public class OrderInfoActivity extends InitActivity {
                 });
                 // The store list is filtered by user and the current channel, sent as
                 // "userId#channelId".
-                channelDialog.showDialog(37, user_id + "#" + String.valueOf(ChannelId));
+                channelDialog.showDialog(SearchListDialog.STORE_NEW, user_id + "#" + String.valueOf(ChannelId));
                 break;
         }
     }

@@ -200,10 +200,10 @@ public class ProductSerchActivity extends InitActivity {
                             StoreId = 0;
                     }
                 });
-                // Mode 36 lists channels with the query argument "user_id#null". Mode 37 below
-                // lists stores with "user_id#channelId", so the store list depends on ChannelId.
+                // Mode CHANNEL_NEW lists channels with the query argument "user_id#null". Mode STORE_NEW
+                // below lists stores with "user_id#channelId", so the store list depends on ChannelId.
                 // If no channel is chosen yet, it sends "#0".
-                channelDialog.showDialog(36, user_id + "#" + "null");
+                channelDialog.showDialog(SearchListDialog.CHANNEL_NEW, user_id + "#" + "null");
                 break;
             case R.id.etStore:
                 channelDialog = new SearchListDialog(this, etStore, showAll, new DialogCallBack() {
@@ -212,7 +212,7 @@ public class ProductSerchActivity extends InitActivity {
                         StoreId = Integer.parseInt((String) etStore.getTag(R.id.tag_id));
                     }
                 });
-                channelDialog.showDialog(37, user_id + "#" + String.valueOf(ChannelId));
+                channelDialog.showDialog(SearchListDialog.STORE_NEW, user_id + "#" + String.valueOf(ChannelId));
                 break;
         }
     }

@@ -229,7 +229,7 @@ public class ProductSurveyActivity extends InitActivity {
                 });
                 // The "#null" suffix asks for channels with no channel filter, unlike the store
                 // lookup below.
-                searchDialog.showDialog(36, userInfo.getUserInfo("user_id") + "#null");
+                searchDialog.showDialog(SearchListDialog.CHANNEL_NEW, userInfo.getUserInfo("user_id") + "#null");
                 break;
             case R.id.etStore:
                 searchDialog = new SearchListDialog(this, etStore, false, new DialogCallBack() {
@@ -240,7 +240,7 @@ public class ProductSurveyActivity extends InitActivity {
                 });
                 // The store list is filtered by user and the current channel id, so the channel
                 // should be picked first.
-                searchDialog.showDialog(37, userInfo.getUserInfo("user_id") + "#" + String.valueOf(ChannelId));
+                searchDialog.showDialog(SearchListDialog.STORE_NEW, userInfo.getUserInfo("user_id") + "#" + String.valueOf(ChannelId));
                 break;
             case R.id.product_info_collect_competitor:
                 searchDialog = new SearchListDialog(this, productInfoCollectCompetitor, false, new DialogCallBack() {
@@ -249,7 +249,7 @@ public class ProductSurveyActivity extends InitActivity {
                         CompetitorId = Integer.parseInt((String) productInfoCollectCompetitor.getTag(R.id.tag_id));
                     }
                 });
-                searchDialog.showDialog(17, "");
+                searchDialog.showDialog(SearchListDialog.COMPETITOR, "");
                 break;
             case R.id.product_info_collect_type:
                 searchDialog = new SearchListDialog(this, productInfoCollectType, false, new DialogCallBack() {
@@ -258,7 +258,7 @@ public class ProductSurveyActivity extends InitActivity {
                         ProductTypeId = Integer.parseInt((String) productInfoCollectType.getTag(R.id.tag_id));
                     }
                 });
-                searchDialog.showDialog(18, "");
+                searchDialog.showDialog(SearchListDialog.PRODUCT_TYPE, "");
                 break;
             case R.id.product_info_collect_sale_type:
                 searchDialog = new SearchListDialog(this, productInfoCollectSaleType, false, new DialogCallBack() {
@@ -267,7 +267,7 @@ public class ProductSurveyActivity extends InitActivity {
                         ProductSaleTypeId = Integer.parseInt((String) productInfoCollectSaleType.getTag(R.id.tag_id));
                     }
                 });
-                searchDialog.showDialog(19, "");
+                searchDialog.showDialog(SearchListDialog.PRODUCT_SALE_TYPE, "");
                 break;
             case R.id.product_info_collect_sale_gifts:
                 searchDialog = new SearchListDialog(this, productInfoCollectSaleGifts, false, new DialogCallBack() {
@@ -276,7 +276,7 @@ public class ProductSurveyActivity extends InitActivity {
                         ProductSaleGiftsId = Integer.parseInt((String) productInfoCollectSaleGifts.getTag(R.id.tag_id));
                     }
                 });
-                searchDialog.showDialog(20, "");
+                searchDialog.showDialog(SearchListDialog.PRODUCT_SALE_GIFTS, "");
                 break;
             case R.id.product_info_collect_sale_furnishings:
                 searchDialog = new SearchListDialog(this, productInfoCollectSaleFurnishings, false, new DialogCallBack() {
@@ -285,7 +285,7 @@ public class ProductSurveyActivity extends InitActivity {
                         ProductSaleFruId = Integer.parseInt((String) productInfoCollectSaleFurnishings.getTag(R.id.tag_id));
                     }
                 });
-                searchDialog.showDialog(21, "");
+                searchDialog.showDialog(SearchListDialog.PRODUCT_SALE_FURNISHINGS, "");
                 break;
             case R.id.product_info_collect_sale_spend:
                 searchDialog = new SearchListDialog(this, productInfoCollectSaleSpend, false, new DialogCallBack() {
@@ -294,7 +294,7 @@ public class ProductSurveyActivity extends InitActivity {
                         ProductSaleSpeedId = Integer.parseInt((String) productInfoCollectSaleSpend.getTag(R.id.tag_id));
                     }
                 });
-                searchDialog.showDialog(22, "");
+                searchDialog.showDialog(SearchListDialog.PRODUCT_SALE_SPEND, "");
                 break;
             case R.id.product_info_collect_dmorstore:
                 searchDialog = new SearchListDialog(this, productInfoCollectDmorstore, false, new DialogCallBack() {
@@ -303,7 +303,7 @@ public class ProductSurveyActivity extends InitActivity {
                         ProductDmorstoreId = Integer.parseInt((String) productInfoCollectDmorstore.getTag(R.id.tag_id));
                     }
                 });
-                searchDialog.showDialog(23, "");
+                searchDialog.showDialog(SearchListDialog.PRODUCT_DM, "");
                 break;
             case R.id.product_info_collect_sale_start_date:
                 // Opening the start picker also passes the end field, so picking a start date can

@@ -145,7 +145,7 @@ public class PushMsgActivity extends InitActivity
                         loadPushmsg(pushTypeId);
                     }
                 });
-                pushDialog.showDialog(6, "");
+                pushDialog.showDialog(SearchListDialog.PUSH_TYPE, "");
             }
         });
 

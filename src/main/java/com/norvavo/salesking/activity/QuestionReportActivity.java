@@ -403,8 +403,8 @@ public class QuestionReportActivity extends InitActivity {
                 QuestionTypeId = Integer.parseInt((String) etQuestionType.getTag(R.id.tag_id));
             }
         });
-        // The dialog is opened with list 26 and an empty search string.
-        SearchDialog.showDialog(26, "");
+        // The dialog is opened with list QUESTION_TYPE and an empty search string.
+        SearchDialog.showDialog(SearchListDialog.QUESTION_TYPE, "");
     }
 
     /**

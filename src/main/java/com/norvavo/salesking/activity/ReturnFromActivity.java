@@ -121,7 +121,7 @@ public class ReturnFromActivity extends InitActivity {
                 });
                 // The query key is user_id#null because no channel filter applies yet. The store
                 // list on the next dialog is filtered by the channel picked here.
-                channelDialog.showDialog(36, userInfo.getUserInfo("user_id") + "#" + null);
+                channelDialog.showDialog(SearchListDialog.CHANNEL_NEW, userInfo.getUserInfo("user_id") + "#" + null);
                 break;
             case R.id.etStore:
                 channelDialog = new SearchListDialog(this, etStore, false, new DialogCallBack() {
@@ -165,7 +165,7 @@ public class ReturnFromActivity extends InitActivity {
                         tvChStoreNumber.setText(CH_store_number);
                     }
                 });
-                channelDialog.showDialog(37, userInfo.getUserInfo("user_id") + "#" + String.valueOf(ChannelId));
+                channelDialog.showDialog(SearchListDialog.STORE_NEW, userInfo.getUserInfo("user_id") + "#" + String.valueOf(ChannelId));
                 break;
         }
     }

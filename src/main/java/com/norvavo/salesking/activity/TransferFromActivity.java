@@ -175,9 +175,9 @@ public class TransferFromActivity extends InitActivity {
 						}
                     }
                 });
-                // Dialog type 36 lists channels and takes "userId#null" as its argument, meaning
+                // Dialog type CHANNEL_NEW lists channels and takes "userId#null" as its argument, meaning
                 // no parent channel.
-                channelDialog.showDialog(36, userInfo.getUserInfo("user_id") + "#" + "null"); // 根據登入使用者ID, 通路=NULL, 取得對應通路
+                channelDialog.showDialog(SearchListDialog.CHANNEL_NEW, userInfo.getUserInfo("user_id") + "#" + "null"); // 根據登入使用者ID, 通路=NULL, 取得對應通路
 
                 break;
 
@@ -227,9 +227,9 @@ public class TransferFromActivity extends InitActivity {
                     }
                 });
 
-                // Dialog type 37 lists stores for "userId#channelId". If no channel is picked yet,
+                // Dialog type STORE_NEW lists stores for "userId#channelId". If no channel is picked yet,
                 // the id sent is 0.
-                channelDialog.showDialog(37, userInfo.getUserInfo("user_id") + "#" + String.valueOf(FromChannelId)); // 根據登入使用者ID, FromChannelId, 取得對應門市
+                channelDialog.showDialog(SearchListDialog.STORE_NEW, userInfo.getUserInfo("user_id") + "#" + String.valueOf(FromChannelId)); // 根據登入使用者ID, FromChannelId, 取得對應門市
 
                 break;
 
@@ -256,7 +256,7 @@ public class TransferFromActivity extends InitActivity {
 						}
                     }
                 });
-                channelDialog.showDialog(36, userInfo.getUserInfo("user_id") + "#" + "null");
+                channelDialog.showDialog(SearchListDialog.CHANNEL_NEW, userInfo.getUserInfo("user_id") + "#" + "null");
 
                 break;
 
@@ -304,7 +304,7 @@ public class TransferFromActivity extends InitActivity {
                     }
                 });
 
-                channelDialog.showDialog(37, userInfo.getUserInfo("user_id") + "#" + String.valueOf(ToChannelId)); // 根據登入使用者ID, ToChannelId, 取得對應門市
+                channelDialog.showDialog(SearchListDialog.STORE_NEW, userInfo.getUserInfo("user_id") + "#" + String.valueOf(ToChannelId)); // 根據登入使用者ID, ToChannelId, 取得對應門市
 
                 break;
 

@@ -901,9 +901,9 @@ public class UpdateTaskActivity  extends InitActivity {
                 // Update mode and B2C mode use different list types. Update mode also passes the
                 // support id joined with "#".
                 if (mAction.equals(ACTION_UPDATE_TASK))
-                    SearchDialog.showDialog(36, supportId + "#" + category_ids);
+                    SearchDialog.showDialog(SearchListDialog.CHANNEL_NEW, supportId + "#" + category_ids);
                 else
-                    SearchDialog.showDialog(48, supportId + "#" + category_ids);
+                    SearchDialog.showDialog(SearchListDialog.NEARCHANNEL, supportId + "#" + category_ids);
                 break;
             case R.id.etStore: // 店家
                 // A store can be picked only after a channel, and a contact only after a store.
@@ -926,9 +926,9 @@ public class UpdateTaskActivity  extends InitActivity {
                     }
                 });
                 if (mAction.equals(ACTION_UPDATE_TASK))
-                    SearchDialog.showDialog(37, supportId + "#" + ChannelId);
+                    SearchDialog.showDialog(SearchListDialog.STORE_NEW, supportId + "#" + ChannelId);
                 else
-                    SearchDialog.showDialog(47, ChannelId);
+                    SearchDialog.showDialog(SearchListDialog.NEARCUSTOMERSTORE, ChannelId);
                 break;
             case R.id.etContact: // 聯絡人
                 if (StoreId.trim().equals("0"))
@@ -940,9 +940,9 @@ public class UpdateTaskActivity  extends InitActivity {
                     }
                 });
                 if (mAction.equals(ACTION_UPDATE_TASK))
-                    SearchDialog.showDialog(38, supportId + "#" + StoreId);
+                    SearchDialog.showDialog(SearchListDialog.CONTACT_NEW, supportId + "#" + StoreId);
                 else
-                    SearchDialog.showDialog(49, StoreId);
+                    SearchDialog.showDialog(SearchListDialog.NEARCUSTOMER, StoreId);
                 break;
         }
     }
@@ -1145,7 +1145,7 @@ public class UpdateTaskActivity  extends InitActivity {
                             }
                         }
                     });
-                    SearchDialog.showDialog(32, "");
+                    SearchDialog.showDialog(SearchListDialog.AVM, "");
                 } else {
                     etTaskTitle.setFocusableInTouchMode(true);
                 }
@@ -1555,7 +1555,7 @@ public class UpdateTaskActivity  extends InitActivity {
                         bsns_trip_id = (String) etBusinessTrip.getTag(R.id.tag_id);
                     }
                 });
-                SearchDialog.showDialog(29, "");
+                SearchDialog.showDialog(SearchListDialog.BusinessTrip, "");
                 break;
             // PM新增專案 SalesKing PM專案
             case R.id.etProjectName:
@@ -1599,7 +1599,7 @@ public class UpdateTaskActivity  extends InitActivity {
                         spProduct.autoFill();
                     }
                 });
-                SearchDialog.showDialog(11, "");
+                SearchDialog.showDialog(SearchListDialog.PROJECT, "");
                 break;
             // 廠商 SalesKing 資源管理
             case R.id.etVendor:
@@ -1612,7 +1612,7 @@ public class UpdateTaskActivity  extends InitActivity {
 
                 });
 
-                SearchDialog.showDialog(7, "");
+                SearchDialog.showDialog(SearchListDialog.VENDOR, "");
                 break;
             // 任務計畫 PM新增任務計畫
             case R.id.etMission:
@@ -1625,7 +1625,7 @@ public class UpdateTaskActivity  extends InitActivity {
                             mission_id = (String) etMission.getTag(R.id.tag_id);
                         }
                     });
-                    SearchDialog.showDialog(31, project_id);
+                    SearchDialog.showDialog(SearchListDialog.MISSION, project_id);
                 } else
                     AppUtils.SystemDialog(this, getString(R.string.notify), getString(R.string.notify_msg_select_proj), getString(R.string.public_confirm), null, "", null);
                 break;

@@ -251,7 +251,7 @@ public class ExpirationView extends LinearLayout {
                 }
             }
         });
-        productDialog.showDialog(8, "");
+        productDialog.showDialog(SearchListDialog.PRODUCT, "");
     }
 
     /**

@@ -149,7 +149,7 @@ public class NewOpportunityView extends LinearLayout {
                         }
                     }
                 });
-                SearchDialog.showDialog(8, "");
+                SearchDialog.showDialog(SearchListDialog.PRODUCT, "");
                 break;
             case R.id.etCusModel:
                 SearchDialog = new SearchListDialog(mContext, etCusModel, false, new DialogCallBack() {
@@ -160,7 +160,7 @@ public class NewOpportunityView extends LinearLayout {
                 });
                 // The model search is filtered by the ProductId chosen above, which is still "0"
                 // if no product has been picked.
-                SearchDialog.showDialog(50, ProductId);
+                SearchDialog.showDialog(SearchListDialog.MODEL, ProductId);
                 break;
         }
     }

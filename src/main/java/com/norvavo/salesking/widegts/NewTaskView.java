@@ -1087,7 +1087,7 @@ public class NewTaskView extends LinearLayout {
 
 
                     });
-                    SearchDialog.showDialog(32, "");
+                    SearchDialog.showDialog(SearchListDialog.AVM, "");
 
                 } else {
                     etTaskTitle.setFocusableInTouchMode(true);
@@ -1491,7 +1491,7 @@ public class NewTaskView extends LinearLayout {
                 });
                 // The dialog argument is "supportId#category_ids", so the channel list is scoped
                 // to both the support and the category filter.
-                channelDialog.showDialog(36,
+                channelDialog.showDialog(SearchListDialog.CHANNEL_NEW,
                         supportId + "#" + category_ids);
             }
         });
@@ -1521,7 +1521,7 @@ public class NewTaskView extends LinearLayout {
                             }
                         }
                     });
-                    storeDialog.showDialog(37, supportId + "#" + ChannelId);
+                    storeDialog.showDialog(SearchListDialog.STORE_NEW, supportId + "#" + ChannelId);
                 }
             }
         });
@@ -1541,7 +1541,7 @@ public class NewTaskView extends LinearLayout {
                             ContactName = etContact.getText().toString().trim();
                         }
                     });
-                    contactDialog.showDialog(38,
+                    contactDialog.showDialog(SearchListDialog.CONTACT_NEW,
                             supportId + "#" + StoreId);
                 }
             }
@@ -1558,7 +1558,7 @@ public class NewTaskView extends LinearLayout {
                         VendorName = etVendor.getText().toString().trim();
                     }
                 });
-                vendorDialog.showDialog(7, "");
+                vendorDialog.showDialog(SearchListDialog.VENDOR, "");
             }
         });
 
@@ -1649,7 +1649,7 @@ public class NewTaskView extends LinearLayout {
                     }
                 });
 
-                SearchDialog.showDialog(35, UserId);
+                SearchDialog.showDialog(SearchListDialog.SUPPORT, UserId);
                 break;
 
             case R.id.etTaskTitle:
@@ -1687,7 +1687,7 @@ public class NewTaskView extends LinearLayout {
 
                         }
                     });
-                    SearchDialog.showDialog(32, "");
+                    SearchDialog.showDialog(SearchListDialog.AVM, "");
 
                 }else {
                     etTaskTitle.setFocusableInTouchMode(true);
@@ -1703,7 +1703,7 @@ public class NewTaskView extends LinearLayout {
                         bsns_trip_id = (String) etBusinessTrip.getTag(R.id.tag_id);
                     }
                 });
-                SearchDialog.showDialog(29, "");
+                SearchDialog.showDialog(SearchListDialog.BusinessTrip, "");
                 break;
 
             case R.id.etProjectName:
@@ -1741,7 +1741,7 @@ public class NewTaskView extends LinearLayout {
                     }
 
                 });
-                SearchDialog.showDialog(11, "");
+                SearchDialog.showDialog(SearchListDialog.PROJECT, "");
                 break;
 
             case R.id.etMission:
@@ -1755,7 +1755,7 @@ public class NewTaskView extends LinearLayout {
                             mission_id = (String) etMission.getTag(R.id.tag_id);
                         }
                     });
-                    SearchDialog.showDialog(31, project_id);
+                    SearchDialog.showDialog(SearchListDialog.MISSION, project_id);
                 } else {
                             AppUtils.SystemDialog(mContext, mContext.getString(R.string.notify), mContext.getString(R.string.notify_msg_select_proj), mContext.getString(R.string.public_confirm), null, "", null);
 

@@ -231,8 +231,8 @@ public class OrderGutcView extends LinearLayout {
             }
         });
 
-        // The 8 and the empty string are passed through to SearchListDialog as given.
-        productDialog.showDialog(8, "");
+        // PRODUCT and the empty string are passed through to SearchListDialog as given.
+        productDialog.showDialog(SearchListDialog.PRODUCT, "");
 
 
     }

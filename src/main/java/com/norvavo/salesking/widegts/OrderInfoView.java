@@ -151,7 +151,7 @@ public class OrderInfoView extends LinearLayout {
 							etproductPrice.setText(ProductPrice+"");
 					}
 				});
-				productDialog.showDialog(34,
+				productDialog.showDialog(SearchListDialog.SUNPRODUCT,
 						StoreId+"");
 				break;
 			case R.id.etPromotion_name:
@@ -224,7 +224,7 @@ public class OrderInfoView extends LinearLayout {
 					}
 				});
 				String searchstring =StoreId+","+ProductId;
-				PromotionDialog.showDialog(30,
+				PromotionDialog.showDialog(SearchListDialog.Promotion,
 						searchstring+"");
 				break;
 		}

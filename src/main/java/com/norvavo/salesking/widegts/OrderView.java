@@ -139,7 +139,7 @@ public class OrderView extends LinearLayout  {
             }
         });
         // Unlike OrderInfoView, this search passes no store filter.
-        productDialog.showDialog(8,
+        productDialog.showDialog(SearchListDialog.PRODUCT,
                 "");
 
     }

@@ -211,8 +211,8 @@ public class ReturnView extends LinearLayout {
                 }
             }
         });
-        // 8 and 9 select which list the shared SearchListDialog shows, product or return reason.
-        productDialog.showDialog(8, "");
+        // PRODUCT and REASON select which list the shared SearchListDialog shows, product or return reason.
+        productDialog.showDialog(SearchListDialog.PRODUCT, "");
     }
 
     @OnClick(R.id.etProduct_return_reason)
@@ -224,7 +224,7 @@ public class ReturnView extends LinearLayout {
                 DebugUtil.d("product_order_status_id = " + ReturnId);
             }
         });
-        reasonDialog.showDialog(9, "");
+        reasonDialog.showDialog(SearchListDialog.REASON, "");
     }
 
     @OnClick({R.id.ivReturnMultShoot, R.id.ivReturnMultPhotoPreview})

@@ -277,7 +277,7 @@ public class ShelvesView extends LinearLayout {
                 }
             }
         });
-        productDialog.showDialog(8, "");
+        productDialog.showDialog(SearchListDialog.PRODUCT, "");
 
     }
 

@@ -157,7 +157,7 @@ public class TransferView extends LinearLayout {
 
                     }
                 });
-        productDialog.showDialog(8, "");
+        productDialog.showDialog(SearchListDialog.PRODUCT, "");
 
     }
 
