@@ -80,7 +80,7 @@ public class JsonParser {
 
             int StatusCode = jsonObject.getInt("status_code");
             if (StatusCode == 0) {
-                DBActions.clearTaskTables(1);
+                DBActions.clearTaskTables(DBActions.TYPE_TASK);
 
                 JSONObject dataObject = jsonObject.getJSONObject("data");
                 StatusMsg = jsonObject.getString("status_msg");
@@ -433,7 +433,7 @@ public class JsonParser {
 
             int StatusCode = jsonObject.getInt("status_code");
             if (StatusCode == 0) {
-                DBActions.clearTaskTables(2);
+                DBActions.clearTaskTables(DBActions.TYPE_CUSTOMER);
 
                 JSONObject dataObject = jsonObject.getJSONObject("data");
                 StatusMsg = jsonObject.getString("status_msg");
@@ -645,7 +645,7 @@ public class JsonParser {
             int StatusCode = jsonObject.getInt("status_code");
 
             if(StatusCode == 0){
-                DBActions.clearTaskTables(7);
+                DBActions.clearTaskTables(DBActions.TYPE_DISPATCH);
                 JSONObject dataObject = jsonObject.getJSONObject("data");
                 String string_StatusMsg = jsonObject.getString("status_msg");
                 jsonObject = dataObject;
@@ -676,7 +676,7 @@ public class JsonParser {
             JSONObject jsonObject = new JSONObject(JsonString);
             int StatusCode = jsonObject.getInt("status_code");
             if(StatusCode == 0){
-                DBActions.clearTaskTables(8);
+                DBActions.clearTaskTables(DBActions.TYPE_DISPATCHCOMPONENT);
                 JSONObject dataObject = jsonObject.getJSONObject("data");
                 String string_StatusMsg = jsonObject.getString("status_msg");
                 jsonObject = dataObject;
@@ -699,7 +699,7 @@ public class JsonParser {
             JSONObject jsonObject = new JSONObject(JsonString);
             int StatusCode = jsonObject.getInt("status_code");
             if(StatusCode == 0){
-                DBActions.clearTaskTables(9);
+                DBActions.clearTaskTables(DBActions.TYPE_DISPATCHMACHINEANDSTORE);
                 JSONObject dataObject = jsonObject.getJSONObject("data");
                 String string_StatusMsg = jsonObject.getString("status_msg");
                 jsonObject = dataObject;
@@ -724,7 +724,7 @@ public class JsonParser {
             JSONObject jsonObject = new JSONObject(JsonString);
             int StatusCode = jsonObject.getInt("status_code");
             if (StatusCode == 0) {
-                DBActions.clearTaskTables(3);
+                DBActions.clearTaskTables(DBActions.TYPE_PUSHMSG);
                 JSONObject dataObject = jsonObject.getJSONObject("data");
                 String string_StatusMsg = jsonObject.getString("status_msg");
                 jsonObject = dataObject;
@@ -750,7 +750,7 @@ public class JsonParser {
             int StatusCode = jsonObject.getInt("status_code");
 
             if(StatusCode == 0){
-                DBActions.clearTaskTables(5);
+                DBActions.clearTaskTables(DBActions.TYPE_ORDER);
                 JSONObject dataObject = jsonObject.getJSONObject("data");
                 String string_StatusMsg = jsonObject.getString("status_msg");
                 jsonObject = dataObject;
@@ -774,7 +774,7 @@ public class JsonParser {
             int StatusCode = jsonObject.getInt("status_code");
 
             if(StatusCode == 0){
-                DBActions.clearTaskTables(6);
+                DBActions.clearTaskTables(DBActions.TYPE_OPP);
                 JSONObject dataObject = jsonObject.getJSONObject("data");
                 String string_StatusMsg = jsonObject.getString("status_msg");
                 jsonObject = dataObject;
@@ -909,7 +909,7 @@ public class JsonParser {
 
             if (StatusCode == 0) {
                 // 清空原本資料
-                DBActions.clearTaskTables(4);
+                DBActions.clearTaskTables(DBActions.TYPE_PRODUCT);
                 JSONObject jsonObject = j.getJSONObject("data");
 
                 StatusMsg = j.getString("status_msg");
