@@ -86,7 +86,7 @@ public class GetCustomerZipAPI extends AsyncTask<Object, Object, Object> {
         if (isMainActivity) dialogProgress.setProgressValue(50);
         // The helper's result is either a JSON string, an empty string meaning an archive error,
         // the text "超時" meaning a timeout, or null. onPostExecute casts it to String.
-        Object json1 = ApiUtils.makeGetZip(ApiUtils.GETCUSTOMERZIP, "POST", params1, 2);
+        Object json1 = ApiUtils.makeGetZip(ApiUtils.GETCUSTOMERZIP, "POST", params1, ApiUtils.CUSTOMERZIP);
 
         if (json1 != null) {
             return json1;

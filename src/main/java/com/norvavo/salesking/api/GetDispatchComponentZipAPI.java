@@ -52,7 +52,7 @@ public class GetDispatchComponentZipAPI extends AsyncTask<Void, Void, Object> {
         params1.put("user_id", mUserId);
         // The result is a JSON string, an empty string meaning an archive error, "超時" meaning a
         // timeout, or null.
-        Object json = ApiUtils.makeGetZip(ApiUtils.GET_DISPATCH_COMPONENTZIP, "POST", params1, 7);
+        Object json = ApiUtils.makeGetZip(ApiUtils.GET_DISPATCH_COMPONENTZIP, "POST", params1, ApiUtils.COMPONENTZIP);
 
         if(json != null){
             return json;

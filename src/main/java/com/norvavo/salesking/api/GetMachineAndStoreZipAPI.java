@@ -51,9 +51,9 @@ public class GetMachineAndStoreZipAPI extends AsyncTask<Void, Void, Object> {
         values.put("com_ename", mCompany);
         values.put("user_id", mUserId);
 
-        // The result is checked below as a string; the trailing 8 is passed through to makeGetZip
-        // unchanged.
-        obj = ApiUtils.makeGetZip(ApiUtils.GET_MACHINE_AND_STORE_ZIP, "POST", values, 8);
+        // The result is checked below as a string; the trailing MACHINEANDSTOREZIP is passed
+        // through to makeGetZip unchanged.
+        obj = ApiUtils.makeGetZip(ApiUtils.GET_MACHINE_AND_STORE_ZIP, "POST", values, ApiUtils.MACHINEANDSTOREZIP);
 
         if (obj != null) {
             return obj;

@@ -107,7 +107,7 @@ public class GetTaskAPI extends AsyncTask<Object, Object, Object> {
 
         // The result reaches onPostExecute as one of four things: null, an empty string, the
         // timeout text, or JSON text. That method gives each case its own branch.
-        Object rtnJson = ApiUtils.makeGetZip(ApiUtils.GETTASK, "POST", params, 3);
+        Object rtnJson = ApiUtils.makeGetZip(ApiUtils.GETTASK, "POST", params, ApiUtils.TASK);
         if (rtnJson != null) {
             return rtnJson;
         } else {

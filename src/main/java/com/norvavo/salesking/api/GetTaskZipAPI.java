@@ -65,7 +65,7 @@ public class GetTaskZipAPI extends AsyncTask<Object, Object, Object> {
 
         dialogProgress.setProgressValue(30);
 
-        Object rtnJson = ApiUtils.makeGetZip(ApiUtils.GETTASKZIP, "POST", params, 1);
+        Object rtnJson = ApiUtils.makeGetZip(ApiUtils.GETTASKZIP, "POST", params, ApiUtils.TASKZIP);
         if (rtnJson != null) {
             return rtnJson;
         } else {

@@ -719,34 +719,34 @@ public class ApiUtils {
     }
 
     /**
-     * Maps the zip type constants to file names. Types 1–8 are mapped. MACHINEANDSTOREZIP and
-     * APPOINTMENTTYPEDATA are both 8, so they share machineandstore.zip.
+     * Maps the zip type constants to file names, TASKZIP to MACHINEANDSTOREZIP. MACHINEANDSTOREZIP
+     * and APPOINTMENTTYPEDATA are both 8, so they share machineandstore.zip.
      */
     private static String getZipName(int zipType) {
         String zipName;
         switch (zipType) {
-            case 1:
+            case TASKZIP:
                 zipName = "task_info.zip";
                 break;
-            case 2:
+            case CUSTOMERZIP:
                 zipName = "customer_info.zip";
                 break;
-            case 3:
+            case TASK:
                 zipName = "check_info.zip";
                 break;
-            case 4:
+            case PUSHMSGZIP:
                 zipName = "pushmsg.zip";
                 break;
-            case 5:
+            case PRODUCTINSTOCKZIP:
                 zipName = "product.zip";
                 break;
-            case 6:
+            case ORDERZIP:
                 zipName = "order_info.zip";
                 break;
-            case 7:
+            case COMPONENTZIP:
                 zipName = "component.zip";
                 break;
-            case 8:
+            case MACHINEANDSTOREZIP:
                 zipName = "machineandstore.zip";
                 break;
             default:

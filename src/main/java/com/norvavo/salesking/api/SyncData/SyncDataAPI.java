@@ -454,7 +454,7 @@ public class SyncDataAPI extends AsyncTask<String, Integer, Void> {
                 networkMeasureStart();
                 //任務
                 DebugUtil.d("now run = get_task_zip");
-                Object result = ApiUtils.makeGetZip(ApiUtils.GETTASKZIP, "POST", map, 1);
+                Object result = ApiUtils.makeGetZip(ApiUtils.GETTASKZIP, "POST", map, ApiUtils.TASKZIP);
 
                 // A null result, an empty string, or the "超時" marker each close the dialog and
                 // show an error. Returning null still runs onPostExecute, so image upload and
@@ -530,7 +530,7 @@ public class SyncDataAPI extends AsyncTask<String, Integer, Void> {
                 map.remove("data");
                 map.put("com_ename", mComEName);
                 map.put("user_id", mUserId);
-                result = ApiUtils.makeGetZip(ApiUtils.GETCUSTOMERZIP, "POST", map, 2);
+                result = ApiUtils.makeGetZip(ApiUtils.GETCUSTOMERZIP, "POST", map, ApiUtils.CUSTOMERZIP);
                 if (result == null) {
                     //資料格式可能有誤
                     mActivity.runOnUiThread(new Runnable() {
@@ -596,7 +596,7 @@ public class SyncDataAPI extends AsyncTask<String, Integer, Void> {
 
                 //推撥
                 DebugUtil.d("now run = get_pushmsg_zip");
-                result = ApiUtils.makeGetZip(ApiUtils.GETPUSHZIP, "POST", map, 4);
+                result = ApiUtils.makeGetZip(ApiUtils.GETPUSHZIP, "POST", map, ApiUtils.PUSHMSGZIP);
                 // On a null result this branch shows the error and returns, like the other
                 // failure branches.
                 if (result == null) {
@@ -668,7 +668,7 @@ public class SyncDataAPI extends AsyncTask<String, Integer, Void> {
                 //訂單
                 DebugUtil.d("now run = GetOrderZipAPI");
                 dialogProgress.setProgress(100);
-                result = ApiUtils.makeGetZip(ApiUtils.GETOrderZIP, "POST", map, 6);
+                result = ApiUtils.makeGetZip(ApiUtils.GETOrderZIP, "POST", map, ApiUtils.ORDERZIP);
                 if (result == null) {
                     //資料格式可能有誤
                     mActivity.runOnUiThread(new Runnable() {
