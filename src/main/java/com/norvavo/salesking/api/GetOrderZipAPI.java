@@ -60,10 +60,7 @@ public class GetOrderZipAPI extends AsyncTask<Object, Object, Object> {
         params.put("user_id", mUserId);
         params.put("language", LangUtils.getSysLangString(mActivity));
         String target = ApiUtils.GETOrderZIP;
-        // Type 6 selects the order archive in makeGetZip; the product stock task uses 5 and the
-        // push task uses 4.
-        int type = 6;
-        Object _jsonObject = ApiUtils.makeGetZip(target, "POST", params, type);
+        Object _jsonObject = ApiUtils.makeGetZip(target, "POST", params, ApiUtils.ORDERZIP);
         if (_jsonObject != null && !_jsonObject.toString().equals("") && !_jsonObject.toString().equals("超時")) {
             new JsonParser().parserOrderList(mActivity, (String) _jsonObject);
         }

@@ -65,9 +65,7 @@ public class GetProductInstockAPI extends AsyncTask<Object, Object, Object> {
         params.put("user_id", mUserId);
         params.put("language", LangUtils.getSysLangString(mActivity));
         String target = ApiUtils.GETPRODUCTINSTOCK;
-        // Type 5 selects the product stock archive in makeGetZip.
-        int type = 5;
-        Object _jsonObject = ApiUtils.makeGetZip(target, "POST", params, type);
+        Object _jsonObject = ApiUtils.makeGetZip(target, "POST", params, ApiUtils.PRODUCTINSTOCKZIP);
         if (_jsonObject == null) {
             return null;
         } else {

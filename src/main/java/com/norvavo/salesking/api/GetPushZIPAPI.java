@@ -53,9 +53,7 @@ public class GetPushZIPAPI extends AsyncTask<Object, Object, Object> {
         params.put("language", LangUtils.getSysLangString(mActivity));
         params.put("is_business_card", "1");
         String target = ApiUtils.GETPUSHZIP;
-        // Type 4 selects the push archive in makeGetZip.
-        int type = 4;
-        Object _jsonObject = ApiUtils.makeGetZip(target, "POST", params, type);
+        Object _jsonObject = ApiUtils.makeGetZip(target, "POST", params, ApiUtils.PUSHMSGZIP);
         if (_jsonObject == null) {
             return null;
         } else {
