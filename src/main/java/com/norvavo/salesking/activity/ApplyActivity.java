@@ -369,7 +369,7 @@ public class ApplyActivity extends InitActivity {
                     bundle.putInt("type", 1);
                     bundle.putStringArrayList("uri", MultPhotoItems);
                     bundle.putStringArrayList("note", MultNoteItems);
-                    FragmentUtils.loadFragment(fm, bundle, 505);
+                    FragmentUtils.loadFragment(fm, bundle, FragmentUtils.PHOTO_APPLY_PREVIEW);
                 } else {
                     Toast.makeText(this, R.string.public_no_data, Toast.LENGTH_SHORT).show();
                 }

@@ -179,7 +179,7 @@ public class DispatchActivity extends InitActivity {
                     // not fetch appointments.
                     isGetDispatchAppointmentAPI = false;
                     bundle.putInt("dispatch_id", dispatch_id);
-                    FragmentUtils.loadFragment(fm, bundle, 802);
+                    FragmentUtils.loadFragment(fm, bundle, FragmentUtils.DISPATCH_PUNCH);
                 }
             }
         }
@@ -255,7 +255,7 @@ public class DispatchActivity extends InitActivity {
                 bundle.putInt("dispatch_id", item.getDispatch_id());
                 bundle.putInt("d_dispatch_store_id", item.getD_dispatch_store_id());
                 bundle.putString("dispatch_arrival_date", item.getDispatch_arrival_date());
-                FragmentUtils.loadFragment(fm, bundle, 801);
+                FragmentUtils.loadFragment(fm, bundle, FragmentUtils.TODAYDISPATCH_LIST);
                 return true;
             }
         });

@@ -163,11 +163,11 @@ public class DispatchHistoryActivity extends InitActivity {
 
     /**
      * Called with the search results; the JSON is passed as a string in the shared bundle to
-     * fragment 805.
+     * fragment DISPATCH_GET_HISTORY_RESULT.
      */
     public void loadDispatchHistorySearch(JSONArray jsonArray) {
         bundle.putString("get_dispatch_history_jsonarray", jsonArray.toString());
-        FragmentUtils.loadFragment(fm, bundle, 805);
+        FragmentUtils.loadFragment(fm, bundle, FragmentUtils.DISPATCH_GET_HISTORY_RESULT);
     }
 
 

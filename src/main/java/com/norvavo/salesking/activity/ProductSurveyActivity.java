@@ -575,7 +575,7 @@ public class ProductSurveyActivity extends InitActivity {
                     bundle.putStringArrayList("note", MultNoteItems);
                     // Photo paths and notes are passed as two parallel lists in the same row
                     // order.
-                    FragmentUtils.loadFragment(fm, bundle, 506);
+                    FragmentUtils.loadFragment(fm, bundle, FragmentUtils.PHOTO_PRODUCT_PREVIEW);
                 } else {
                     Toast.makeText(this, R.string.public_no_data, Toast.LENGTH_SHORT).show();
                 }

@@ -185,8 +185,8 @@ public class PushDescriptionActivity extends InitActivity
         bundle.putString("task_name", "");
         bundle.putInt("push_hist_id", push_hist_id);
 
-        // Loads the fragment with id 701 and the bundle built above.
-        FragmentUtils.loadFragment(fm, bundle, 701);
+        // Loads the fragment PUSHMSG_DOWNLOADFILE with the bundle built above.
+        FragmentUtils.loadFragment(fm, bundle, FragmentUtils.PUSHMSG_DOWNLOADFILE);
     }
     /**
      * Color.parseColor throws IllegalArgumentException on a style string it cannot parse; nothing

@@ -236,7 +236,7 @@ public class TodayTaskActivity extends InitActivity {
                 TaskForm.setTaskForm("ch_store_id", String.valueOf(holder.getStoreId()));
                 TaskForm.setTaskForm("task_end_date", String.valueOf(holder.getEndDate()));
                 // 跳至下一頁
-                FragmentUtils.loadFragment(fm, bundle, 204);
+                FragmentUtils.loadFragment(fm, bundle, FragmentUtils.TODAYTASK_CUSTOMER);
                 return true;
             }
         });

@@ -2160,7 +2160,7 @@ public class UpdateTaskActivity  extends InitActivity {
                     bundle.putInt("type", 1);
                     bundle.putString("myreport", myreport);
                     bundle.putString("MyReportTagId", myreportTagId);
-                    FragmentUtils.loadFragment(fm, bundle, 206);
+                    FragmentUtils.loadFragment(fm, bundle, FragmentUtils.TODAYTASK_CONTENTPUNCHLIST1);
                 } else {
                     String myreport = taskContentAdapter.getReportText();
                     String myreportTagId = taskContentAdapter.getReportTag();
@@ -2169,13 +2169,13 @@ public class UpdateTaskActivity  extends InitActivity {
                         bundle.putString("myreport", myreport);
                         bundle.putInt("task_id", Integer.parseInt(item.getTaskId()));
                         bundle.putString("task_proc_det_id", item.getProcDetId());
-                        FragmentUtils.loadFragment(fm, bundle, 206);
+                        FragmentUtils.loadFragment(fm, bundle, FragmentUtils.TODAYTASK_CONTENTPUNCHLIST1);
                     } else {
                         bundle.putString("MyReportTagId", myreportTagId);
                         bundle.putString("myreport", "");
                         bundle.putInt("task_id", Integer.parseInt(item.getTaskId()));
                         bundle.putString("task_proc_det_id", item.getProcDetId());
-                        FragmentUtils.loadFragment(fm, bundle, 206);
+                        FragmentUtils.loadFragment(fm, bundle, FragmentUtils.TODAYTASK_CONTENTPUNCHLIST1);
                     }
 
                 }

@@ -563,9 +563,9 @@ public class TaskContentAdapter extends  BaseAdapter {
                                 bundle.putStringArrayList("uri", simplePhotos);
                                 bundle.putStringArrayList("note", simpleNotes);
                                 bundle.putStringArrayList("tag", simpleTags);
-                                // Opens screen 501 with three aligned lists. Entry i of uri, note
+                                // Opens screen PHOTO_PREVIEW with three aligned lists. Entry i of uri, note
                                 // and tag describe the same image.
-                                FragmentUtils.loadFragment(fm, bundle, 501);
+                                FragmentUtils.loadFragment(fm, bundle, FragmentUtils.PHOTO_PREVIEW);
                             }
                         });
                     }
@@ -857,7 +857,7 @@ public class TaskContentAdapter extends  BaseAdapter {
                                 bundle.putStringArrayList("uri", multPhotos);
                                 bundle.putStringArrayList("note", multNotes);
                                 bundle.putStringArrayList("tag", multTags);
-                                FragmentUtils.loadFragment(fm, bundle, 501);
+                                FragmentUtils.loadFragment(fm, bundle, FragmentUtils.PHOTO_PREVIEW);
                             }
                         });
                     }

@@ -25,7 +25,7 @@ import org.litepal.tablemanager.Connector;
 
 /**
  * Downloads the task list for one filter set. It clears locally stored online rows first, then
- * posts the filters and refreshes fragment 402 on CheckTaskActivity.
+ * posts the filters and refreshes fragment CHECKTASK_LIST on CheckTaskActivity.
  */
 public class GetTaskAPI extends AsyncTask<Object, Object, Object> {
 
@@ -134,11 +134,11 @@ public class GetTaskAPI extends AsyncTask<Object, Object, Object> {
                             parser.parserGetTaskList(mActivity, (String) result);
                             // 載入資料
                             FragmentUtils.loadFragment(mActivity instanceof CheckTaskActivity
-                                    ? ((CheckTaskActivity) mActivity).getSupportFragmentManager() : null, null, 402);
+                                    ? ((CheckTaskActivity) mActivity).getSupportFragmentManager() : null, null, FragmentUtils.CHECKTASK_LIST);
                         } else {
                             LogUtils.OTHERLog(DateUtils.getDateTime(), "GetTaskAPI error code = " + status_code);
                             FragmentUtils.loadFragment(mActivity instanceof CheckTaskActivity
-                                    ? ((CheckTaskActivity) mActivity).getSupportFragmentManager() : null, null, 402);
+                                    ? ((CheckTaskActivity) mActivity).getSupportFragmentManager() : null, null, FragmentUtils.CHECKTASK_LIST);
 
                             DebugUtil.d("Check task zip msg = " + status_msg);
                         }

@@ -250,7 +250,7 @@ public class Fragment_CheckCustomerContent extends BaseFragment {
 				bundle.putInt("task_id",TaskId);
 
 				//附檔下載頁
-				FragmentUtils.loadFragment(fm, bundle, 405);
+				FragmentUtils.loadFragment(fm, bundle, FragmentUtils.CHECKTASKCUSTOMER_DOWNLOADFILE);
                 break;
         }
     }

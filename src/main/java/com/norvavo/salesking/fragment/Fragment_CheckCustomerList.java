@@ -200,9 +200,9 @@ public class Fragment_CheckCustomerList extends BaseFragment {
         //將任務編號傳到下一頁
         bundle.putInt("task_id", item.getTaskId());
 
-        // 404 selects the detail page in FragmentUtils, and task_id in the bundle tells it which
+        // CHECKTASKCUSTOMER_CONTENT selects the detail page in FragmentUtils, and task_id in the bundle tells it which
         // task to show.
-        FragmentUtils.loadFragment(fm, bundle, 404);
+        FragmentUtils.loadFragment(fm, bundle, FragmentUtils.CHECKTASKCUSTOMER_CONTENT);
         (new Handler()).postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -189,7 +189,7 @@ public class Fragment_CheckTaskList extends BaseFragment {
                 TaskForm.setTaskForm("ch_store_id", String.valueOf(taskObj.getStoreId()));
                 TaskForm.setTaskForm("task_end_date", String.valueOf(taskObj.getEndDate()));
 
-                FragmentUtils.loadFragment(fm, bundle, 403);
+                FragmentUtils.loadFragment(fm, bundle, FragmentUtils.CHECKTASKCUSTOMER_LIST);
 
                 // re-enable the list after a short delay to block repeated clicks
                 new Handler().postDelayed(new Runnable() {

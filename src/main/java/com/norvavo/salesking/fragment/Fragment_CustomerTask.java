@@ -178,12 +178,12 @@ public class Fragment_CustomerTask extends BaseFragment {
         lvCustomerTask.setEnabled(false);
         TodayTaskItem todayTaskItem = (TodayTaskItem) adapter.getItem(position);
         // The task id and success flag are written both to the shared TaskForm and to the bundle
-        // handed to fragment 205.
+        // handed to fragment TODAYTASK_CUSTOMERCONTENT.
         TaskForm.setTaskForm("task_id", String.valueOf(todayTaskItem.getTaskId()));
         TaskForm.setTaskForm("task_is_success", String.valueOf(todayTaskItem.getTask_is_success()));
         bundle.putString("task_id", String.valueOf(todayTaskItem.getTaskId()));
         bundle.putString("task_is_success", String.valueOf(todayTaskItem.getTask_is_success()));
-        FragmentUtils.loadFragment(fm, bundle, 205);
+        FragmentUtils.loadFragment(fm, bundle, FragmentUtils.TODAYTASK_CUSTOMERCONTENT);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -967,7 +967,7 @@ public class Fragment_CustomerTaskContent extends BaseFragment {
                 b.putString("user_id", user_id);
                 b.putString("task_name", tvMsg2.getText().toString());
                 b.putInt("task_id", TaskId);
-                FragmentUtils.loadFragment(fm, b, 207);
+                FragmentUtils.loadFragment(fm, b, FragmentUtils.TODAYTASK_DOWNLOADFILE);
                 break;
             }
             case R.id.tvTaskPhone: {//點電話
@@ -1197,7 +1197,7 @@ public class Fragment_CustomerTaskContent extends BaseFragment {
                 if (TaskForm.task_is_success.equals("1")) {
 
                     // For a finished task, the check-in record is shown read-only through screen
-                    // 203. Without a check-in the tap does nothing. The store and channel lookups
+                    // TODAYTASK_CONTENTPUNCHCONTENT. Without a check-in the tap does nothing. The store and channel lookups
                     // assume the referenced rows exist.
                     List<task_checkin> taskcheckins = DataSupport.where("task_id=" + item.getTaskId()).find(task_checkin.class);
                     if (taskcheckins.size() <= 0) {
@@ -1210,11 +1210,11 @@ public class Fragment_CustomerTaskContent extends BaseFragment {
                     b.putString("ch_name", ch_name);
                     b.putString("ch_store_name", ch_store_name);
                     b.putString("task_id", item.getTaskId());
-                    FragmentUtils.loadFragment(fm, b, 203);
+                    FragmentUtils.loadFragment(fm, b, FragmentUtils.TODAYTASK_CONTENTPUNCHCONTENT);
                 } else {
                     b.putString("task_id", item.getTaskId());
                     b.putString("task_proc_det_id", item.getProcDetId());
-                    FragmentUtils.loadFragment(fm, b, 202);
+                    FragmentUtils.loadFragment(fm, b, FragmentUtils.TODAYTASK_CONTENTPUNCHLIST);
                 }
                 break;
             }
@@ -1248,7 +1248,7 @@ public class Fragment_CustomerTaskContent extends BaseFragment {
                         b.putInt("type", 1);
                         b.putString("myreport", sold);
                         b.putString("MyReportTagId", tagId);
-                        FragmentUtils.loadFragment(fm, b, 206);
+                        FragmentUtils.loadFragment(fm, b, FragmentUtils.TODAYTASK_CONTENTPUNCHLIST1);
                     }
 
                 } else {
@@ -1259,13 +1259,13 @@ public class Fragment_CustomerTaskContent extends BaseFragment {
                         b.putString("myreport", sold);
                         b.putInt("task_id", Integer.parseInt(item.getTaskId()));
                         b.putString("task_proc_det_id", item.getProcDetId());
-                        FragmentUtils.loadFragment(fm, b, 206);
+                        FragmentUtils.loadFragment(fm, b, FragmentUtils.TODAYTASK_CONTENTPUNCHLIST1);
                     } else {
                         b.putString("MyReportTagId", tagId);
                         b.putString("myreport", "");
                         b.putInt("task_id", Integer.parseInt(item.getTaskId()));
                         b.putString("task_proc_det_id", item.getProcDetId());
-                        FragmentUtils.loadFragment(fm, b, 206);
+                        FragmentUtils.loadFragment(fm, b, FragmentUtils.TODAYTASK_CONTENTPUNCHLIST1);
                     }
                 }
                 break;

@@ -271,14 +271,14 @@ public class Fragment_DownloadFile extends BaseFragment {
                 case "JPG":
                     bundle.putString("open_type", "jpg");
                     bundle.putString("file", myFile.toString());
-                    // The from value chooses which viewer fragment id is loaded: 406, 702 or 208
+                    // The from value chooses which viewer fragment id is loaded: CHECK_OPENFILE, PUSH_OPENFILE or TODAYTASK_OPENFILE
                     // by default.
                     if (from == 1) {
-                        FragmentUtils.loadFragment(fm, bundle, 406);
+                        FragmentUtils.loadFragment(fm, bundle, FragmentUtils.CHECK_OPENFILE);
                     } else if (from == 3) {
-                        FragmentUtils.loadFragment(fm, bundle, 702);
+                        FragmentUtils.loadFragment(fm, bundle, FragmentUtils.PUSH_OPENFILE);
                     } else {
-                        FragmentUtils.loadFragment(fm, bundle, 208);
+                        FragmentUtils.loadFragment(fm, bundle, FragmentUtils.TODAYTASK_OPENFILE);
                     }
                     break;
                 case "png":
@@ -286,11 +286,11 @@ public class Fragment_DownloadFile extends BaseFragment {
                     bundle.putString("open_type", "png");
                     bundle.putString("file", myFile.toString());
                     if (from == 1) {
-                        FragmentUtils.loadFragment(fm, bundle, 406);
+                        FragmentUtils.loadFragment(fm, bundle, FragmentUtils.CHECK_OPENFILE);
                     } else if (from == 3) {
-                        FragmentUtils.loadFragment(fm, bundle, 702);
+                        FragmentUtils.loadFragment(fm, bundle, FragmentUtils.PUSH_OPENFILE);
                     } else {
-                        FragmentUtils.loadFragment(fm, bundle, 208);
+                        FragmentUtils.loadFragment(fm, bundle, FragmentUtils.TODAYTASK_OPENFILE);
                     }
                     break;
                 case "pdf":
@@ -300,9 +300,9 @@ public class Fragment_DownloadFile extends BaseFragment {
                     // For a PDF with from 1, nothing is opened.
                     if (from == 1) {
                     } else if (from == 3) {
-                        FragmentUtils.loadFragment(fm, bundle, 702);
+                        FragmentUtils.loadFragment(fm, bundle, FragmentUtils.PUSH_OPENFILE);
                     } else {
-                        FragmentUtils.loadFragment(fm, bundle, 208);
+                        FragmentUtils.loadFragment(fm, bundle, FragmentUtils.TODAYTASK_OPENFILE);
                     }
                     break;
                 case "doc":

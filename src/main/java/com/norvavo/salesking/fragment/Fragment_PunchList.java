@@ -484,8 +484,8 @@ public class Fragment_PunchList extends BaseFragment implements LocationListener
                         bundle.putDouble("ch_store_lat", adapter.get(position).getCh_store_lat());
                         bundle.putDouble("ch_store_lng", adapter.get(position).getCh_store_lng());
                         bundle.putBoolean("NowCountry", isAMapDataAvailable);
-                        // The value 203 picks the destination fragment inside FragmentUtils.
-                        FragmentUtils.loadFragment(fm, bundle, 203);
+                        // TODAYTASK_CONTENTPUNCHCONTENT picks the destination fragment inside FragmentUtils.
+                        FragmentUtils.loadFragment(fm, bundle, FragmentUtils.TODAYTASK_CONTENTPUNCHCONTENT);
                     }
                 });
             }

@@ -610,7 +610,7 @@ public class Fragment_QuestionViewCheck extends BaseFragment {
 
                             // Both lists are passed in the same order, so note i belongs to photo
                             // i.
-                            FragmentUtils.loadFragment(fm, b, 503);
+                            FragmentUtils.loadFragment(fm, b, FragmentUtils.PHOTO_SRUVEY_PREVIEW);
 
                         } else {
 
@@ -636,7 +636,7 @@ public class Fragment_QuestionViewCheck extends BaseFragment {
                                 b.putStringArrayList("uri", MultPhotoItems);
                                 b.putStringArrayList("note", MultNoteItems);
 
-                                FragmentUtils.loadFragment(fm, b, 503);
+                                FragmentUtils.loadFragment(fm, b, FragmentUtils.PHOTO_SRUVEY_PREVIEW);
 
                             } else {
                                 Toast.makeText(getActivity(), "該題沒有照片", Toast.LENGTH_SHORT).show();
@@ -664,7 +664,7 @@ public class Fragment_QuestionViewCheck extends BaseFragment {
                         b.putInt("task_id", Integer.parseInt(TaskForm.TaskId));
                         b.putStringArrayList("uri", MultPhotoItems);
                         b.putStringArrayList("note", MultNoteItems);
-                        FragmentUtils.loadFragment(fm, b, 503);
+                        FragmentUtils.loadFragment(fm, b, FragmentUtils.PHOTO_SRUVEY_PREVIEW);
                     } else {
                         List<survey_answer> answerList = DataSupport.where("surv_q_id=" + SurvQId + " AND task_id=" + TaskForm.TaskId + " AND task_proc_det_id=" + TaskForm.task_proc_det_id).find(survey_answer.class);
 
@@ -690,7 +690,7 @@ public class Fragment_QuestionViewCheck extends BaseFragment {
                                 b.putStringArrayList("uri", MultPhotoItems);
                                 b.putStringArrayList("note", MultNoteItems);
 
-                                FragmentUtils.loadFragment(fm, b, 503);
+                                FragmentUtils.loadFragment(fm, b, FragmentUtils.PHOTO_SRUVEY_PREVIEW);
                             } else {
                                 Toast.makeText(getActivity(), "目前還沒有照片", Toast.LENGTH_SHORT).show();
                             }

@@ -509,7 +509,7 @@ public class Fragment_QuestionViewQandA extends BaseFragment {
                             bundle.putStringArrayList("uri", MultPhotoItems);
                             bundle.putStringArrayList("note", MultNoteItems);
 
-                            FragmentUtils.loadFragment(fm, bundle, 503);
+                            FragmentUtils.loadFragment(fm, bundle, FragmentUtils.PHOTO_SRUVEY_PREVIEW);
                         } else {
                             Cursor cursor = DataSupport.findBySQL("SELECT * FROM survey_answer_image WHERE surv_ans_id = " + sSurv_ans_id
                                     + " AND surv_q_opts_id = " + surv_q_opts_id + " AND task_id= " + TaskForm.TaskId +
@@ -537,7 +537,7 @@ public class Fragment_QuestionViewQandA extends BaseFragment {
                                 bundle.putStringArrayList("uri", MultPhotoItems);
                                 bundle.putStringArrayList("note", MultNoteItems);
 
-                                FragmentUtils.loadFragment(fm, bundle, 503);
+                                FragmentUtils.loadFragment(fm, bundle, FragmentUtils.PHOTO_SRUVEY_PREVIEW);
                             } else {
                                 Toast.makeText(getActivity(), "該題沒有照片", Toast.LENGTH_SHORT).show();
                             }
@@ -569,7 +569,7 @@ public class Fragment_QuestionViewQandA extends BaseFragment {
                         bundle.putStringArrayList("uri", MultPhotoItems);
                         bundle.putStringArrayList("note", MultNoteItems);
 
-                        FragmentUtils.loadFragment(fm, bundle, 503);
+                        FragmentUtils.loadFragment(fm, bundle, FragmentUtils.PHOTO_SRUVEY_PREVIEW);
                     } else {
                         List<survey_answer> answers = DataSupport.where("surv_q_id=" + SurvQId + " AND task_id=" + TaskForm.TaskId +
                                 " AND task_proc_det_id=" + TaskForm.task_proc_det_id)
@@ -600,7 +600,7 @@ public class Fragment_QuestionViewQandA extends BaseFragment {
                                 bundle.putStringArrayList("uri", MultPhotoItems);
                                 bundle.putStringArrayList("note", MultNoteItems);
 
-                                FragmentUtils.loadFragment(fm, bundle, 503);
+                                FragmentUtils.loadFragment(fm, bundle, FragmentUtils.PHOTO_SRUVEY_PREVIEW);
                             } else {
                                 Toast.makeText(getActivity(), "目前還沒有照片", Toast.LENGTH_SHORT).show();
                             }

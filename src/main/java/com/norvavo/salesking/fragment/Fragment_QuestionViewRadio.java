@@ -689,7 +689,7 @@ public class Fragment_QuestionViewRadio extends BaseFragment {
                             bundle.putStringArrayList("uri", MultPhotoItems);
                             bundle.putStringArrayList("note", MultNoteItems);
 
-                            FragmentUtils.loadFragment(fm, bundle, 503);
+                            FragmentUtils.loadFragment(fm, bundle, FragmentUtils.PHOTO_SRUVEY_PREVIEW);
 
                         } else {
 
@@ -715,7 +715,7 @@ public class Fragment_QuestionViewRadio extends BaseFragment {
                                 bundle.putStringArrayList("uri", MultPhotoItems);
                                 bundle.putStringArrayList("note", MultNoteItems);
 
-                                FragmentUtils.loadFragment(fm, bundle, 503);
+                                FragmentUtils.loadFragment(fm, bundle, FragmentUtils.PHOTO_SRUVEY_PREVIEW);
 
                             } else {
                                 Toast.makeText(getActivity(), "該題沒有照片", Toast.LENGTH_SHORT).show();
@@ -745,7 +745,7 @@ public class Fragment_QuestionViewRadio extends BaseFragment {
                         bundle.putStringArrayList("uri", MultPhotoItems);
                         bundle.putStringArrayList("note", MultNoteItems);
 
-                        FragmentUtils.loadFragment(fm, bundle, 503);
+                        FragmentUtils.loadFragment(fm, bundle, FragmentUtils.PHOTO_SRUVEY_PREVIEW);
 
                     }else {
 
@@ -776,7 +776,7 @@ public class Fragment_QuestionViewRadio extends BaseFragment {
                                 bundle.putStringArrayList("uri", MultPhotoItems);
                                 bundle.putStringArrayList("note", MultNoteItems);
 
-                                FragmentUtils.loadFragment(fm, bundle, 503);
+                                FragmentUtils.loadFragment(fm, bundle, FragmentUtils.PHOTO_SRUVEY_PREVIEW);
 
                             } else {
 

@@ -279,9 +279,9 @@ public class ReturnView extends LinearLayout {
                     formUtil.setTaskForm("product_order_detail_id", String.valueOf(Product_order_detail_id));
                     bd2.putStringArrayList("uri", MultPhotoItems);
                     bd2.putStringArrayList("note", MultNoteItems);
-                    // 502 selects the photo preview fragment in FragmentUtils; photo uris and
+                    // PHOTO_ORDER_PREVIEW selects the photo preview fragment in FragmentUtils; photo uris and
                     // notes go in the bundle.
-                    FragmentUtils.loadFragment(fm, bd2, 502);
+                    FragmentUtils.loadFragment(fm, bd2, FragmentUtils.PHOTO_ORDER_PREVIEW);
                 }
                 break;
         }

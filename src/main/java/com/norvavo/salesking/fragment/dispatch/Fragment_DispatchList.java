@@ -156,7 +156,7 @@ public class Fragment_DispatchList extends BaseFragment {
         // fragment as well. If no arguments were given, the bundle is null and this throws.
         bundle.putInt("dispatch_id", did);
 
-        FragmentUtils.loadFragment(fm, bundle, 802);
+        FragmentUtils.loadFragment(fm, bundle, FragmentUtils.DISPATCH_PUNCH);
 
         // Re-enable the list after a short delay to prevent repeated taps
         new Handler().postDelayed(new Runnable() {

@@ -393,9 +393,9 @@ public class Fragment_DispatchPunch extends BaseFragment implements
             ch.setDispatchPunch(NowLng + "," + NowLat + "," + NowAlt + "," + distance);
 
             bundle.putInt("dispatch_id", dispatchId);
-            // 803 selects the fragment FragmentUtils loads next. It reuses the arguments bundle
+            // DISPATCH_CONTENT selects the fragment FragmentUtils loads next. It reuses the arguments bundle
             // with dispatch_id put back in.
-            FragmentUtils.loadFragment(fm, bundle, 803);
+            FragmentUtils.loadFragment(fm, bundle, FragmentUtils.DISPATCH_CONTENT);
         }else{
             //定位失敗
             AppUtils.ConfirmDialog(getActivity(),getString(R.string.notify),"座標還未定位，請稍後一下後重試。",getString(R.string.public_confirm));

@@ -470,7 +470,7 @@ public class Fragment_DispatchQuestionViewCheck extends BaseFragment {
                             bundle.putInt("type", 1);
                             bundle.putStringArrayList("uri", MultPhotoItems);
                             bundle.putStringArrayList("note", MultNoteItems);
-                            FragmentUtils.loadFragment(fm, bundle, 804);
+                            FragmentUtils.loadFragment(fm, bundle, FragmentUtils.PHOTO_DISPATCH_APPOINTMENT_SRUVEY_PREVIEW);
 
                         } else {
                             Cursor result0 = DataSupport.findBySQL("SELECT * FROM appointment_survey_answer_image WHERE surv_ans_id = " + SurvAnsId + " AND surv_q_opts_id = " + tag + " AND dispatch_id= " + DispatchId + " AND  survey_answer_image_is_del != 1 AND survey_answer_image_is_online = 0 ");
@@ -489,7 +489,7 @@ public class Fragment_DispatchQuestionViewCheck extends BaseFragment {
                                 bundle.putInt("type", 1);
                                 bundle.putStringArrayList("uri", MultPhotoItems);
                                 bundle.putStringArrayList("note", MultNoteItems);
-                                FragmentUtils.loadFragment(fm, bundle, 804);
+                                FragmentUtils.loadFragment(fm, bundle, FragmentUtils.PHOTO_DISPATCH_APPOINTMENT_SRUVEY_PREVIEW);
                             }else{
                                 Toast toast = Toast.makeText(getActivity(), "該題沒有照片", Toast.LENGTH_SHORT);
                                 toast.show();
@@ -514,7 +514,7 @@ public class Fragment_DispatchQuestionViewCheck extends BaseFragment {
                         bundle.putInt("dispatch_id", DispatchId);
                         bundle.putStringArrayList("uri", MultPhotoItems);
                         bundle.putStringArrayList("note", MultNoteItems);
-                        FragmentUtils.loadFragment(fm, bundle, 804);
+                        FragmentUtils.loadFragment(fm, bundle, FragmentUtils.PHOTO_DISPATCH_APPOINTMENT_SRUVEY_PREVIEW);
                     }else{
                         List<appointment_survey_answer> SurveyAnswerList = DataSupport.where("surv_q_id=" + SurvQId + " AND dispatch_id=" + DispatchId).find(appointment_survey_answer.class);
                         if (SurveyAnswerList.size() > 0) {
@@ -534,7 +534,7 @@ public class Fragment_DispatchQuestionViewCheck extends BaseFragment {
                                 bundle.putInt("dispatch_id", DispatchId);
                                 bundle.putStringArrayList("uri", MultPhotoItems);
                                 bundle.putStringArrayList("note", MultNoteItems);
-                                FragmentUtils.loadFragment(fm, bundle, 804);
+                                FragmentUtils.loadFragment(fm, bundle, FragmentUtils.PHOTO_DISPATCH_APPOINTMENT_SRUVEY_PREVIEW);
                             } else {
                                 Toast toast = Toast.makeText(getActivity(), "目前還沒有照片", Toast.LENGTH_SHORT);
                                 toast.show();

@@ -437,7 +437,7 @@ public class Fragment_DispatchQuestionViewQandA extends BaseFragment {
                             bundle.putStringArrayList("note", MultNoteItems);
 
                             //將取出的資料，傳給下一頁
-                            FragmentUtils.loadFragment(fm, bundle, 804);
+                            FragmentUtils.loadFragment(fm, bundle, FragmentUtils.PHOTO_DISPATCH_APPOINTMENT_SRUVEY_PREVIEW);
 
                         } else {
 
@@ -461,7 +461,7 @@ public class Fragment_DispatchQuestionViewQandA extends BaseFragment {
                                 bundle.putStringArrayList("note", MultNoteItems);
 
                                 //將取出的資料，傳給下一頁
-                                FragmentUtils.loadFragment(fm, bundle, 804);
+                                FragmentUtils.loadFragment(fm, bundle, FragmentUtils.PHOTO_DISPATCH_APPOINTMENT_SRUVEY_PREVIEW);
                             } else {
                                 Toast.makeText(getActivity(), "該題沒有照片", Toast.LENGTH_SHORT).show();
                             }
@@ -490,7 +490,7 @@ public class Fragment_DispatchQuestionViewQandA extends BaseFragment {
                         bundle.putStringArrayList("note", MultNoteItems);
 
                         //將取出的資料，傳給下一頁
-                        FragmentUtils.loadFragment(fm, bundle, 804);
+                        FragmentUtils.loadFragment(fm, bundle, FragmentUtils.PHOTO_DISPATCH_APPOINTMENT_SRUVEY_PREVIEW);
                     } else {
                         List<appointment_survey_answer> list = DataSupport.where("surv_q_id=" + SurvQId + " AND dispatch_id=" + DispatchId).find(appointment_survey_answer.class);
                         if (list.size() > 0) {
@@ -513,7 +513,7 @@ public class Fragment_DispatchQuestionViewQandA extends BaseFragment {
                                 bundle.putStringArrayList("note", MultNoteItems);
 
                                 //將取出的資料，傳給下一頁
-                                FragmentUtils.loadFragment(fm, bundle, 804);
+                                FragmentUtils.loadFragment(fm, bundle, FragmentUtils.PHOTO_DISPATCH_APPOINTMENT_SRUVEY_PREVIEW);
                             } else {
                                 Toast.makeText(getActivity(), "目前還沒有照片", Toast.LENGTH_SHORT).show();
                             }

@@ -615,7 +615,7 @@ public class Fragment_DispatchQuestionViewRadio extends BaseFragment {
                             bundle.putInt("type", 1);
                             bundle.putStringArrayList("uri", MultPhotoItems);
                             bundle.putStringArrayList("note", MultNoteItems);
-                            FragmentUtils.loadFragment(fm, bundle, 804);
+                            FragmentUtils.loadFragment(fm, bundle, FragmentUtils.PHOTO_DISPATCH_APPOINTMENT_SRUVEY_PREVIEW);
                         }else{
                             Cursor cursor0 = DataSupport.findBySQL("SELECT * FROM appointment_survey_answer_image WHERE surv_ans_id = "+SurvAnsId+" AND surv_q_opts_id = "+surv_q_opts_id+" AND dispatch_id= "+DispatchId+" AND  survey_answer_image_is_del != 1 AND survey_answer_image_is_online = 0 ");
                             if(cursor0.getCount()>0 && cursor0 != null) {
@@ -633,7 +633,7 @@ public class Fragment_DispatchQuestionViewRadio extends BaseFragment {
                                 bundle.putInt("type", 1);
                                 bundle.putStringArrayList("uri", MultPhotoItems);
                                 bundle.putStringArrayList("note", MultNoteItems);
-                                FragmentUtils.loadFragment(fm, bundle, 804);
+                                FragmentUtils.loadFragment(fm, bundle, FragmentUtils.PHOTO_DISPATCH_APPOINTMENT_SRUVEY_PREVIEW);
 
                             }else{
                                 Toast.makeText(getActivity(), "該題沒有照片", Toast.LENGTH_SHORT).show();//無攝影
@@ -656,7 +656,7 @@ public class Fragment_DispatchQuestionViewRadio extends BaseFragment {
                             bundle.putInt("dispatch_id", DispatchId);
                             bundle.putStringArrayList("uri", MultPhotoItems);
                             bundle.putStringArrayList("note", MultNoteItems);
-                            FragmentUtils.loadFragment(fm, bundle, 804);
+                            FragmentUtils.loadFragment(fm, bundle, FragmentUtils.PHOTO_DISPATCH_APPOINTMENT_SRUVEY_PREVIEW);
 
                     }else{
                         List<appointment_survey_answer> appointment_survey_answers = DataSupport.where("surv_q_id="+SurvQId + " AND dispatch_id=" + DispatchId).find(appointment_survey_answer.class);
@@ -677,7 +677,7 @@ public class Fragment_DispatchQuestionViewRadio extends BaseFragment {
                                 bundle.putInt("dispatch_id", DispatchId);
                                 bundle.putStringArrayList("uri", MultPhotoItems);
                                 bundle.putStringArrayList("note", MultNoteItems);
-                                FragmentUtils.loadFragment(fm, bundle, 804);
+                                FragmentUtils.loadFragment(fm, bundle, FragmentUtils.PHOTO_DISPATCH_APPOINTMENT_SRUVEY_PREVIEW);
                             }else{
                                 Toast.makeText(getActivity(), "目前還沒有照片", Toast.LENGTH_SHORT).show();//無攝影
                             }

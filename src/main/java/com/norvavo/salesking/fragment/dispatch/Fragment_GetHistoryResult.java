@@ -140,7 +140,7 @@ public class Fragment_GetHistoryResult extends BaseFragment {
         // twice.
         lvGetHistoryResult.setEnabled(false);
         GetHistoryResultItem adapter_item = (GetHistoryResultItem) adapter.getItem(position);
-        // Reuses the incoming argument bundle, so the query JSON is passed on to screen 806 with
+        // Reuses the incoming argument bundle, so the query JSON is passed on to screen DISPATCH_GET_HISTORY_RESULT_DETAIL with
         // the chosen machine's fields.
         bundle.putString("machine_id", adapter_item.getMachine_id());
         bundle.putString("dispatch_store_name", adapter_item.getDispatch_store_name());
@@ -150,7 +150,7 @@ public class Fragment_GetHistoryResult extends BaseFragment {
         bundle.putString("machine_coutDate", adapter_item.getMachine_coutDate());
         bundle.putString("machine_warranty_date", adapter_item.getMachine_warranty_date());
 
-        FragmentUtils.loadFragment(fm, bundle, 806);
+        FragmentUtils.loadFragment(fm, bundle, FragmentUtils.DISPATCH_GET_HISTORY_RESULT_DETAIL);
 
         new Handler().postDelayed(new Runnable() {
             @Override
