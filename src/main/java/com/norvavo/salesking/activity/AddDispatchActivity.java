@@ -255,7 +255,7 @@ public class AddDispatchActivity extends InitActivity {
      * not picked up until the lists are rebuilt.
      */
     public void loadData() {
-        dialogProgress = new DialogProgress(this, 2);
+        dialogProgress = new DialogProgress(this, DialogProgress.SPINNER);
         dialogProgress.setProgressMsg(getString(R.string.notify_msg_data_downloading));
         dialogProgress.setProgressShowing(true);
         Handler handler = new Handler();

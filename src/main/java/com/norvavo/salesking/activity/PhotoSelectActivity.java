@@ -1805,7 +1805,7 @@ public class PhotoSelectActivity extends InitActivity implements ImageDataSource
 
             // The dialog and mail sender are created on the UI thread before the background work
             // starts.
-            dialogProgress = new DialogProgress(PhotoSelectActivity.this, 2);
+            dialogProgress = new DialogProgress(PhotoSelectActivity.this, DialogProgress.SPINNER);
             dialogProgress.setProgressMsg(getString(com.norvavo.salesking.R.string.Alert_Message_Loading));
             dialogProgress.setProgressShowing(true);
 

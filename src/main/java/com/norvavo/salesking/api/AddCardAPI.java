@@ -84,7 +84,7 @@ public class AddCardAPI extends AsyncTask<Void, Integer, Object> {
         // Marks a manual upload as in progress before any network work starts.
         uploadInfo.setUpload("ManuallyUpload", 1);
 
-        dialogProgress = new DialogProgress(mContext, 1);
+        dialogProgress = new DialogProgress(mContext, DialogProgress.HORIZONTAL);
         dialogProgress.setProgressMsg(mContext.getString(R.string.notify_msg_card_data_uploading));
         dialogProgress.setProgressShowing(true);
 

@@ -53,7 +53,7 @@ public class AddDispatchAPI extends AsyncTask<Object, Object, Object> {
         super.onPreExecute();
         // The dialog must be built here on the UI thread; doInBackground and onPostExecute both
         // dereference it without a null check.
-        dialogProgress = new DialogProgress(mActivity, 1);
+        dialogProgress = new DialogProgress(mActivity, DialogProgress.HORIZONTAL);
         dialogProgress.setProgressMsg(mActivity.getString(R.string.notify_msg_data_sync));
         dialogProgress.setProgressShowing(true);
     }

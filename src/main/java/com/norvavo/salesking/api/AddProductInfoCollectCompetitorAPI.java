@@ -47,7 +47,7 @@ public class AddProductInfoCollectCompetitorAPI extends AsyncTask<Object, Object
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        dialogProgress = new DialogProgress(mActivity, 1);
+        dialogProgress = new DialogProgress(mActivity, DialogProgress.HORIZONTAL);
         dialogProgress.setProgressMsg(mActivity.getString(R.string.notify_msg_data_sync));
         dialogProgress.setProgressShowing(true);
         // SendMail is created here but not used by any shown path.

@@ -102,7 +102,7 @@ public class GetAllByTimestempAPI extends AsyncTask<Object, Object, Object>{
 
         // The title is set before the first progress update, which appends the section name and
         // counts to it.
-        dialogProgress = new DialogProgress(mContext, 2);
+        dialogProgress = new DialogProgress(mContext, DialogProgress.SPINNER);
         dialogProgress.setTitle(mContext.getString(R.string.notify_msg_syncing));
         dialogProgress.setProgressShowing(true);
 

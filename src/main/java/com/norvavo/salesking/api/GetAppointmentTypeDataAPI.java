@@ -41,8 +41,8 @@ public class GetAppointmentTypeDataAPI extends AsyncTask<Void, Void, JSONObject>
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        // Style 2 is used here, while the dispatch tasks use 1.
-        dialogProgress = new DialogProgress(mContext, 2);
+        // SPINNER is used here, while the dispatch tasks use HORIZONTAL.
+        dialogProgress = new DialogProgress(mContext, DialogProgress.SPINNER);
         dialogProgress.setProgressMsg(mContext.getString(R.string.notify_msg_data_downloading));
         dialogProgress.setProgressShowing(true);
     }

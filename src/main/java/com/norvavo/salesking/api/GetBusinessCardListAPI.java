@@ -61,7 +61,7 @@ public class GetBusinessCardListAPI extends AsyncTask<Void, Integer, Object> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        dialogProgress = new DialogProgress(mContext, 1);
+        dialogProgress = new DialogProgress(mContext, DialogProgress.HORIZONTAL);
         dialogProgress.setProgressMsg(mContext.getString(R.string.notify_msg_card_data_downloading));
         dialogProgress.setProgressShowing(true);
         mail = new SendMail(mContext);

@@ -57,7 +57,7 @@ public class GetCustomerZipAPI extends AsyncTask<Object, Object, Object> {
         super.onPreExecute();
         if (mActivity instanceof MainActivity) {
             isMainActivity = true;
-            dialogProgress = new DialogProgress(mActivity, 1);
+            dialogProgress = new DialogProgress(mActivity, DialogProgress.HORIZONTAL);
             dialogProgress.setProgressMsg(mActivity.getString(R.string.notify_msg_syncing));
             dialogProgress.setProgressShowing(true);
         }

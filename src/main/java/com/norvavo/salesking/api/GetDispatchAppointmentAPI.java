@@ -45,7 +45,7 @@ public class GetDispatchAppointmentAPI extends AsyncTask<Void, Void, JSONObject>
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        dialogProgress = new DialogProgress(mContext, 2);
+        dialogProgress = new DialogProgress(mContext, DialogProgress.SPINNER);
         dialogProgress.setProgressMsg(mContext.getString(R.string.notify_msg_data_downloading));
         dialogProgress.setProgressShowing(true);
     }

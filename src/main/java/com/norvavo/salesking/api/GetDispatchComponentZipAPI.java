@@ -40,7 +40,7 @@ public class GetDispatchComponentZipAPI extends AsyncTask<Void, Void, Object> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        dialogProgress = new DialogProgress(mContext, 2);
+        dialogProgress = new DialogProgress(mContext, DialogProgress.SPINNER);
         dialogProgress.setProgressMsg(mContext.getString(R.string.notify_msg_data_downloading));
         dialogProgress.setProgressShowing(true);
     }

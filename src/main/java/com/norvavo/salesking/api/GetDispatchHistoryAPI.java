@@ -49,7 +49,7 @@ public class GetDispatchHistoryAPI extends AsyncTask<Void, Void, JSONObject> {
         // onPreExecute runs once per task, so the dialog is always null here; the check only
         // matters if this method is called again.
         if (dialogProgress == null) {
-            dialogProgress = new DialogProgress(mContext, 2);
+            dialogProgress = new DialogProgress(mContext, DialogProgress.SPINNER);
         }
         dialogProgress.setProgressMsg(mContext.getString(R.string.notify_msg_data_downloading));
         dialogProgress.setProgressShowing(true);

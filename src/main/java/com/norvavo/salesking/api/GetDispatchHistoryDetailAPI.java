@@ -47,7 +47,7 @@ public class GetDispatchHistoryDetailAPI extends AsyncTask<Void, Void, JSONObjec
     protected void onPreExecute() {
         super.onPreExecute();
         if (dialogProgress == null) {
-            dialogProgress = new DialogProgress(mContext, 2);
+            dialogProgress = new DialogProgress(mContext, DialogProgress.SPINNER);
         }
         dialogProgress.setProgressMsg(mContext.getString(R.string.notify_msg_data_downloading));
         dialogProgress.setProgressShowing(true);

@@ -44,7 +44,7 @@ public class GetInventoryAPI extends AsyncTask<Void, Void, JSONObject> {
     protected void onPreExecute() {
         super.onPreExecute();
         if (dialogProgress == null) {
-            dialogProgress = new DialogProgress(mContext, 2);
+            dialogProgress = new DialogProgress(mContext, DialogProgress.SPINNER);
         }
         dialogProgress.setProgressMsg(mContext.getString(R.string.notify_msg_data_downloading));
         dialogProgress.setProgressShowing(true);

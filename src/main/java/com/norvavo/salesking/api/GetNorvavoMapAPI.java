@@ -49,7 +49,7 @@ public class GetNorvavoMapAPI extends AsyncTask<Object, Object, Object> {
             // The locating dialog appears only when no callback is supplied. With a callback the
             // lookup runs without any visible progress.
             if (mInterface == null) {
-                dialogProgress = new DialogProgress(mActivity, 2);
+                dialogProgress = new DialogProgress(mActivity, DialogProgress.SPINNER);
                 dialogProgress.setProgressMsg(mActivity.getString(R.string.locating));
                 dialogProgress.setProgressShowing(true);
             }

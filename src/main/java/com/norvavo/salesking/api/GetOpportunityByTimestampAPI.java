@@ -43,7 +43,7 @@ public class GetOpportunityByTimestampAPI extends AsyncTask<Object, Object, Obje
         super.onPreExecute();
         // A new dialog is created on every run, unlike the null-checked dialogs in the other API
         // tasks.
-        dialogProgress = new DialogProgress(mActivity, 2);
+        dialogProgress = new DialogProgress(mActivity, DialogProgress.SPINNER);
         dialogProgress.setTitle(mActivity.getString(R.string.notify_msg_syncing));
         dialogProgress.setProgressShowing(true);
     }

@@ -50,7 +50,7 @@ public class GetProductInstockAPI extends AsyncTask<Object, Object, Object> {
         if (mActivity instanceof MainActivity) {
             isMainActivity = true;
         }
-        dialogProgress = new DialogProgress(mActivity, 2);
+        dialogProgress = new DialogProgress(mActivity, DialogProgress.SPINNER);
         dialogProgress.setProgressMsg(mActivity.getString(R.string.notify_msg_syncing));
         dialogProgress.setProgressShowing(true);
         mail = new SendMail(mActivity);

@@ -62,7 +62,7 @@ public class GetTaskAPI extends AsyncTask<Object, Object, Object> {
         super.onPreExecute();
 
         mail = new SendMail(mActivity);
-        dialogProgress = new DialogProgress(mActivity, 1);
+        dialogProgress = new DialogProgress(mActivity, DialogProgress.HORIZONTAL);
         dialogProgress.setProgressMsg(mActivity.getString(R.string.notify_msg_data_downloading));
         dialogProgress.setProgressShowing(true);
     }

@@ -44,7 +44,7 @@ public class GetTaskZipAPI extends AsyncTask<Object, Object, Object> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        dialogProgress = new DialogProgress(mActivity, 1);
+        dialogProgress = new DialogProgress(mActivity, DialogProgress.HORIZONTAL);
         dialogProgress.setMessage(mActivity.getString(R.string.notify_msg_data_downloading));
         dialogProgress.setProgressShowing(true);
         mail = new SendMail(mActivity);

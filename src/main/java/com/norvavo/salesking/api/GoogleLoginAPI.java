@@ -76,7 +76,7 @@ public class GoogleLoginAPI extends AsyncTask<Void, Void, JSONObject> {
         super.onPreExecute();
         // The progress dialog is shown before the request starts. Every exit path in onPostExecute
         // must call dismissProgress.
-        dialogProgress = new DialogProgress(mContext, 2);
+        dialogProgress = new DialogProgress(mContext, DialogProgress.SPINNER);
         dialogProgress.setProgressMsg("登入中");
         dialogProgress.setProgressShowing(true);
         memberLogin = new MemberLogin(mContext);

@@ -60,7 +60,7 @@ public class MemberLogOutAPI extends AsyncTask<Object, Object, Object> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        dialogProgress = new DialogProgress(mActivity, 2);
+        dialogProgress = new DialogProgress(mActivity, DialogProgress.SPINNER);
         dialogProgress.setProgressShowing(true);
     }
 

@@ -81,7 +81,7 @@ public class MemberLoginAPI extends AsyncTask<Void, Void, JSONObject> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        dialogProgress = new DialogProgress(mContext, 2);
+        dialogProgress = new DialogProgress(mContext, DialogProgress.SPINNER);
         dialogProgress.setProgressMsg(mContext.getString(R.string.public_logining));
         dialogProgress.setProgressShowing(true);
         memberLogin = new MemberLogin(mContext);

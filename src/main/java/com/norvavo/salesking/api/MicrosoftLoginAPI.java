@@ -66,7 +66,7 @@ public class MicrosoftLoginAPI extends AsyncTask<Void, Void, JSONObject> {
         super.onPreExecute();
         // The progress dialog is built here because onPreExecute runs on the UI thread before
         // doInBackground starts.
-        dialogProgress = new DialogProgress(mContext, 2);
+        dialogProgress = new DialogProgress(mContext, DialogProgress.SPINNER);
         dialogProgress.setProgressMsg("登入中");
         dialogProgress.setProgressShowing(true);
         memberLogin = new MemberLogin(mContext);

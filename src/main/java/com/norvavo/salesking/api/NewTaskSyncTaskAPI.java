@@ -47,7 +47,7 @@ public class NewTaskSyncTaskAPI extends AsyncTask<Object, Object, Object> {
     protected void onPreExecute() {
         super.onPreExecute();
 
-        dialogProgress = new DialogProgress(mActivity, 1);
+        dialogProgress = new DialogProgress(mActivity, DialogProgress.HORIZONTAL);
         dialogProgress.setProgressTitle(mActivity.getString(R.string.notify_msg_syncing));
         dialogProgress.setProgressShowing(true);
         mail = new SendMail(mActivity);

@@ -35,7 +35,7 @@ public class PushReadAPI extends AsyncTask<Object, Object, Object> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        dialogProgress = new DialogProgress(mActivity, 1);
+        dialogProgress = new DialogProgress(mActivity, DialogProgress.HORIZONTAL);
         String str1 = mActivity.getString(R.string.notify_msg_data_sync);
         dialogProgress.setProgressMsg(str1);
         dialogProgress.setProgressShowing(true);

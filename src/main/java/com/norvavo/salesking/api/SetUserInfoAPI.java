@@ -60,7 +60,7 @@ public class SetUserInfoAPI extends AsyncTask<Object,Object,Object> {
 		super.onPreExecute();
 		// The dialog is always created, even when it is never shown, so dismissProgress can still
 		// find it and clear it.
-		dialogProgress = new DialogProgress(mActivity, 2);
+		dialogProgress = new DialogProgress(mActivity, DialogProgress.SPINNER);
 		dialogProgress.setProgressMsg(mActivity.getString(R.string.Alert_Message_Loading));
 
 		// From MainActivity the save runs without a visible dialog; isMainActivity is set here but

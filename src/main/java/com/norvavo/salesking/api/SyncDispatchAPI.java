@@ -121,7 +121,7 @@ public class SyncDispatchAPI extends AsyncTask<Object,Object,Object> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        dialogProgress = new DialogProgress(mActivity, 1);
+        dialogProgress = new DialogProgress(mActivity, DialogProgress.HORIZONTAL);
         dialogProgress.setProgressMsg(mActivity.getString(R.string.notify_msg_img_backuploading));
         dialogProgress.setProgressShowing(true);
         deviceInfo = new DeviceInfo(mActivity);

@@ -95,7 +95,7 @@ public class UpdCardAPI extends AsyncTask<Void,Integer,Object> {
         uploadInfo = new UploadInfo(mContext);
         // Sets the "ManuallyUpload" upload flag to 1 before any network work starts.
         uploadInfo.setUpload("ManuallyUpload",1);
-        dialogProgress = new DialogProgress(mContext,1);
+        dialogProgress = new DialogProgress(mContext,DialogProgress.HORIZONTAL);
         dialogProgress.setProgressMsg(mContext.getString(R.string.notify_msg_card_data_uploading));
         dialogProgress.setProgressShowing(true);
         mail = new SendMail(mContext);

@@ -87,7 +87,7 @@ public class UpdateDispatchAPI extends AsyncTask<Object,Object,Object> {
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
-        dialogProgress = new DialogProgress(mActivity, 1);
+        dialogProgress = new DialogProgress(mActivity, DialogProgress.HORIZONTAL);
         dialogProgress.setProgressMsg(mActivity.getString(R.string.notify_msg_data_sync));
         dialogProgress.setProgressShowing(true);
         dispatch = new Dispatch(mActivity);

@@ -68,7 +68,7 @@ public class UploadAppLogFileAPI extends AsyncTask<Object, Object, Object> {
     protected void onPreExecute() {
         super.onPreExecute();
         if (mActivity instanceof QuestionReportActivity) {
-            dialogProgress = new DialogProgress(mActivity, 2);
+            dialogProgress = new DialogProgress(mActivity, DialogProgress.SPINNER);
             dialogProgress.setProgressMsg(mActivity.getString(R.string.Problem_return));
             dialogProgress.setProgressShowing(true);
         }

@@ -47,7 +47,7 @@ public class UploadApplyFormAPI extends AsyncTask<Object, Object, Object> {
     protected void onPreExecute() {
         super.onPreExecute();
         // The progress dialog is shown for every caller. It is not limited to one Activity type.
-        dialogProgress = new DialogProgress(mActivity, 2);
+        dialogProgress = new DialogProgress(mActivity, DialogProgress.SPINNER);
         dialogProgress.setProgressMsg(mActivity.getString(R.string.notify_msg_data_sync));
         dialogProgress.setProgressShowing(true);
         mail = new SendMail(mActivity);

@@ -46,7 +46,7 @@ public class UploadApplyFormImageAPI extends AsyncTask<Object, Object, Boolean> 
 
     @Override
     protected void onPreExecute() {
-        dialogProgress = new DialogProgress(mActivity, 2);
+        dialogProgress = new DialogProgress(mActivity, DialogProgress.SPINNER);
         dialogProgress.setProgressMsg(mActivity.getString(R.string.notify_msg_data_sync));
         dialogProgress.setProgressShowing(true);
     }
