@@ -51,6 +51,7 @@ import com.norvavo.salesking.api.MemberLogOutAPI;
 import com.norvavo.salesking.api.SetUserLocationAPI;
 import com.norvavo.salesking.api.SyncData.SyncData;
 import com.norvavo.salesking.api.SyncData.SyncDataAPI;
+import com.norvavo.salesking.config.SyncDataCfg;
 import com.norvavo.salesking.database.DBActions;
 import com.norvavo.salesking.database.dao.DAOFactory;
 import com.norvavo.salesking.database.table.monitor_log;
@@ -314,7 +315,7 @@ public class MainActivity extends InitActivity{
                 CheatUtil.runSafetyNetTest(getApplicationContext());
 
                 //同步各項資料
-                new SyncDataAPI(activity, com_ename, user_id, 1).executeOnExecutor(Executors.newSingleThreadExecutor(), new String[0]);
+                new SyncDataAPI(activity, com_ename, user_id, SyncDataCfg.SYNC_DATA_UPLOAD_AND_DOWNLOAD).executeOnExecutor(Executors.newSingleThreadExecutor(), new String[0]);
 
                 if (userInfo.getUserInfo("user_id") != null) {
                     new GetVersionDataAPI(this, userInfo.getUserInfo("com_ename"), userInfo.getUserInfo("user_id"),
@@ -909,7 +910,7 @@ public class MainActivity extends InitActivity{
                         if (config.getConfigInt("com_work_switch") == 1)
                             WorkUtils.InsertWork(0,"2004",1,
                                     Integer.parseInt(userInfo.getUserInfo("user_id")),"",0,"");
-                        new SyncDataAPI(MainActivity.this, MainActivity.this.com_ename, MainActivity.this.user_id, 1)
+                        new SyncDataAPI(MainActivity.this, MainActivity.this.com_ename, MainActivity.this.user_id, SyncDataCfg.SYNC_DATA_UPLOAD_AND_DOWNLOAD)
                                 .executeOnExecutor(Executors.newSingleThreadExecutor(), new String[0]);
                     }
                 });

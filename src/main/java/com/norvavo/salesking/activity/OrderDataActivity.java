@@ -20,6 +20,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.norvavo.salesking.R;
 import com.norvavo.salesking.api.SyncData.SyncData;
 import com.norvavo.salesking.api.SyncData.SyncDataAPI;
+import com.norvavo.salesking.config.SyncDataCfg;
 import com.norvavo.salesking.database.DBActions;
 import com.norvavo.salesking.database.table.product_order;
 import com.norvavo.salesking.database.table.product_order_detail;
@@ -473,7 +474,7 @@ public class OrderDataActivity extends InitActivity {
 
                 //資料上傳
                 if (checkNetworkStatus(OrderDataActivity.this)) {
-                    SyncDataAPI mTask = new SyncDataAPI(OrderDataActivity.this, Com_ename, User_id, 0);
+                    SyncDataAPI mTask = new SyncDataAPI(OrderDataActivity.this, Com_ename, User_id, SyncDataCfg.SYNC_DATA_UPLOAD);
                     mTask.executeOnExecutor(Executors
                             .newSingleThreadExecutor(), new String[]{});
                 } else {

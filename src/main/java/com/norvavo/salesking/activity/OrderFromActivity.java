@@ -20,6 +20,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.norvavo.salesking.R;
 import com.norvavo.salesking.api.SyncData.SyncData;
 import com.norvavo.salesking.api.SyncData.SyncDataAPI;
+import com.norvavo.salesking.config.SyncDataCfg;
 import com.norvavo.salesking.database.DBActions;
 import com.norvavo.salesking.database.table.product_order;
 import com.norvavo.salesking.database.table.product_order_detail;
@@ -512,7 +513,7 @@ public class OrderFromActivity extends InitActivity {
         // dialog appears only on the offline path.
         if ( checkNetworkStatus(this) ) { // sync data
             LogUtils.SYNCLog(DateUtils.getDateTime(), getString(R.string.notify_msg_add_order_ok));
-            new SyncDataAPI(OrderFromActivity.this,Com_ename,User_id,0).executeOnExecutor(Executors.newSingleThreadExecutor());
+            new SyncDataAPI(OrderFromActivity.this,Com_ename,User_id,SyncDataCfg.SYNC_DATA_UPLOAD).executeOnExecutor(Executors.newSingleThreadExecutor());
         } else {
             AppUtils.SystemDialog(OrderFromActivity.this,
                     getString(R.string.notify),

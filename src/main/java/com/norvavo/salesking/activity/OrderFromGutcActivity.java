@@ -27,6 +27,7 @@ import com.google.zxing.integration.android.IntentResult;
 import com.norvavo.salesking.R;
 import com.norvavo.salesking.api.SyncData.SyncData;
 import com.norvavo.salesking.api.SyncData.SyncDataAPI;
+import com.norvavo.salesking.config.SyncDataCfg;
 import com.norvavo.salesking.database.DBActions;
 import com.norvavo.salesking.database.table.product_order;
 import com.norvavo.salesking.database.table.product_order_detail;
@@ -560,7 +561,7 @@ public class OrderFromGutcActivity extends InitActivity {
 
                     LogUtils.SYNCLog(DateUtils.getDateTime(), getString(R.string.notify_msg_add_order_ok));
 
-                    new SyncDataAPI(OrderFromGutcActivity.this, Com_ename, User_id, 0)
+                    new SyncDataAPI(OrderFromGutcActivity.this, Com_ename, User_id, SyncDataCfg.SYNC_DATA_UPLOAD)
                             .executeOnExecutor(Executors.newSingleThreadExecutor());
 
                 }else{

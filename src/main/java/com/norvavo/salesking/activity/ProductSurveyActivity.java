@@ -23,6 +23,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.norvavo.salesking.R;
 import com.norvavo.salesking.api.SyncData.SyncData;
 import com.norvavo.salesking.api.SyncData.SyncDataAPI;
+import com.norvavo.salesking.config.SyncDataCfg;
 import com.norvavo.salesking.database.SQLActions;
 import com.norvavo.salesking.database.table.product_info_collect;
 import com.norvavo.salesking.database.table.product_info_collect_img;
@@ -481,7 +482,7 @@ public class ProductSurveyActivity extends InitActivity {
                     // Photo limits for this type are cleared before leaving either branch so the
                     // next survey starts with a fresh count.
                     clearPhotoLimitForTypeImage(PHOTO_TYPE);
-                    SyncDataAPI syncData = new SyncDataAPI(this, cname, uid, 0);
+                    SyncDataAPI syncData = new SyncDataAPI(this, cname, uid, SyncDataCfg.SYNC_DATA_UPLOAD);
                     syncData.executeOnExecutor(Executors.newSingleThreadExecutor());
                 } else {
                     clearPhotoLimitForTypeImage(PHOTO_TYPE);

@@ -20,6 +20,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.norvavo.salesking.R;
 import com.norvavo.salesking.api.SyncData.SyncData;
 import com.norvavo.salesking.api.SyncData.SyncDataAPI;
+import com.norvavo.salesking.config.SyncDataCfg;
 import com.norvavo.salesking.database.DBActions;
 import com.norvavo.salesking.database.SQLActions;
 import com.norvavo.salesking.database.table.product_order;
@@ -344,7 +345,7 @@ public class ReturnFromActivity extends InitActivity {
             // Photo limits for this order type are cleared on both branches and again in
             // onDestroy.
             clearPhotoLimitForTypeImage(PHOTO_TYPE);
-            new SyncDataAPI(this, ComeName, User, 0).executeOnExecutor(Executors.newSingleThreadExecutor(), new String[0]);
+            new SyncDataAPI(this, ComeName, User, SyncDataCfg.SYNC_DATA_UPLOAD).executeOnExecutor(Executors.newSingleThreadExecutor(), new String[0]);
         } else {
             clearPhotoLimitForTypeImage(PHOTO_TYPE);
             AppUtils.SystemDialog(this, getString(R.string.notify), getString(R.string.notify_msg_add_order_ok), getString(R.string.public_confirm), new DialogInterface.OnClickListener() {

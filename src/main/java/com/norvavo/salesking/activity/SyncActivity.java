@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.norvavo.salesking.R;
 import com.norvavo.salesking.api.SyncData.SyncDataAPI;
+import com.norvavo.salesking.config.SyncDataCfg;
 import com.norvavo.salesking.sharedpreferences.MemberLogin;
 
 import java.util.concurrent.ExecutorService;
@@ -36,7 +37,7 @@ public class SyncActivity extends AppCompatActivity{
     protected void syncAllData() {
         MemberLogin memberLogin = new MemberLogin(this);
         String v_com_eid = memberLogin.getMemberLogin("com_ename");
-        SyncDataAPI syncDataApi = new SyncDataAPI(this, v_com_eid, "1", 1);
+        SyncDataAPI syncDataApi = new SyncDataAPI(this, v_com_eid, "1", SyncDataCfg.SYNC_DATA_UPLOAD_AND_DOWNLOAD);
         ExecutorService exec = Executors.newSingleThreadExecutor();
         syncDataApi.executeOnExecutor(exec);
     }

@@ -20,6 +20,7 @@ import com.google.android.gms.analytics.HitBuilders;
 import com.norvavo.salesking.R;
 import com.norvavo.salesking.api.SyncData.SyncData;
 import com.norvavo.salesking.api.SyncData.SyncDataAPI;
+import com.norvavo.salesking.config.SyncDataCfg;
 import com.norvavo.salesking.database.DBActions;
 import com.norvavo.salesking.database.table.product_order;
 import com.norvavo.salesking.database.table.product_order_detail;
@@ -543,7 +544,7 @@ public class TransferFromActivity extends InitActivity {
 
             String ComEname = this.userInfo.getUserInfo("com_ename");
             String userId = this.userInfo.getUserInfo("user_id");
-            SyncDataAPI sdAPI = new SyncDataAPI(this, ComEname, userId, 0);
+            SyncDataAPI sdAPI = new SyncDataAPI(this, ComEname, userId, SyncDataCfg.SYNC_DATA_UPLOAD);
             sdAPI.executeOnExecutor(Executors.newSingleThreadExecutor());
 
             return;

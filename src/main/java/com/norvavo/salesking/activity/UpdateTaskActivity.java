@@ -42,6 +42,7 @@ import com.norvavo.salesking.adapter.TaskContentAdapter;
 import com.norvavo.salesking.api.GetAllByTimestempAPI;
 import com.norvavo.salesking.api.SetReadTaskAPI;
 import com.norvavo.salesking.api.SyncData.SyncDataAPI;
+import com.norvavo.salesking.config.SyncDataCfg;
 import com.norvavo.salesking.database.DBActions;
 import com.norvavo.salesking.database.SQLActions;
 import com.norvavo.salesking.database.dao.DAOFactory;
@@ -2670,7 +2671,7 @@ public class UpdateTaskActivity  extends InitActivity {
                 setResult(RESULT_CHECK_CLICK);
                 new SetReadTaskAPI(UpdateTaskActivity.this, com_ename, user_id, TaskId).executeOnExecutor(Executors.newCachedThreadPool());
 
-                new SyncDataAPI(this, com_ename, user_id, 0).executeOnExecutor(Executors.newSingleThreadExecutor(), new String[0]);
+                new SyncDataAPI(this, com_ename, user_id, SyncDataCfg.SYNC_DATA_UPLOAD).executeOnExecutor(Executors.newSingleThreadExecutor(), new String[0]);
             }
         } else {
             AppUtils.SystemDialog(this, getString(R.string.notify), getString(R.string.UpdateTask) + getString(R.string.done), getString(R.string.public_confirm),

@@ -55,6 +55,7 @@ import com.norvavo.salesking.api.Interface.MapInterface;
 import com.norvavo.salesking.api.SetReadTaskAPI;
 import com.norvavo.salesking.api.SyncData.SyncData;
 import com.norvavo.salesking.api.SyncData.SyncDataAPI;
+import com.norvavo.salesking.config.SyncDataCfg;
 import com.norvavo.salesking.database.DBActions;
 import com.norvavo.salesking.database.SQLActions;
 import com.norvavo.salesking.database.dao.DAOFactory;
@@ -1577,7 +1578,7 @@ public class Fragment_CustomerTaskContent extends BaseFragment {
             //Sync again
             com_ename = userInfo.getUserInfo("com_ename");
             user_id = userInfo.getUserInfo("user_id");
-            SyncDataAPI syncDataAPI = new SyncDataAPI(getActivity(), com_ename, user_id, 0);//同步資料
+            SyncDataAPI syncDataAPI = new SyncDataAPI(getActivity(), com_ename, user_id, SyncDataCfg.SYNC_DATA_UPLOAD);//同步資料
             syncDataAPI.executeOnExecutor(Executors.newSingleThreadExecutor());
         } else {
             String tag = "customerTask";

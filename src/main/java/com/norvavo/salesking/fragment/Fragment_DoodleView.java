@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.norvavo.salesking.R;
 import com.norvavo.salesking.activity.OrderInfoDetActivity;
 import com.norvavo.salesking.api.SyncData.SyncDataAPI;
+import com.norvavo.salesking.config.SyncDataCfg;
 import com.norvavo.salesking.database.SQLActions;
 import com.norvavo.salesking.database.table.product_order;
 import com.norvavo.salesking.database.table.product_order_signature_image;
@@ -149,7 +150,7 @@ public class Fragment_DoodleView extends BaseFragment {
                             // upload can see the new unsynced signature.
                             saveImgContent();
                             if (checkNetworkStatus(activity)) {
-                                SyncDataAPI syncDataAPI = new SyncDataAPI(activity, Com_ename, UserId, 0);
+                                SyncDataAPI syncDataAPI = new SyncDataAPI(activity, Com_ename, UserId, SyncDataCfg.SYNC_DATA_UPLOAD);
                                 // Each save creates a new single-thread executor to run the sync
                                 // task; without a network the record stays local with is_online 0.
                                 syncDataAPI.executeOnExecutor(Executors.newSingleThreadExecutor());

@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Environment;
 
 import com.norvavo.salesking.R;
+import com.norvavo.salesking.config.SyncDataCfg;
 import com.norvavo.salesking.database.table.avm_item;
 import com.norvavo.salesking.database.table.avm_item_detail;
 import com.norvavo.salesking.database.table.avm_time_manager;
@@ -125,7 +126,7 @@ public class SyncData {
         UserInfo userInfo = new UserInfo(context);
         String sync_key = userInfo.getUserInfo("com_ename");
         String user_id = userInfo.getUserInfo("user_id");
-        new SyncDataAPI(context, sync_key, user_id, 1).executeOnExecutor(Executors.newSingleThreadExecutor(), pairs);
+        new SyncDataAPI(context, sync_key, user_id, SyncDataCfg.SYNC_DATA_UPLOAD_AND_DOWNLOAD).executeOnExecutor(Executors.newSingleThreadExecutor(), pairs);
 
     }
 

@@ -25,6 +25,7 @@ import com.norvavo.salesking.activity.TodayTaskActivity;
 import com.norvavo.salesking.activity.TransferFromActivity;
 import com.norvavo.salesking.activity.UpdateTaskActivity;
 import com.norvavo.salesking.application.SysApplication;
+import com.norvavo.salesking.config.SyncDataCfg;
 import com.norvavo.salesking.database.table.avm_time_manager;
 import com.norvavo.salesking.database.table.monitor_log;
 import com.norvavo.salesking.database.table.product_expiration;
@@ -70,8 +71,8 @@ import org.json.JSONObject;
 import org.litepal.crud.DataSupport;
 
 /**
- * Runs one sync pass with a blocking progress dialog. mSyncDataType 0 only uploads local records;
- * 1 also downloads the task, customer, push, order and opportunity archives and then returns to
+ * Runs one sync pass with a blocking progress dialog. mSyncDataType SYNC_DATA_UPLOAD only uploads local records;
+ * SYNC_DATA_UPLOAD_AND_DOWNLOAD also downloads the task, customer, push, order and opportunity archives and then returns to
  * MainActivity.
  */
 public class SyncDataAPI extends AsyncTask<String, Integer, Void> {
@@ -437,12 +438,12 @@ public class SyncDataAPI extends AsyncTask<String, Integer, Void> {
 
         publishProgress(3, 0);
 
-        // Type 0 ends after the uploads. Type 1 then downloads each archive in order and stops at
-        // the first failure. Any other value behaves like 0.
+        // SYNC_DATA_UPLOAD ends after the uploads. SYNC_DATA_UPLOAD_AND_DOWNLOAD then downloads each archive in order and stops at
+        // the first failure. Any other value behaves like SYNC_DATA_UPLOAD.
         switch (mSyncDataType) {
-            case 0:
+            case SyncDataCfg.SYNC_DATA_UPLOAD:
                 break;
-            case 1:
+            case SyncDataCfg.SYNC_DATA_UPLOAD_AND_DOWNLOAD:
                 // Pushes the bar to its 100 maximum (97 + 6 is clamped). The download animation
                 // below then resets it by absolute values.
                 publishProgress(6, 0);
@@ -872,7 +873,7 @@ public class SyncDataAPI extends AsyncTask<String, Integer, Void> {
         uploadInfo.setUpload("ManuallyUpload", 0);
 
         // Both sync types hand image upload to WorkManager after the data upload.
-        if(mSyncDataType == 0){
+        if(mSyncDataType == SyncDataCfg.SYNC_DATA_UPLOAD){
             // 上傳圖片
             Data.Builder data = new Data.Builder();
             data.putInt("sync_type", 0);
@@ -909,7 +910,7 @@ public class SyncDataAPI extends AsyncTask<String, Integer, Void> {
             }
 
         }
-        else if(mSyncDataType == 1){
+        else if(mSyncDataType == SyncDataCfg.SYNC_DATA_UPLOAD_AND_DOWNLOAD){
 
             // 上傳圖片
             Data.Builder data = new Data.Builder();
@@ -926,7 +927,7 @@ public class SyncDataAPI extends AsyncTask<String, Integer, Void> {
             // Runs before deleteUploadTaskData, so it sees the rows that are about to be removed.
             AppUtils.undoneTaskCount(mActivity);
 
-            // Deletes local rows only after download type 1, and never after type 0.
+            // Deletes local rows only after SYNC_DATA_UPLOAD_AND_DOWNLOAD, and never after SYNC_DATA_UPLOAD.
             deleteUploadTaskData();
 
             uploadInfo.setUploadNewTask("uploadNewTask", 0);
@@ -1002,7 +1003,7 @@ public class SyncDataAPI extends AsyncTask<String, Integer, Void> {
      * 關閉計時
      */
     private void networkMeasureStop() {
-        // Safe to call when the measure was never started, as in type 0.
+        // Safe to call when the measure was never started, as in SYNC_DATA_UPLOAD.
         if (timer != null) {
             timer.cancel();
             timer = null;
