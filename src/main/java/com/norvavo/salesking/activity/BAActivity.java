@@ -12,6 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.norvavo.salesking.R;
+import com.norvavo.salesking.comment.Comm;
 import com.norvavo.salesking.database.SQLActions;
 import com.norvavo.salesking.database.table.task_ba_checkin;
 import com.norvavo.salesking.database.table.task_ba_item;
@@ -74,13 +75,13 @@ public class BAActivity extends InitActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // The buttons are rebuilt only when the permissions checked by code 3 are granted.
+        // The buttons are rebuilt only when the permissions checked by PERMISSION_LOCATION are granted.
         // Otherwise the check is run again while both location rationales may still be shown, or
         // else the settings page is opened.
-        if (checkNeededPermissions(3))
+        if (checkNeededPermissions(Comm.PERMISSION_LOCATION))
             loadBtn();
         else if (shouldShowCoarseLocationPermission() && shouldShowFineLocationPermission()) {
-            checkNeededPermissions(3);
+            checkNeededPermissions(Comm.PERMISSION_LOCATION);
         } else {
             showSettingPage(getString(R.string.please_allow_location_permission));
         }

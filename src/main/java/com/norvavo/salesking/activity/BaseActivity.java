@@ -49,6 +49,7 @@ import com.google.android.gms.location.LocationResult;
 import com.google.android.gms.location.LocationServices;
 import com.norvavo.salesking.R;
 import com.norvavo.salesking.application.SysApplication;
+import com.norvavo.salesking.comment.Comm;
 import com.norvavo.salesking.sharedpreferences.CompanyStyle;
 import com.norvavo.salesking.utils.ApiUtils;
 import com.norvavo.salesking.utils.AppUtils;
@@ -270,7 +271,7 @@ public class BaseActivity extends AppCompatActivity implements GoogleApiClient.O
 
     /**
      * power checkPermit
-     * @param type check power type (0 = all, 2 = storage, 3 = location, 4 = call phone, 5 = record, 6 = camera)
+     * @param type check power type (Comm.ALL_PERMISSION = all, PERMISSION_WRITE_EXTERNAL_STORAGE = storage, PERMISSION_LOCATION = location, PERMISSION_CALL_PHONE = call phone, PERMISSION_RECORD_AUDIO = record, PERMISSIO_CAMERA = camera)
      * @return boolean
      */
     protected boolean checkNeededPermissions(int type) {
@@ -283,14 +284,14 @@ public class BaseActivity extends AppCompatActivity implements GoogleApiClient.O
         boolean isCanDo = true;
         ArrayList<String> listPermissionsNeeded = new ArrayList<>();
 
-        if (0 == type || 2 == type) {
+        if (Comm.ALL_PERMISSION == type || Comm.PERMISSION_WRITE_EXTERNAL_STORAGE == type) {
             isCanDo = true;
             if (!isWriteExternalStorage) {
                 listPermissionsNeeded.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 isCanDo = false;
             }
         }
-        if( 0 == type  || 3 == type){
+        if( Comm.ALL_PERMISSION == type  || Comm.PERMISSION_LOCATION == type){
             isCanDo = true ;
             if (!isFineLocation) {
                 listPermissionsNeeded.add(Manifest.permission.ACCESS_FINE_LOCATION);
@@ -300,25 +301,25 @@ public class BaseActivity extends AppCompatActivity implements GoogleApiClient.O
                 listPermissionsNeeded.add(Manifest.permission.ACCESS_COARSE_LOCATION);
                 isCanDo = false;
             }
-            // This line overrides the flags set just above, so type 3 is true only when both fine
+            // This line overrides the flags set just above, so PERMISSION_LOCATION is true only when both fine
             // and coarse location are granted.
             isCanDo = isFineLocation && isCoarseLocation;
         }
-        if( 0 == type || 4 == type ){
+        if( Comm.ALL_PERMISSION == type || Comm.PERMISSION_CALL_PHONE == type ){
             isCanDo = true ;
             if (!isCallPhone) {
                 listPermissionsNeeded.add(Manifest.permission.CALL_PHONE);
                 isCanDo = false;
             }
         }
-        if( 0 == type || 5 == type ){
+        if( Comm.ALL_PERMISSION == type || Comm.PERMISSION_RECORD_AUDIO == type ){
             isCanDo = true ;
             if (!isRecord) {
                 listPermissionsNeeded.add(Manifest.permission.RECORD_AUDIO);
                 isCanDo = false;
             }
         }
-        if( 0 == type || 6 == type ){
+        if( Comm.ALL_PERMISSION == type || Comm.PERMISSIO_CAMERA == type ){
             isCanDo = true ;
             if (!isAccessCamera) {
                 listPermissionsNeeded.add(Manifest.permission.CAMERA);
@@ -329,60 +330,60 @@ public class BaseActivity extends AppCompatActivity implements GoogleApiClient.O
         // This size is taken from the combined list and reused below as the array hint for the
         // single-type lists; toArray still returns an array sized to the list it is called on.
         int permissionsListSize = listPermissionsNeeded.size();
-        // Type 0 asks for everything missing in one request with code 1; the single types use
+        // ALL_PERMISSION asks for everything missing in one request with code 1; the single types use
         // their own type number as the request code (2 to 6), so onRequestPermissionsResult can
         // tell them apart.
-        if( 0 == type ){
+        if( Comm.ALL_PERMISSION == type ){
             if (permissionsListSize > 0) {
                 String[] allPermissions = listPermissionsNeeded.toArray(new String[permissionsListSize]);
                 ActivityCompat.requestPermissions(BaseActivity.this, allPermissions, 1);
             }
-            // For type 0 the result is recomputed from every flag, because each block above resets
+            // For ALL_PERMISSION the result is recomputed from every flag, because each block above resets
             // isCanDo to true and only the last one checked would otherwise count. Call-phone is
-            // not part of this test, so type 0 can return true while CALL_PHONE is still missing.
+            // not part of this test, so ALL_PERMISSION can return true while CALL_PHONE is still missing.
             if(!isWriteExternalStorage || !isAccessCamera || !isFineLocation || !isCoarseLocation || !isRecord){
                 isCanDo = false ;
             }
         }
 
         ArrayList<String> listPermissionsNeeded1 = new ArrayList<>();
-        if( 2 == type ){
+        if( Comm.PERMISSION_WRITE_EXTERNAL_STORAGE == type ){
             if (!isWriteExternalStorage) {
                 listPermissionsNeeded1.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
                 String[] allPermissions = listPermissionsNeeded1.toArray(new String[permissionsListSize]);
-                ActivityCompat.requestPermissions(BaseActivity.this, allPermissions, 2);
+                ActivityCompat.requestPermissions(BaseActivity.this, allPermissions, Comm.PERMISSION_WRITE_EXTERNAL_STORAGE);
             }
         }
-        if( 3 == type ){
+        if( Comm.PERMISSION_LOCATION == type ){
             // A request is made when either location permission is missing; both are asked for
             // together, and the method returns false until both are granted.
             if (!isCoarseLocation || ! isFineLocation) {
                 listPermissionsNeeded1.add(Manifest.permission.ACCESS_COARSE_LOCATION);
                 listPermissionsNeeded1.add(Manifest.permission.ACCESS_FINE_LOCATION);
                 String[] allPermissions = listPermissionsNeeded1.toArray(new String[permissionsListSize]);
-                ActivityCompat.requestPermissions(BaseActivity.this, allPermissions, 3);
+                ActivityCompat.requestPermissions(BaseActivity.this, allPermissions, Comm.PERMISSION_LOCATION);
             }
         }
-        if( 4 == type ){
+        if( Comm.PERMISSION_CALL_PHONE == type ){
             if (!isCallPhone) {
                 listPermissionsNeeded1.add(Manifest.permission.CALL_PHONE);
                 String[] allPermissions = listPermissionsNeeded1.toArray(new String[permissionsListSize]);
-                ActivityCompat.requestPermissions(BaseActivity.this, allPermissions, 4);
+                ActivityCompat.requestPermissions(BaseActivity.this, allPermissions, Comm.PERMISSION_CALL_PHONE);
             }
         }
-        if( 5 == type ){
+        if( Comm.PERMISSION_RECORD_AUDIO == type ){
             if (!isRecord) {
                 listPermissionsNeeded1.add(Manifest.permission.RECORD_AUDIO);
                 String[] allPermissions = listPermissionsNeeded1.toArray(new String[permissionsListSize]);
-                ActivityCompat.requestPermissions(BaseActivity.this, allPermissions, 5);
+                ActivityCompat.requestPermissions(BaseActivity.this, allPermissions, Comm.PERMISSION_RECORD_AUDIO);
             }
         }
 
-        if( 6 == type ){
+        if( Comm.PERMISSIO_CAMERA == type ){
             if (!isAccessCamera) {
                 listPermissionsNeeded1.add(Manifest.permission.CAMERA);
                 String[] allPermissions = listPermissionsNeeded1.toArray(new String[permissionsListSize]);
-                ActivityCompat.requestPermissions(BaseActivity.this, allPermissions, 6);
+                ActivityCompat.requestPermissions(BaseActivity.this, allPermissions, Comm.PERMISSIO_CAMERA);
             }
         }
 

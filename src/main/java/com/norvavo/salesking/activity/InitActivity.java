@@ -27,6 +27,7 @@ import androidx.core.view.GravityCompat;
 
 import com.norvavo.salesking.R;
 import com.norvavo.salesking.api.MemberLogOutAPI;
+import com.norvavo.salesking.comment.Comm;
 import com.norvavo.salesking.database.SQLActions;
 import com.norvavo.salesking.database.dao.DAOFactory;
 import com.norvavo.salesking.database.table.avm_time_manager;
@@ -136,9 +137,9 @@ public class InitActivity extends BaseActivity {
                     alertBuilder.setMessage(com.norvavo.salesking.R.string.application_need_storage_data);
                     alertBuilder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {
-                            // Request code 2 is what the permission result callback sees for this
+                            // Request code PERMISSION_WRITE_EXTERNAL_STORAGE is what the permission result callback sees for this
                             // request.
-                            ActivityCompat.requestPermissions(InitActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+                            ActivityCompat.requestPermissions(InitActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, Comm.PERMISSION_WRITE_EXTERNAL_STORAGE);
                         }
                     });
                     AlertDialog alert = alertBuilder.create();

@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.google.gson.Gson;
 import com.norvavo.salesking.R;
+import com.norvavo.salesking.comment.Comm;
 import com.norvavo.salesking.database.table.channel;
 import com.norvavo.salesking.database.table.channel_store;
 import com.norvavo.salesking.database.table.customer;
@@ -83,7 +84,7 @@ public class NearbyCustomerActivity extends BaseActivity implements PositioningF
 
         // Positioning needs location, so the fragment is added only when the permission check
         // passes; otherwise the user is sent to the settings page and the container stays empty.
-        if (checkNeededPermissions(3)) {
+        if (checkNeededPermissions(Comm.PERMISSION_LOCATION)) {
             getSupportFragmentManager()
                     .beginTransaction()
                     .replace(R.id.fragment_container,

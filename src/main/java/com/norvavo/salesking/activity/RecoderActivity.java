@@ -26,6 +26,7 @@ import butterknife.OnItemClick;
 import com.google.android.gms.common.util.Base64Utils;
 import com.norvavo.salesking.R;
 import com.norvavo.salesking.adapter.RecoderAdapter;
+import com.norvavo.salesking.comment.Comm;
 import com.norvavo.salesking.database.DBActions;
 import com.norvavo.salesking.database.SQLActions;
 import com.norvavo.salesking.database.table.geofence_manager;
@@ -287,7 +288,7 @@ public class RecoderActivity extends InitActivity implements Runnable {
                 // If memory is low, nothing happens.
                 if (getAvailableInternalSize() > 100) {
                     if (getMemorySize() > 128) {
-                        if (checkNeededPermissions(5)){
+                        if (checkNeededPermissions(Comm.PERMISSION_RECORD_AUDIO)){
                             switchActionState();
                         }
                         else{
@@ -295,7 +296,7 @@ public class RecoderActivity extends InitActivity implements Runnable {
                             // still allows a rationale. Otherwise the user is told to enable it,
                             // and MainActivity is asked to close the app.
                             if (shouldShowRecordPermission()) {
-                                ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.RECORD_AUDIO},5);
+                                ActivityCompat.requestPermissions(this,new String[]{Manifest.permission.RECORD_AUDIO},Comm.PERMISSION_RECORD_AUDIO);
                             } else {
                                 Toast.makeText(this, getString(R.string. please_allow_microphone_permission), Toast.LENGTH_LONG).show();
                                 Intent it = new Intent(this, MainActivity.class);

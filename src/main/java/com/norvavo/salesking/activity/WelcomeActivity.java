@@ -108,11 +108,11 @@ public class WelcomeActivity extends BaseActivity {
         // goToNext runs here only when the check reports success; otherwise the flow continues in
         // onRequestPermissionsResult.
         if (shortuct.getExecuteCount() == 1) {
-            if (checkNeededPermissions(0)) {
+            if (checkNeededPermissions(Comm.ALL_PERMISSION)) {
                 goToNext();
             }
         } else {
-            if (checkNeededPermissions(2)) {
+            if (checkNeededPermissions(Comm.PERMISSION_WRITE_EXTERNAL_STORAGE)) {
                 goToNext();
             }
         }
@@ -132,7 +132,7 @@ public class WelcomeActivity extends BaseActivity {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        // Request code 2 is also the code the rationale dialog uses when it asks again.
+        // Request code PERMISSION_WRITE_EXTERNAL_STORAGE is also the code the rationale dialog uses when it asks again.
         switch (requestCode) {
             case 1:
                 if (hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
@@ -141,7 +141,7 @@ public class WelcomeActivity extends BaseActivity {
                     showExtStoragePermission();
                 }
                 break;
-            case 2:
+            case Comm.PERMISSION_WRITE_EXTERNAL_STORAGE:
                 for (int i = 0; i < grantResults.length; i++) {
                     if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                         goToNext();
@@ -209,7 +209,7 @@ public class WelcomeActivity extends BaseActivity {
      * 權限詢問對話框
      */
     private void showExtStoragePermission() {
-        // When the system offers a rationale, a dialog asks again with request code 2. Otherwise,
+        // When the system offers a rationale, a dialog asks again with request code PERMISSION_WRITE_EXTERNAL_STORAGE. Otherwise,
         // such as after "don't ask again", the user is sent to app settings and the splash closes.
         if (shouldShowExternalStoragePermission()) {
             AlertDialog.Builder builder = new AlertDialog.Builder(WelcomeActivity.this);
@@ -221,7 +221,7 @@ public class WelcomeActivity extends BaseActivity {
             builder.setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
-                    ActivityCompat.requestPermissions(WelcomeActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 2);
+                    ActivityCompat.requestPermissions(WelcomeActivity.this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, Comm.PERMISSION_WRITE_EXTERNAL_STORAGE);
                 }
             });
             builder.create().show();

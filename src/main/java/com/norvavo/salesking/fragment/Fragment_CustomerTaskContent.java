@@ -55,6 +55,7 @@ import com.norvavo.salesking.api.Interface.MapInterface;
 import com.norvavo.salesking.api.SetReadTaskAPI;
 import com.norvavo.salesking.api.SyncData.SyncData;
 import com.norvavo.salesking.api.SyncData.SyncDataAPI;
+import com.norvavo.salesking.comment.Comm;
 import com.norvavo.salesking.config.SyncDataCfg;
 import com.norvavo.salesking.database.DBActions;
 import com.norvavo.salesking.database.SQLActions;
@@ -992,9 +993,9 @@ public class Fragment_CustomerTaskContent extends BaseFragment {
                     boolean rationale = this.shouldShowRequestPermissionRationale(Manifest.permission.CALL_PHONE);
 
                     if (rationale) {
-                        // Request code 4 identifies the call-phone permission request. Without a
+                        // Request code PERMISSION_CALL_PHONE identifies the call-phone permission request. Without a
                         // rationale, the user is sent to the settings page instead.
-                        this.requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, 4);
+                        this.requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, Comm.PERMISSION_CALL_PHONE);
                     } else {
                         showSettingPage(getString(R.string.please_allow_call_phone_permission));
                     }
