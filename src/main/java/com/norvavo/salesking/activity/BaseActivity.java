@@ -262,8 +262,8 @@ public class BaseActivity extends AppCompatActivity implements GoogleApiClient.O
      */
     protected void loginFromGoogle() {
         Intent signInIntent = Auth.GoogleSignInApi.getSignInIntent(ApiClientInstance());
-        // Request code 101 identifies the sign-in result in onActivityResult.
-        startActivityForResult(signInIntent, 101);
+        // Request code LOGIN_GOOGLE identifies the sign-in result in onActivityResult.
+        startActivityForResult(signInIntent, Comm.LOGIN_GOOGLE);
     }
 
     @Override

@@ -42,6 +42,7 @@ import com.norvavo.salesking.R;
 import com.norvavo.salesking.api.GoogleLoginAPI;
 import com.norvavo.salesking.api.MemberLoginAPI;
 import com.norvavo.salesking.api.MicrosoftLoginAPI;
+import com.norvavo.salesking.comment.Comm;
 import com.norvavo.salesking.config.ColorCfg;
 import com.norvavo.salesking.database.DBActions;
 import com.norvavo.salesking.dialog.DialogProgress;
@@ -485,7 +486,7 @@ public class LoginActivity extends BaseActivity {
         super.onActivityResult(requestCode, responseCode, intent);
         DebugUtil.d(LoginActivity.class.getName(), "Google result code = " + responseCode);
         switch (requestCode) {
-            case 101:
+            case Comm.LOGIN_GOOGLE:
                 GoogleSignInResult result = Auth.GoogleSignInApi.getSignInResultFromIntent(intent);
                 DebugUtil.d(LoginActivity.class.getName(), "Google api result = " + result.toString());
                 GoogleSignInAccount acct = result.getSignInAccount();
