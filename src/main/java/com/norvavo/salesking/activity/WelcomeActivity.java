@@ -155,7 +155,7 @@ public class WelcomeActivity extends BaseActivity {
 
 
     private void goToNext() {
-        // Keeps the splash on screen for 3000 ms before routing.
+        // Keeps the splash on screen for WELCOME_TIME ms before routing.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -179,7 +179,7 @@ public class WelcomeActivity extends BaseActivity {
                 // Finishing removes the splash from the back stack, so Back never returns to it.
                 finish();
             }
-        }, 3000);
+        }, Comm.WELCOME_TIME);
     }
 
     /**
