@@ -330,13 +330,13 @@ public class BaseActivity extends AppCompatActivity implements GoogleApiClient.O
         // This size is taken from the combined list and reused below as the array hint for the
         // single-type lists; toArray still returns an array sized to the list it is called on.
         int permissionsListSize = listPermissionsNeeded.size();
-        // ALL_PERMISSION asks for everything missing in one request with code 1; the single types use
+        // ALL_PERMISSION asks for everything missing in one request with code INITIAL_REQUEST; the single types use
         // their own type number as the request code (2 to 6), so onRequestPermissionsResult can
         // tell them apart.
         if( Comm.ALL_PERMISSION == type ){
             if (permissionsListSize > 0) {
                 String[] allPermissions = listPermissionsNeeded.toArray(new String[permissionsListSize]);
-                ActivityCompat.requestPermissions(BaseActivity.this, allPermissions, 1);
+                ActivityCompat.requestPermissions(BaseActivity.this, allPermissions, Comm.INITIAL_REQUEST);
             }
             // For ALL_PERMISSION the result is recomputed from every flag, because each block above resets
             // isCanDo to true and only the last one checked would otherwise count. Call-phone is

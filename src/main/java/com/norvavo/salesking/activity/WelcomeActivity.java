@@ -134,7 +134,7 @@ public class WelcomeActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // Request code PERMISSION_WRITE_EXTERNAL_STORAGE is also the code the rationale dialog uses when it asks again.
         switch (requestCode) {
-            case 1:
+            case Comm.INITIAL_REQUEST:
                 if (hasPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     goToNext();
                 } else {
