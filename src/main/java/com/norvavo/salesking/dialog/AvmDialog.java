@@ -897,7 +897,7 @@ public class AvmDialog implements DialogInterface.OnClickListener {
 
             // Whole minutes elapsed, with the remainder dropped. For example, a start of 10:00:00
             // and a current time of 10:02:59 give 179000 ms / 60000 = 2.
-            avmTime = (int) ((Long) ((Long) (nowDate.getTime()) - startLong) / 60000L);
+            avmTime = (int) ((nowDate.getTime() - startLong) / 60000L);
         }
 
         @Override
