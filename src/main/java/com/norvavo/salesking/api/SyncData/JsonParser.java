@@ -1538,8 +1538,7 @@ public class JsonParser {
     }
 
     private String[] getStringArray(String task) {
-        String[] taskArray = task.split(";");
-        return taskArray;
+        return task.split(";");
     }
 
     public String chkJson2(JSONObject obj,String tag){
