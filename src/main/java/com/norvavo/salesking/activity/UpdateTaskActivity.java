@@ -1193,7 +1193,7 @@ public class UpdateTaskActivity  extends InitActivity {
                 if (companyConfig.getConfigInt("com_show_avm_value_subject") == 1) {
                     if (etAvmStatus.getSelectedItem().toString() != "") {
                         Cursor cunmid = null;
-                        String Sapltch = String.valueOf(etAvmStatus.getSelectedItem().toString());
+                        String Sapltch = etAvmStatus.getSelectedItem().toString();
                         // The multi-select text ends with a comma after the last item. The comma
                         // is removed before looking up the avm by name.
                         if (Sapltch.substring(Sapltch.length() - 1).equals(",")) {

@@ -851,8 +851,8 @@ public class NewTaskView extends LinearLayout {
                         Cursor cursor = null;
                         // The selected text can end with a trailing comma, which is removed before
                         // it is matched against avm_name.
-                        if(String.valueOf(etAvmStatus.getSelectedItem().toString()).substring(String.valueOf(etAvmStatus.
-                                getSelectedItem().toString()).length()-1).equals(",")){
+                        if(etAvmStatus.getSelectedItem().toString().substring(etAvmStatus.
+                                getSelectedItem().toString().length()-1).equals(",")){
                             cursor = DataSupport.findBySQL("SELECT avm_id FROM avm WHERE avm_name = ?", etAvmStatus.
                                     getSelectedItem().toString().substring(0,etAvmStatus.
                                     getSelectedItem().toString().length()-1));
