@@ -315,7 +315,7 @@ public class MainActivity extends InitActivity{
                 CheatUtil.runSafetyNetTest(getApplicationContext());
 
                 //同步各項資料
-                new SyncDataAPI(activity, com_ename, user_id, SyncDataCfg.SYNC_DATA_UPLOAD_AND_DOWNLOAD).executeOnExecutor(Executors.newSingleThreadExecutor(), new String[0]);
+                new SyncDataAPI(activity, com_ename, user_id, SyncDataCfg.SYNC_DATA_UPLOAD_AND_DOWNLOAD).executeOnExecutor(Executors.newSingleThreadExecutor());
 
                 if (userInfo.getUserInfo("user_id") != null) {
                     new GetVersionDataAPI(this, userInfo.getUserInfo("com_ename"), userInfo.getUserInfo("user_id"),
@@ -911,7 +911,7 @@ public class MainActivity extends InitActivity{
                             WorkUtils.InsertWork(0,"2004",1,
                                     Integer.parseInt(userInfo.getUserInfo("user_id")),"",0,"");
                         new SyncDataAPI(MainActivity.this, MainActivity.this.com_ename, MainActivity.this.user_id, SyncDataCfg.SYNC_DATA_UPLOAD_AND_DOWNLOAD)
-                                .executeOnExecutor(Executors.newSingleThreadExecutor(), new String[0]);
+                                .executeOnExecutor(Executors.newSingleThreadExecutor());
                     }
                 });
                 break;

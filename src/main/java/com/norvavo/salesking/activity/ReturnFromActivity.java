@@ -345,7 +345,7 @@ public class ReturnFromActivity extends InitActivity {
             // Photo limits for this order type are cleared on both branches and again in
             // onDestroy.
             clearPhotoLimitForTypeImage(PHOTO_TYPE);
-            new SyncDataAPI(this, ComeName, User, SyncDataCfg.SYNC_DATA_UPLOAD).executeOnExecutor(Executors.newSingleThreadExecutor(), new String[0]);
+            new SyncDataAPI(this, ComeName, User, SyncDataCfg.SYNC_DATA_UPLOAD).executeOnExecutor(Executors.newSingleThreadExecutor());
         } else {
             clearPhotoLimitForTypeImage(PHOTO_TYPE);
             AppUtils.SystemDialog(this, getString(R.string.notify), getString(R.string.notify_msg_add_order_ok), getString(R.string.public_confirm), new DialogInterface.OnClickListener() {

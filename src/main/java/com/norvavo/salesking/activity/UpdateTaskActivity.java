@@ -2671,7 +2671,7 @@ public class UpdateTaskActivity  extends InitActivity {
                 setResult(RESULT_CHECK_CLICK);
                 new SetReadTaskAPI(UpdateTaskActivity.this, com_ename, user_id, TaskId).executeOnExecutor(Executors.newCachedThreadPool());
 
-                new SyncDataAPI(this, com_ename, user_id, SyncDataCfg.SYNC_DATA_UPLOAD).executeOnExecutor(Executors.newSingleThreadExecutor(), new String[0]);
+                new SyncDataAPI(this, com_ename, user_id, SyncDataCfg.SYNC_DATA_UPLOAD).executeOnExecutor(Executors.newSingleThreadExecutor());
             }
         } else {
             AppUtils.SystemDialog(this, getString(R.string.notify), getString(R.string.UpdateTask) + getString(R.string.done), getString(R.string.public_confirm),
