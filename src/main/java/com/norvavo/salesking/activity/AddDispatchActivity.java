@@ -680,12 +680,12 @@ public class AddDispatchActivity extends InitActivity {
         }
 
         // The address is copied to a final local so the runnable below can read it.
-        final String aaa = address;
+        final String finalAddress = address;
         if (config.getConfigInt("com_country_switch") == 1 && !(CountryId.trim().equals("0"))) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    etAddress.setText(aaa);
+                    etAddress.setText(finalAddress);
                 }
             });
         } else {
@@ -694,8 +694,8 @@ public class AddDispatchActivity extends InitActivity {
             // and then "5Road". The street field keeps only what follows that prefix.
             String org_address = address;
             org_address = org_address.replaceAll(" ", "");
-            String aad = Province + City + Locality + Neighborhood;
-            org_address = org_address.replace(aad, "");
+            String addressPrefix = Province + City + Locality + Neighborhood;
+            org_address = org_address.replace(addressPrefix, "");
             etAddress.setText(org_address);
 
             if (!Locality.equals(null) && !Locality.trim().equals("")) {

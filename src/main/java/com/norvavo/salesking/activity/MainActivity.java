@@ -988,15 +988,15 @@ public class MainActivity extends InitActivity{
                         cursor.close();
                     }
                 }
-                String aucoid = null;
+                String faceShareUrl = null;
                 try {
                     // If encoding throws, the URL extra is null.
-                    aucoid = ApiUtils.FACESHARE+ URLEncoder.encode(user_code,"UTF-8");
+                    faceShareUrl = ApiUtils.FACESHARE+ URLEncoder.encode(user_code,"UTF-8");
                 } catch (Exception e) {
-                    aucoid = null;
+                    faceShareUrl = null;
                 }
                 Bundle extras_facehshare = new Bundle();
-                extras_facehshare.putString("URL", aucoid);
+                extras_facehshare.putString("URL", faceShareUrl);
                 extras_facehshare.putString("name", iconTitle);
                 setBtnStyle(btnFaceShare, iconTitle, iconWidth, "4000", 115, extras_facehshare);
                 BtnLayout.addView(btnView);

@@ -282,25 +282,25 @@ public class OrderFromGutcActivity extends InitActivity {
 
     @OnClick({R.id.Purchase_Order,R.id.Return_Order,R.id.Discount_Order})
     public void onCheckBoxCheck(CheckBox chb){
-        boolean boo = false;
-        boo = chb.isChecked();
+        boolean checked = false;
+        checked = chb.isChecked();
         switch (chb.getId()){
             case R.id.Purchase_Order:
-                if(boo){
+                if(checked){
                     order_purchase = true;
                 }else{
                     order_purchase = false;
                 }
                 break;
             case R.id.Return_Order:
-                if(boo){
+                if(checked){
                     order_return = true;
                 }else{
                     order_return = false;
                 }
                 break;
             case R.id.Discount_Order:
-                if(boo){
+                if(checked){
                     order_discount = true;
                 }else{
                     order_discount = false;

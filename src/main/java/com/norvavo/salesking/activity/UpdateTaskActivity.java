@@ -1193,10 +1193,10 @@ public class UpdateTaskActivity  extends InitActivity {
                 if (companyConfig.getConfigInt("com_show_avm_value_subject") == 1) {
                     if (etAvmStatus.getSelectedItem().toString() != "") {
                         Cursor cunmid = null;
-                        String Sapltch = etAvmStatus.getSelectedItem().toString();
+                        String selectedAvmText = etAvmStatus.getSelectedItem().toString();
                         // The multi-select text ends with a comma after the last item. The comma
                         // is removed before looking up the avm by name.
-                        if (Sapltch.substring(Sapltch.length() - 1).equals(",")) {
+                        if (selectedAvmText.substring(selectedAvmText.length() - 1).equals(",")) {
                             cunmid = DataSupport.findBySQL("SELECT avm_id FROM avm WHERE avm_name = ?", etAvmStatus.getSelectedItem().toString().substring(0, etAvmStatus.getSelectedItem().toString().length() - 1));
                         } else {
                             cunmid = DataSupport.findBySQL("SELECT avm_id FROM avm WHERE avm_name = ?", etAvmStatus.getSelectedItem().toString());
@@ -1936,14 +1936,14 @@ public class UpdateTaskActivity  extends InitActivity {
      * @return true, if is process exist
      */
     private boolean isProcessExist(List<TaskContentItem> contentItems, String procDetIdToFind) {
-        boolean reba = false;
+        boolean exists = false;
         for (TaskContentItem content : contentItems) {
             if (content.getProcDetId().equals(procDetIdToFind)) {
-                reba = true;
+                exists = true;
                 break;
             }
         }
-        return reba;
+        return exists;
     }
 
     /**
