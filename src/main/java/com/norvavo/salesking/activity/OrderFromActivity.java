@@ -34,6 +34,7 @@ import com.norvavo.salesking.utils.DateUtils;
 import com.norvavo.salesking.utils.DebugUtil;
 import com.norvavo.salesking.utils.DialogUtil;
 import com.norvavo.salesking.utils.LogUtils;
+import com.norvavo.salesking.utils.StringUtils;
 import com.norvavo.salesking.utils.WorkUtils;
 import com.norvavo.salesking.widegts.CustomButton;
 import com.norvavo.salesking.widegts.OrderView;
@@ -392,7 +393,7 @@ public class OrderFromActivity extends InitActivity {
             if (ov.etProductOrderNum.getText().toString().trim().equals("") ||
                     ov.etProductOrderNum == null ||
                     ov.etProductOrderNum.getText().toString().equals("0") ||
-                    !isInt(ov.etProductOrderNum.getText().toString().trim())) {
+                    !StringUtils.isInt(ov.etProductOrderNum.getText().toString().trim())) {
                 AppUtils.SystemDialog(OrderFromActivity.this,
                         getString(R.string.notify),
                         getString(R.string.notify_msg_select_product_num),
@@ -648,15 +649,6 @@ public class OrderFromActivity extends InitActivity {
         // set button style
         setCusBtn(btnOrderAdd);
         setCusBtn(btnOrderDone);
-    }
-
-    private boolean isInt(String value) {
-        try {
-            Integer.parseInt(value);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
-        }
     }
 
     @OnClick(R.id.RlBtnSync)

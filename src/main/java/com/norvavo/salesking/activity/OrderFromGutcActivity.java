@@ -40,6 +40,7 @@ import com.norvavo.salesking.utils.AppUtils;
 import com.norvavo.salesking.utils.DateUtils;
 import com.norvavo.salesking.utils.DebugUtil;
 import com.norvavo.salesking.utils.LogUtils;
+import com.norvavo.salesking.utils.StringUtils;
 import com.norvavo.salesking.utils.WorkUtils;
 import com.norvavo.salesking.widegts.CustomButton;
 import com.norvavo.salesking.widegts.OrderGutcView;
@@ -407,7 +408,7 @@ public class OrderFromGutcActivity extends InitActivity {
             // saved, so each must be empty or parse as an int.
             for (EditText number : new EditText[]{orderView.etProductOrderUnitPrice, orderView.etProductOrderNum,
                     orderView.etProductOrderAddnum, orderView.etProductAmount}) {
-                if (!number.getText().toString().trim().equals("") && !isInt(number.getText().toString().trim())) {
+                if (!number.getText().toString().trim().equals("") && !StringUtils.isInt(number.getText().toString().trim())) {
                     AppUtils.SystemDialog(this, getString(R.string.notify), getString(R.string.notify_msg_select_product_num),
                             getString(R.string.public_confirm), null, "", null);
                     return;
@@ -715,15 +716,6 @@ public class OrderFromGutcActivity extends InitActivity {
 
 
             }
-        }
-    }
-
-    private boolean isInt(String value) {
-        try {
-            Integer.parseInt(value);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
         }
     }
 }

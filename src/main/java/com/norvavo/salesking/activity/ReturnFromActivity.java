@@ -36,6 +36,7 @@ import com.norvavo.salesking.utils.DateUtils;
 import com.norvavo.salesking.utils.DebugUtil;
 import com.norvavo.salesking.utils.DialogUtil;
 import com.norvavo.salesking.utils.LogUtils;
+import com.norvavo.salesking.utils.StringUtils;
 import com.norvavo.salesking.utils.WorkUtils;
 import com.norvavo.salesking.widegts.CustomButton;
 import com.norvavo.salesking.widegts.ReturnView;
@@ -227,7 +228,7 @@ public class ReturnFromActivity extends InitActivity {
             }
             // A quantity of "0" is rejected, but "00" or " 0" with spaces passes this check.
             // Non-numeric text is rejected here as well.
-            if (returnView.etProductReturnNum.getText().toString().trim().equals("") || returnView.etProductReturnNum == null || returnView.etProductReturnNum.getText().toString().equals("0") || !isInt(returnView.etProductReturnNum.getText().toString().trim())) {
+            if (returnView.etProductReturnNum.getText().toString().trim().equals("") || returnView.etProductReturnNum == null || returnView.etProductReturnNum.getText().toString().equals("0") || !StringUtils.isInt(returnView.etProductReturnNum.getText().toString().trim())) {
                 AppUtils.SystemDialog(this, getString(R.string.notify), getString(R.string.notify_msg_select_product_num), getString(R.string.public_confirm), null, "", null);
                 return;
             }
@@ -455,15 +456,6 @@ public class ReturnFromActivity extends InitActivity {
             }
         } catch (Exception e) {
             DebugUtil.c(e);
-        }
-    }
-
-    private boolean isInt(Object value) {
-        try {
-            Integer.parseInt((String) value);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
         }
     }
 

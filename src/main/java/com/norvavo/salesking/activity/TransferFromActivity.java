@@ -34,6 +34,7 @@ import com.norvavo.salesking.utils.DateUtils;
 import com.norvavo.salesking.utils.DebugUtil;
 import com.norvavo.salesking.utils.DialogUtil;
 import com.norvavo.salesking.utils.LogUtils;
+import com.norvavo.salesking.utils.StringUtils;
 import com.norvavo.salesking.utils.WorkUtils;
 import com.norvavo.salesking.widegts.CustomButton;
 import com.norvavo.salesking.widegts.TransferView;
@@ -409,7 +410,7 @@ public class TransferFromActivity extends InitActivity {
 
             // The check rejects an empty quantity, the literal text "0" and text that does not parse
             // as an int. Text such as "00" still passes and is saved as 0.
-            if ( rowForm.etProductTransferNum.getText().toString().trim().equals("") || rowForm.etProductTransferNum == null || rowForm.etProductTransferNum.getText().toString().equals("0") || !isInt(rowForm.etProductTransferNum.getText().toString().trim()) )  {
+            if ( rowForm.etProductTransferNum.getText().toString().trim().equals("") || rowForm.etProductTransferNum == null || rowForm.etProductTransferNum.getText().toString().equals("0") || !StringUtils.isInt(rowForm.etProductTransferNum.getText().toString().trim()) )  {
                 AppUtils.SystemDialog(this,getString(R.string.notify), getString(R.string.notify_msg_select_product_num),
                         getString(R.string.public_confirm), null, "", null);
                 return;
@@ -628,15 +629,6 @@ public class TransferFromActivity extends InitActivity {
             setCusBtn(btnOrderAdd);
             setCusBtn(btnTransferDone);
 
-        }
-    }
-
-    private boolean isInt(String value) {
-        try {
-            Integer.parseInt(value);
-            return true;
-        } catch (NumberFormatException e) {
-            return false;
         }
     }
 
