@@ -15,6 +15,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.provider.Settings;
+import android.text.TextUtils;
 import android.text.format.DateFormat;
 import android.util.TypedValue;
 import android.view.Display;
@@ -209,8 +210,9 @@ public class MainActivity extends InitActivity{
             tvHeader.setVisibility(View.GONE);
 
         //新增Log記錄
-        if (config.getConfigInt("com_work_switch") == 1) {
-            // Integer.parseInt throws if user_id is empty or not numeric. The same holds for every
+        // Logged out (no user_id, as when a notification is tapped after logout) nothing is logged.
+        if (config.getConfigInt("com_work_switch") == 1 && !TextUtils.isEmpty(userInfo.getUserInfo("user_id"))) {
+            // Integer.parseInt throws if user_id is not numeric. The same holds for every
             // work log call below.
             WorkUtils.InsertWork(0, "2000", 1, Integer.parseInt(userInfo.getUserInfo("user_id")), "", 0, "");
         }
@@ -1152,10 +1154,13 @@ public class MainActivity extends InitActivity{
     
     /**
      * Stores a monitor_log row holding seconds since boot and the wall clock time, then checks
-     * whether the current time falls within company working hours. Integer.parseInt throws if
-     * user_id is empty or not numeric.
+     * whether the current time falls within company working hours. Nothing is done when no
+     * user_id is stored. Integer.parseInt throws if user_id is not numeric.
      */
     public void saveSystemUpTime(){
+        if (userInfo.getUserInfo("user_id") == null || userInfo.getUserInfo("user_id").equals("")) {
+            return;
+        }
         // elapsedRealtime counts milliseconds since boot, including deep sleep, so dividing by
         // 1000 gives whole seconds.
         long upTime = SystemClock.elapsedRealtime() /1000;

@@ -64,5 +64,9 @@ public class LogoutTest {
         assertTrue(main.isFinishing());
         assertFalse(new MemberLogin(main).getIsLogin());
         assertNull(new UserInfo(main).getUserInfo("user_id"));
+
+        // a notification tapped after logout opens the main screen, which sends to login
+        MainActivity reopened = (MainActivity) Screens.launch(new Intent(main, MainActivity.class));
+        assertEquals(LoginActivity.class.getName(), shadowOf(reopened).getNextStartedActivity().getComponent().getClassName());
     }
 }
