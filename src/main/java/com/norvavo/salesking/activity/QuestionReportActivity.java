@@ -207,11 +207,10 @@ public class QuestionReportActivity extends InitActivity {
 
         Single.create((SingleEmitter<String> emitter) -> {
 
-            // The log list is read before the zip target, so crash.zip is deleted before the
-            // directory listing is used. When the list is empty, onError is emitted and nothing
-            // is sent.
-            List<File> logFiles = getCrashLogs();
+            // The old crash.zip is deleted before the directory is listed, so it is not zipped
+            // into the new one. When the list is empty, onError is emitted and nothing is sent.
             File zippedLogs = getZippedCrashLogs();
+            List<File> logFiles = getCrashLogs();
             if (logFiles.isEmpty()) {
                 emitter.onError(new FileNotFoundException("Crash log not found."));
                 DebugUtil.d(TAG, "uploadCrashLogAsync: no crash log found.");

@@ -32,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ProblemReportTest {
 
-    /** No type is refused; the crash type zips the crash logs and posts them with the note. */
+    /** No type is refused; the crash type zips the crash logs (not an earlier crash.zip) and posts them with the note. */
     @Test
     public void crashReportPostsTheZippedCrashLogs() throws Exception {
         MainActivity main = Session.login();
@@ -43,6 +43,9 @@ public class ProblemReportTest {
         crash.getParentFile().mkdirs();
         Files.write(crash.toPath(), "java.lang.IllegalStateException: boom".getBytes("UTF-8"));
         crash.setLastModified(System.currentTimeMillis() - 60000);
+        File earlierZip = new File(crash.getParentFile(), "crash.zip"); // left by an earlier report
+        Files.write(earlierZip.toPath(), "PK".getBytes("UTF-8"));
+        earlierZip.setLastModified(System.currentTimeMillis() - 60000);
 
         QuestionReportActivity report = (QuestionReportActivity) Screens.drawer(main, "Problem Report");
         report.findViewById(R.id.btnOk).performClick();
@@ -62,6 +65,7 @@ public class ProblemReportTest {
         assertEquals("crash.zip", upload.file("log_file").baseName());
         try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(upload.file("log_file").bytes))) {
             assertEquals("crash-2024-03-01.log", new File(zip.getNextEntry().getName()).getName());
+            assertNull(zip.getNextEntry());
         }
         Screens.waitFor(report::isFinishing, 10000);
         assertEquals("Closes when I open a store", backend.data().rows("app_question").get(0).get("app_q_content").getAsString());
