@@ -1687,7 +1687,7 @@ public class GetAllByTimestempAPI extends AsyncTask<Object, Object, Object>{
 
                         int avm_item_id = taskJSON.getInt("avm_item_id");
                         // Reads through chkJson, so a missing key gives 0 and does not throw.
-                        int agent_id = chkJson(taskJSON, "avm_item_id");
+                        int agent_id = chkJson(taskJSON, "agent_id");
 
 
                         //find where data exist

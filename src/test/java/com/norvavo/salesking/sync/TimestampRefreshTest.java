@@ -57,18 +57,19 @@ public class TimestampRefreshTest {
         data.touch(deal);
         JsonObject newTask = copy(data, "task", "task_id", 990);
         newTask.addProperty("task_title", "Restock check");
+        newTask.addProperty("agent_id", 102);
         data.insert("task", newTask);
         data.insert("product_order", copy(data, "product_order", "product_order_id", 990));
         data.insert("push_history", copy(data, "push_history", "push_hist_id", 902));
-        JsonObject opp = new JsonObject();
-        opp.addProperty("opportunity_id", 970);
-        opp.addProperty("user_id", 101);
+        JsonObject opp = copy(data, "opportunity", "opportunity_id", 970);
+        opp.addProperty("opportunity_created_date", "2024-03-02 14:00:00");
         data.insert("opportunity", opp);
 
         Screens.drawer(main, "Order Info");
         Screens.waitFor(() -> DataSupport.where("task_id = 990").count(task.class) == 1
                 && DataSupport.where("product_order_id = 990").count(product_order.class) == 1, 20000);
         assertEquals(1, DataSupport.where("cust_id = 950").count(customer.class));
+        assertEquals(102, DataSupport.where("task_id = 990").find(task.class).get(0).getAgent_id());
         assertEquals("Grace Lin-Wu", DataSupport.where("cust_id = 21").find(customer.class).get(0).getCust_name());
         assertEquals("Buy 12 Green Tea get 3 Sparkling Water",
                 DataSupport.where("promotion_id = 901").find(promotion.class).get(0).getPromotion_name());
@@ -80,6 +81,7 @@ public class TimestampRefreshTest {
         Screens.idle(0);
         Screens.next(main);
         Screens.waitFor(() -> DataSupport.where("opportunity_id = 970").count(opportunity.class) == 1, 20000);
+        assertEquals("2024-03-02 14:00:00", DataSupport.where("opportunity_id = 970").find(opportunity.class).get(0).getOpportunity_created_date());
         assertTrue(Integer.parseInt(backend.last("get_opportunity_timestamp_v1").param("timestamp")) > 0);
     }
 }

@@ -1126,10 +1126,20 @@ public class JsonParser {
                         try{
                             JSONObject opportunityObject = opportunity.getJSONObject(i);
                             int opportunity_id = opportunityObject.getInt("opportunity_id");
+                            int opportunity_is_del = opportunityObject.getInt("opportunity_is_del");
+                            int opportunity_created_user = opportunityObject.getInt("opportunity_created_user");
+                            String opportunity_created_date = opportunityObject.getString("opportunity_created_date");
+                            int opportunity_edited_user = opportunityObject.getInt("opportunity_edited_user");
+                            String opportunity_edited_date = opportunityObject.getString("opportunity_edited_date");
 
                             List<opportunity> _o = DataSupport.where("opportunity_id = " + opportunity_id).find(opportunity.class);
                             opportunity _opportunity = new opportunity();
                             _opportunity.setOpportunity_id(opportunity_id);
+                            _opportunity.setOpportunity_is_del(opportunity_is_del);
+                            _opportunity.setOpportunity_created_user(opportunity_created_user);
+                            _opportunity.setOpportunity_created_date(opportunity_created_date);
+                            _opportunity.setOpportunity_edited_user(opportunity_edited_user);
+                            _opportunity.setOpportunity_edited_date(opportunity_edited_date);
 
                             opportunity_record _opportunity_record = new opportunity_record();
 
