@@ -87,7 +87,6 @@ public class UploadApplyFormAPI extends AsyncTask<Object, Object, Object> {
                             mActivity.getString(R.string.notify_msg_connect_timeout), "", null,
                             mActivity.getResources().getString(R.string.public_confirm), null);
                     DebugUtil.d("add UploadApplyFormAPI = timeout");
-                    Looper.loop();
                 } else {
                     int status_code = jsonObject.getInt("status_code");
 
@@ -101,7 +100,6 @@ public class UploadApplyFormAPI extends AsyncTask<Object, Object, Object> {
                         AppUtils.SystemDialog(mActivity, mActivity.getResources().getString(R.string.notify), msg, "", null,
                                 mActivity.getResources().getString(R.string.public_confirm), null);
                         LogUtils.OTHERLog(DateUtils.getDateTime(), "UploadApplyFormAPI error code = " + status_code + ", " + msg);
-                        Looper.loop();
                     } else {
                         // A success reply must contain data.apply_form_id. If either is missing, a
                         // JSONException is thrown and the catch branch only closes the dialog, so
@@ -112,12 +110,9 @@ public class UploadApplyFormAPI extends AsyncTask<Object, Object, Object> {
                             Looper.prepare();
                         }
                         dismissProgress();
-                        // For ApplyActivity the image upload starts on the current thread. Other
-                        // callers enter Looper.loop(), which blocks until that looper quits.
+                        // For ApplyActivity the image upload starts on the current thread.
                         if (mActivity instanceof ApplyActivity) {
                             ((ApplyActivity) mActivity).UploadApplyFormImage(apply_form_id);
-                        } else {
-                            Looper.loop();
                         }
                     }
 
@@ -144,7 +139,6 @@ public class UploadApplyFormAPI extends AsyncTask<Object, Object, Object> {
                     mActivity.getString(R.string.notify_msg_api_json_error), "", null,
                     mActivity.getResources().getString(R.string.public_confirm), null);
             DebugUtil.d("add UploadApplyFormAPI = timeout");
-            Looper.loop();
         }
     }
 

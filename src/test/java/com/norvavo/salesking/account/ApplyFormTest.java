@@ -2,11 +2,13 @@ package com.norvavo.salesking.account;
 
 import android.widget.EditText;
 
+import com.google.gson.JsonObject;
 import com.norvavo.salesking.R;
 import com.norvavo.salesking.Screens;
 import com.norvavo.salesking.activity.ApplyActivity;
 import com.norvavo.salesking.activity.MainActivity;
 import com.norvavo.salesking.database.table.survey_answer_image_CP;
+import com.norvavo.salesking.sharedpreferences.UserInfo;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ApplyFormTest {
 
-    /** A missing type is refused; OK posts the form, then each photo with its note for the answered apply_form_id. */
+    /** A missing type is refused, and so is a form the server refuses; OK posts the form, then each photo with its note for the answered apply_form_id. */
     @Test
     public void applyFormPostsFormThenPhotos() throws Exception {
         MainActivity main = Drawer.login();
@@ -45,6 +47,13 @@ public class ApplyFormTest {
 
         Screens.pick(apply.findViewById(R.id.etApplyType), "Promotion Material");
         ((EditText) apply.findViewById(R.id.etApplyNote)).setText("Two end caps for the summer promotion");
+        // refused by the server (the account is gone there): its message shows and the screen stays
+        UserInfo me = new UserInfo(apply);
+        JsonObject user = backend.data().userById(me.getUserInfo("com_ename"), me.getUserInfo("user_id"));
+        user.addProperty("user_id", 0);
+        AccountTest.tap(apply, R.id.btnOk);
+        Screens.waitFor(() -> "The user does not exist.".equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())), 10000);
+        user.addProperty("user_id", Integer.parseInt(me.getUserInfo("user_id")));
         photo(apply, "front.jpg", "End cap A");
         photo(apply, "side.jpg", "End cap B");
         AccountTest.tap(apply, R.id.btnOk);
