@@ -1038,6 +1038,15 @@ public class Fragment_CustomerTaskContent extends BaseFragment {
                                         res.getString(R.string.public_confirm), new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
+                                                if (companyConfig.getConfigInt("com_task_stop_switch") == 1) {
+                                                    List<dispatch_order> dispatchCheckList = DataSupport.where(" task_id = " + TaskId + " AND task_status = 1 ").find(dispatch_order.class);
+                                                    if (dispatchCheckList != null && dispatchCheckList.size() != 0) {
+                                                        taskCheckin();
+                                                    }
+                                                } else if (companyConfig.getConfigInt("com_finish_task_auto_leave_checkin_switch") == 1) {
+                                                    taskCheckin();
+                                                }
+                                                TaskForm.task_is_success = "1";
                                                 clearPhotoLimitForTaskImage();
                                                 clearPhotoLimitForSurveyImage();
                                                 uploadTaskAPI();
@@ -1107,6 +1116,15 @@ public class Fragment_CustomerTaskContent extends BaseFragment {
                                         res.getString(R.string.public_confirm), new DialogInterface.OnClickListener() {
                                             @Override
                                             public void onClick(DialogInterface dialog, int which) {
+                                                if (companyConfig.getConfigInt("com_task_stop_switch") == 1) {
+                                                    List<dispatch_order> dispatchCheckList = DataSupport.where(" task_id = " + TaskId + " AND task_status = 1 ").find(dispatch_order.class);
+                                                    if (dispatchCheckList != null && dispatchCheckList.size() != 0) {
+                                                        taskCheckin();
+                                                    }
+                                                } else if (companyConfig.getConfigInt("com_finish_task_auto_leave_checkin_switch") == 1) {
+                                                    taskCheckin();
+                                                }
+                                                TaskForm.task_is_success = "1";
                                                 clearPhotoLimitForTaskImage();
                                                 clearPhotoLimitForSurveyImage();
                                                 uploadTaskAPI();

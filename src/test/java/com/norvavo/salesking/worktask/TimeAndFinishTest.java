@@ -12,6 +12,7 @@ import com.norvavo.salesking.Screens;
 import com.norvavo.salesking.activity.TodayTaskActivity;
 import com.norvavo.salesking.database.table.avm_time_manager;
 import com.norvavo.salesking.database.table.task;
+import com.norvavo.salesking.database.table.task_checkin;
 import com.norvavo.salesking.database.table.task_message;
 import com.norvavo.salesking.database.table.work;
 import com.norvavo.salesking.fragment.Fragment_CustomerTaskContent;
@@ -143,6 +144,21 @@ public class TimeAndFinishTest {
         assertEquals(1, done.getTask_is_success());
         assertEquals(1, done.getTask_is_lock());
         assertEquals(1, DataSupport.where("task_id = 501").find(task_message.class).get(0).getTask_msg_is_success());
+    }
+
+    @Test
+    public void sendingAnUndoneTaskFinishesItWithTheLeaveCheckIn() throws Exception {
+        TodayTaskActivity today = TaskFlow.today();
+        Backend b = Backend.start();
+        Fragment_CustomerTaskContent content = TaskFlow.open(today, TaskFlow.QUICK_TASK);
+        b.clearRequests();
+        content.getView().findViewById(R.id.btnConfirmDone).performClick();
+        Screens.idle(0);
+        latest().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.idle(0);
+        assertEquals(1, DataSupport.where("task_id = 501 AND task_chk_type = 1").count(task_checkin.class));
+        Screens.waitFor(() -> b.last("task/syncTask") != null, 20000);
+        assertEquals(1, success(501));
     }
 
     @Test
