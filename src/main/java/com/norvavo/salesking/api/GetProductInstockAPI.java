@@ -66,6 +66,9 @@ public class GetProductInstockAPI extends AsyncTask<Object, Object, Object> {
         params.put("language", LangUtils.getSysLangString(mActivity));
         String target = ApiUtils.GETPRODUCTINSTOCK;
         Object _jsonObject = ApiUtils.makeGetZip(target, "POST", params, ApiUtils.PRODUCTINSTOCKZIP);
+        if (_jsonObject != null && !_jsonObject.toString().equals("") && !_jsonObject.toString().equals("超時")) {
+            new JsonParser().parserProductInstoc(mActivity, (String) _jsonObject);
+        }
         if (_jsonObject == null) {
             return null;
         } else {
@@ -79,9 +82,8 @@ public class GetProductInstockAPI extends AsyncTask<Object, Object, Object> {
             if (!_tmp.toString().equals("")) {
                 if (!_tmp.toString().equals("超時")) {
 
-                    // Parsing happens on the main thread and before the status check, so a
-                    // non-zero status still reaches the parser.
-                    new JsonParser().parserProductInstoc(mActivity, (String) _tmp);
+                    // The archive was already parsed in doInBackground, before the status check,
+                    // so a non-zero status still reaches the parser.
                     try {
                         JSONObject jsonObject = new JSONObject((String) _tmp);
                         final int statusCode = jsonObject.getInt("status_code");

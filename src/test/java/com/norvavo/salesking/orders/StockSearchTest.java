@@ -27,8 +27,14 @@ public class StockSearchTest {
     @Test
     public void updatesStockThenFindsProductsInRange() throws Exception {
         ProductSerchActivity search = (ProductSerchActivity) Screens.drawer(Session.login(), "Product Search");
-        Ui.click(search.findViewById(R.id.btnProductUpdate));
-        Screens.waitFor(() -> Ui.count("SELECT * FROM product_instock") == 3, 20000);
+        // the archive is stored off the main thread: its rows arrive while the main thread waits
+        search.findViewById(R.id.btnProductUpdate).performClick();
+        long end = System.currentTimeMillis() + 20000;
+        while (Ui.count("SELECT * FROM product_instock") != 3 && System.currentTimeMillis() < end) {
+            Thread.sleep(50);
+        }
+        assertEquals(3, Ui.count("SELECT * FROM product_instock"));
+        Screens.idle(0);
         assertNotNull(Backend.start().last("product/getProductInstock"));
 
         Ui.click(search.findViewById(R.id.btnSerch));
